@@ -1,0 +1,20 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+class AppSettingsResetListener implements View.OnClickListener {
+
+    final AppSettingsActivity activity;
+
+    AppSettingsResetListener(AppSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click on the attached view opens the recording options screen.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.openRecordingOptions();
+    }
+}

@@ -1,0 +1,32 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+import java.util.List;
+
+/**
+ * Adapter that applies the UiHelper sans font on every getView call, so recycled rows keep the
+ * typeface.
+ */
+class BackupArrayAdapter extends TypefaceArrayAdapter{
+
+    final BackupAndStorageSettingsActivity activity2;
+
+    BackupArrayAdapter(BackupAndStorageSettingsActivity activity3, Activity context, int textViewResourceId, List objects){
+        super(context, textViewResourceId, objects);
+        activity2 = activity3;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The cast requires the row layout to be a TextView at its root.
+        TextView view = (TextView)super.getView(position, convertView, parent);
+        UiHelper.setNotoSansFont(getContext(), view);
+        return view;
+    }
+}

@@ -1,0 +1,32 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+
+import com.IxneNix.JitCallRecorder.core.Recording;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
+
+class CallLogChildClickListener implements ExpandableListView.OnChildClickListener {
+    final CallLogCallsFragment fragment;
+
+    CallLogChildClickListener(CallLogCallsFragment callLogCallsFragment) {
+        fragment = callLogCallsFragment;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        fragment.listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        Recording params = (Recording) fragment.adapter.getChild(groupPosition, childPosition);
+        // The flag is set before the insert so that the stored row carries it.
+        params.setRecording(true);
+        long result = RecordingDatabase.getInstance().insertRecording(params);
+        Intent intent = new Intent();
+        intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", result);
+        fragment.c().setResult(Activity.RESULT_OK, intent);
+        fragment.c().finish();
+        return true;
+    }
+}

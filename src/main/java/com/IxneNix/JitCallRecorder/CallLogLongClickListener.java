@@ -1,0 +1,31 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+
+class CallLogLongClickListener implements AdapterView.OnItemLongClickListener
+{
+  final CallLogCallsFragment fragment;
+
+  CallLogLongClickListener(CallLogCallsFragment callLogCallsFragment)
+  {
+    fragment = callLogCallsFragment;
+  }
+  
+  @Override
+  public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long packedPosition)
+  {
+    // Type 1 is a child row. Long presses on group headers do nothing but are still consumed.
+    if ((ExpandableListView.getPackedPositionType(packedPosition) == 1))
+    {
+    	// Switches to multiple choice before reporting the group and child.
+    	fragment.listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+        int group = ExpandableListView.getPackedPositionGroup(packedPosition);
+        int child = ExpandableListView.getPackedPositionChild(packedPosition);
+        fragment.onProgress(group, child);
+    }
+    return true;
+  }
+}

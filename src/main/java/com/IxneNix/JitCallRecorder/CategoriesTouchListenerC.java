@@ -1,0 +1,21 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CategoriesTouchListenerC
+  implements View.OnTouchListener
+{
+  final CategoriesDialog dialog;
+
+  CategoriesTouchListenerC(CategoriesDialog categoriesDialog)
+  {
+    dialog = categoriesDialog;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    return dialog.hideKeyboard(view);
+  }
+}

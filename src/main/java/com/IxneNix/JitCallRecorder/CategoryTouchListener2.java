@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Same behaviour as CategoryTouchListener. Both delegate to
+ * ManageCategoriesActivity.hideKeyboardOnTouch.
+ */
+class CategoryTouchListener2 implements View.OnTouchListener {
+
+	final ManageCategoriesActivity activity;
+	
+	CategoryTouchListener2(ManageCategoriesActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return ManageCategoriesActivity.hideKeyboardOnTouch(activity, v);
+	}
+	
+}

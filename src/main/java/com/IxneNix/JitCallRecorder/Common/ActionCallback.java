@@ -1,0 +1,5 @@
+package com.IxneNix.JitCallRecorder.Common;
+
+public interface ActionCallback {
+	public abstract void execute();
+}

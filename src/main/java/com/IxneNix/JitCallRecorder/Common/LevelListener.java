@@ -1,0 +1,6 @@
+package com.IxneNix.JitCallRecorder.Common;
+
+public interface LevelListener
+{
+	void onLevelChanged(int level);
+}

@@ -1,0 +1,10 @@
+package com.IxneNix.JitCallRecorder.Common;
+
+public class MimeTypes
+{
+    public static String audioMimeType = "audio/*";
+    
+    public static String imageMimeType = "image/*";
+    
+    public static String textMimeType = "text/plain";
+}

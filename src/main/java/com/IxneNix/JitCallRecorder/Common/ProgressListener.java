@@ -1,0 +1,8 @@
+package com.IxneNix.JitCallRecorder.Common;
+
+public interface ProgressListener
+{
+
+	void onProgress(int progress, int maxLength);
+
+}

@@ -1,0 +1,20 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+class ContactUsClickListener implements View.OnClickListener{
+
+    final DeviceNotSupportedTask task;
+
+    ContactUsClickListener(DeviceNotSupportedTask task2){
+        task = task2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens a support email from the host activity. The dialog stays open.
+        UiHelper.sendSupportEmail(task.listener.activity.hostActivity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+import com.IxneNix.JitCallRecorder.Common.BaseApplication;
+
+class DeleteAllClickListener implements DialogInterface.OnClickListener{
+
+    final RecordingsListActivity activity;
+
+    DeleteAllClickListener(RecordingsListActivity activity2){
+        activity = activity2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Marks deleting and records the first install before the task starts. The task dismisses
+        // this dialog when it finishes.
+        activity.deleteSettings.setDeleting(true);
+        BaseApplication.getInstance().recordFirstInstall();
+        new DeviceNotSupportedTask(this, dialog).execute();
+    }
+}

@@ -1,0 +1,17 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DetailTouchListener10 implements View.OnTouchListener {
+	final RecordingDetailFragment fragment;
+	DetailTouchListener10(RecordingDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override public boolean onTouch(View view, MotionEvent e) {
+		// Every touch goes to the fragment's shared handler. Its result decides if the touch is
+		// consumed.
+		return RecordingDetailFragment.handleFragmentTouch(fragment, view);
+	}
+}

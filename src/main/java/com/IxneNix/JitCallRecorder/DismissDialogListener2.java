@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+	final ManageCategoriesActivity activity;
+	
+	DismissDialogListener2(ManageCategoriesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closes the dialog and changes nothing else, whichever button was pressed.
+		dialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+/**
+ * The same listener fits any button, because which is ignored.
+ */
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+	final RecordingDetailFragment fragment;
+	DismissDialogListener3(RecordingDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/** closes the dialog */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

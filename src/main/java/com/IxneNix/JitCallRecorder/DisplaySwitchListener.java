@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+class DisplaySwitchListener implements View.OnClickListener{
+	final DisplaySettingsActivity activity;
+
+	DisplaySwitchListener(DisplaySettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v){
+		activity.addNotesButtonCheckBox.setChecked(!activity.addNotesButtonCheckBox.isChecked());
+		activity.settings.setAddNotesButtonVisible(activity.addNotesButtonCheckBox.isChecked());
+		
+		UiHelper.setViewEnabled(activity.notesButtonColorLayout, activity.addNotesButtonCheckBox.isChecked());
+		activity.notesButtonColorLayout.setClickable(activity.addNotesButtonCheckBox.isChecked());
+		activity.notesButtonColorLayout.setFocusable(activity.addNotesButtonCheckBox.isChecked());
+	}
+}

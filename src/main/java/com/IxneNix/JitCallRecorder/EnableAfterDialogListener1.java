@@ -1,0 +1,15 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+class EnableAfterDialogListener1 implements DialogInterface.OnClickListener {
+	final RecordingFilesOptionsActivity activity;
+	EnableAfterDialogListener1(RecordingFilesOptionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(DialogInterface dialog, int which) {
+		// Any button re-enables gainLayout. which is ignored and nothing is saved.
+		activity.gainLayout.setEnabled(true);
+	}
+}

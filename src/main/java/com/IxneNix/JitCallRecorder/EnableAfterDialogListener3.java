@@ -1,0 +1,15 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+class EnableAfterDialogListener3 implements DialogInterface.OnClickListener {
+	final RecordingFilesOptionsActivity activity;
+	EnableAfterDialogListener3(RecordingFilesOptionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(DialogInterface dialog, int which) {
+		// Any button re-enables sampleRateLayout. which is ignored and no setting changes here.
+		activity.sampleRateLayout.setEnabled(true);
+	}
+}

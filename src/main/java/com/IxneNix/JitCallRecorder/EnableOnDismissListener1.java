@@ -1,0 +1,16 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+class EnableOnDismissListener1 implements DialogInterface.OnDismissListener {
+	final RecordingFilesOptionsActivity activity;
+	EnableOnDismissListener1(RecordingFilesOptionsActivity activity) {
+		this.activity = activity;
+	}
+
+	/* re-enable layout when closing dialog */
+	@Override public void onDismiss(DialogInterface dialog) {
+		// Covers dismissal by back key or outside touch as well as by buttons.
+		activity.formatLayout.setEnabled(true);
+	}
+}

@@ -1,0 +1,15 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+class EnableOnDismissListener3 implements DialogInterface.OnDismissListener {
+	final RecordingFilesOptionsActivity activity;
+	EnableOnDismissListener3(RecordingFilesOptionsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onDismiss(DialogInterface dialog) {
+		// Re-enables volumeLayout on any dismissal, including back key or outside touch.
+		activity.volumeLayout.setEnabled(true);
+	}
+}

@@ -1,0 +1,41 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+/**
+ * Row click handler for another of the three required checkboxes. The positive button stays
+ * disabled until all three are checked.
+ */
+class ExportOptionsCheckListener2 implements View.OnClickListener{
+
+    final RecordingsListActivity activity;
+    final CheckBox checkBox;
+    final LinearLayout layout;
+    final AlertDialog dialog;
+    final CheckBox checkBox1;
+    final CheckBox checkBox2;
+
+    ExportOptionsCheckListener2(RecordingsListActivity activity2, CheckBox checkBox3, LinearLayout layout2, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
+        activity = activity2;
+        checkBox = checkBox3;
+        layout = layout2;
+        dialog = alertDialog;
+        checkBox1 = checkBox4;
+        checkBox2 = checkBox5;
+    }
+
+    @Override
+    public void onClick(View v) {
+        checkBox.setChecked(!checkBox.isChecked());
+        // Only checking touches the nested layout. Unchecking leaves it as it was.
+        if(checkBox.isChecked())
+            UiHelper.setEnabledRecursive(layout, true);
+        // positive button only when all three boxes are checked
+        dialog.getButton(-1).setEnabled(checkBox1.isChecked() && checkBox.isChecked() && checkBox2.isChecked());
+    }
+}

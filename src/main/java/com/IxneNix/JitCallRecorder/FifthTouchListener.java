@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch hides the keyboard. The return value passes through from hideKeyboard to the view.
+ */
+class FifthTouchListener implements View.OnTouchListener
+{
+    final RecordingDetailFragment2 fragment;
+
+    FifthTouchListener(RecordingDetailFragment2 fragment)
+    {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        return fragment.hideKeyboard(v);
+    }
+}

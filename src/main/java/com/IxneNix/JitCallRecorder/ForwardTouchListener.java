@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Hides the keyboard on touch. The fragment's result may consume the event.
+ */
+class ForwardTouchListener implements View.OnTouchListener
+{
+    final RecordingDetailFragment2 fragment;
+
+    ForwardTouchListener(RecordingDetailFragment2 fragment)
+    {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        return fragment.hideKeyboard(v);
+    }
+}

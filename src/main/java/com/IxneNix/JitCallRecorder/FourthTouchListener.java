@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Hides the soft keyboard on touch and returns hideKeyboard's result as the consumed flag.
+ */
+class FourthTouchListener implements View.OnTouchListener
+{
+    final RecordingDetailFragment2 fragment;
+
+    FourthTouchListener(RecordingDetailFragment2 fragment)
+    {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        return fragment.hideKeyboard(v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+class GeneralBackupClickListener implements View.OnClickListener {
+
+    final GeneralSettingsActivity activity;
+
+    GeneralBackupClickListener(GeneralSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the same exportWithProgress flow as the root failure dialog's OK button.
+     */
+    @Override
+    public void onClick(View v) {
+        UiHelper.exportWithProgress(activity.self);
+    }
+}

@@ -1,0 +1,105 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.IxneNix.JitCallRecorder.Common.BaseApplication;
+import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
+import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
+
+public class ImportAndExportActivity extends Activity
+{
+    AppSettings settings = new AppSettings();
+
+    private LinearLayout importLayout;
+    private LinearLayout exportLayout;
+
+    private final int REQUEST_IMPORT = 1;
+    private final int REQUEST_EXPORT = 2;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        ProgressDialog progressDlg = null;
+        // Only successful import or export results start work; everything else is ignored.
+        if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_EXPORT || requestCode == REQUEST_IMPORT)) {
+            // Read before the orientation is pinned, so the task receives the user's rotation
+            // setting.
+            boolean allowRotation = UiHelper.isAutoRotateOn(this);
+            int currentOrientation = getResources().getConfiguration().orientation;
+            // Orientation is held fixed while the progress dialog is shown.
+            setRequestedOrientation(currentOrientation);
+
+            String progressTitle = requestCode == REQUEST_EXPORT ? getString(StringRes.exporting) : getString(StringRes.importing);
+
+            Spannable spannableTitle = new SpannableString(progressTitle);
+            spannableTitle.setSpan(new CustomFontSpan(this, "NotoSans-Regular.ttf"),
+                    0, spannableTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            progressDlg = new ProgressDialog(this);
+            // The user cannot dismiss the dialog; the task receives it and is responsible for
+            // closing it.
+            progressDlg.setCancelable(false);
+            progressDlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDlg.setMessage(spannableTitle);
+            progressDlg.show();
+
+            ActivityResultTask task = new ActivityResultTask(this, requestCode, resultCode, data, allowRotation, progressDlg);
+            // Starting 500 ms later on this thread's Handler gives the dialog time to appear
+            // before the work begins.
+            new Handler().postDelayed(new ThreadStartTask(this, task), 500);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        UiHelper.applyTheme(this);
+
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.import_and_export_activity);
+        BaseApplication.initContext(this);
+        UiHelper.doNothing(this);
+
+        if (VersionUtils.hasActionBar()) {
+            getActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.import_and_export_title));
+
+        TextView tv = (TextView)findViewById(IdRes.exportView);
+        UiHelper.setNotoSansFont(this, tv);
+        exportLayout = (LinearLayout)findViewById(IdRes.exportLayout);
+        exportLayout.setOnClickListener(new ExportFolderClickListener(this));
+
+        TextView tv2 = (TextView)findViewById(IdRes.importView);
+        UiHelper.setNotoSansFont(this, tv2);
+        importLayout = (LinearLayout)findViewById(IdRes.importLayout);
+        importLayout.setOnClickListener(new ImportFileClickListener(this));
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+
+        BaseApplication.onActivityStart(this);
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+
+        BaseApplication.onActivityStop(this);
+    }
+}

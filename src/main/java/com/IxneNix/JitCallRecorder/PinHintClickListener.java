@@ -1,0 +1,41 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.IxneNix.JitCallRecorder.Common.util.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.util.UiHelper;
+
+class PinHintClickListener implements View.OnClickListener {
+
+	final LoginActivity activity;
+	
+	PinHintClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String hintMsg = activity.getString(AppStringIds.hint);
+		String maskedPIN = activity.pinCode.getMaskedPin();
+		// The hint string is a format pattern, and the masked PIN fills its placeholder.
+		hintMsg = StringFormatter.format(hintMsg, maskedPIN);
+		
+		Toast toast = Toast.makeText(activity.getApplicationContext(), hintMsg, Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+	    // Assumes the default toast view is a LinearLayout whose first child is the TextView. Any
+	    // other layout makes these casts fail.
+	    LinearLayout toastLayout = (LinearLayout) toast.getView();
+	    toastLayout.setBackgroundColor(activity.getResources().getColor(ColorIds.transparent_40p_color));
+	    TextView toastTV = (TextView) toastLayout.getChildAt(0);
+	    // The value 18 is in scaled pixels, the unit this overload uses.
+	    toastTV.setTextSize(18);
+	    toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
+	    UiHelper.setNotoSansFont(activity.getApplicationContext(), toastTV);
+	    toast.show();
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.IxneNix.JitCallRecorder;
+
+/**
+ * Has no fields or behavior. Only the no-argument constructor exists.
+ */
+class Placeholder
+{
+	public Placeholder()
+	{
+	}
+}

@@ -1,0 +1,38 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+class PlayPauseClickListener implements View.OnClickListener {
+	
+	final RecordingDetailFragment fragment;
+
+	PlayPauseClickListener(
+			RecordingDetailFragment a) {
+		fragment = a;
+	}
+
+					
+	/**
+	 * Marks the controls as used. Pausing stops progress callbacks, and starting schedules them
+	 * again.
+	 */
+	@Override
+	public void onClick(View v) {
+					
+		fragment.playbackCallbacks.setControlsUsed(true);					
+		
+		if (fragment.mediaPlayer.isPlaying()) {
+			if (fragment.mediaPlayer != null) {
+				fragment.mediaPlayer.pause();
+				fragment.playPauseButton.setImageResource(R.drawable.btn_play);
+				fragment.handler.removeCallbacks(fragment.progressUpdater);
+			}
+		} else {
+			if (fragment.mediaPlayer != null) {
+				fragment.mediaPlayer.start();
+				fragment.playPauseButton.setImageResource(R.drawable.btn_pause);
+				fragment.scheduleProgressUpdate();
+			}											
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class RecordingDetailTouchListenerSix implements View.OnTouchListener {
+	
+	final RecordingDetailFragment fragment;
+
+	RecordingDetailTouchListenerSix(RecordingDetailFragment f) {
+		fragment = f;
+	}
+
+	/**
+	 * The fragment's result decides whether this touch event is consumed.
+	 */
+	@Override
+	public boolean onTouch(View v, final MotionEvent event) {
+		return fragment.onTouched(v);
+	}
+}

@@ -1,0 +1,20 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+class RecordingFilesSwitchListener implements View.OnClickListener {
+
+    final RecordingFilesOptionsActivity activity;
+
+    RecordingFilesSwitchListener(RecordingFilesOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.bluetoothCheckBox.setChecked(!activity.bluetoothCheckBox.isChecked());
+        // The Bluetooth box is flipped first, then its new state is stored, so the two stay in
+        // step.
+        activity.settings.setApplyOnBluetooth(activity.bluetoothCheckBox.isChecked());
+    }
+}

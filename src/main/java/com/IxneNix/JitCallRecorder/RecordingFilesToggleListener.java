@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+class RecordingFilesToggleListener implements View.OnClickListener {
+
+    final RecordingFilesOptionsActivity activity;
+
+    RecordingFilesToggleListener(RecordingFilesOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.compressCheckBox.setChecked(!activity.compressCheckBox.isChecked());
+        // The box is read after it is flipped, so the stored flag always matches what is shown.
+        activity.settings.setRawRecordingCompressedAfterRecording(activity.compressCheckBox.isChecked());
+    }
+}

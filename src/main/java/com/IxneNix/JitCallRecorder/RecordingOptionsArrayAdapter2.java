@@ -1,0 +1,33 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+import java.util.List;
+
+/**
+ * Adapter that applies the UiHelper sans font on every getView call, so recycled convertView rows
+ * keep the same typeface.
+ */
+class RecordingOptionsArrayAdapter2 extends TypefaceArrayAdapter{
+
+    final RecordingOptionsSettingsActivity activity10;
+
+    RecordingOptionsArrayAdapter2(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
+        super(context, textViewResourceId, objects);
+        activity10 = activity2;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The cast requires the textViewResourceId layout to be a TextView at its root; anything
+        // else throws ClassCastException.
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        UiHelper.setNotoSansFont(getContext(), view);
+        return view;
+    }
+}

@@ -1,0 +1,21 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class RecordingTouchListenerD
+  implements View.OnTouchListener
+{
+  final RecordingDetailFragment2 presenter;
+
+  RecordingTouchListenerD(RecordingDetailFragment2 recordingDetailFragment)
+  {
+    presenter = recordingDetailFragment;
+  }
+  
+  @Override
+  public boolean onTouch(View view, MotionEvent event)
+  {
+    return presenter.handleTouch(view);
+  }
+}

@@ -1,0 +1,18 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.widget.CompoundButton;
+
+class RecordingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
+
+    final RecordingsListActivity activity2;
+
+    RecordingsCheckedChangeListener(RecordingsListActivity activity3){
+        activity2 = activity3;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Saves delete confirmation on every toggle, not only when a dialog closes.
+        activity2.deleteSettings.setDeleteConfirmation(isChecked);
+    }
+}

@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+class RecordingsDeleteAndRefreshListener implements DialogInterface.OnClickListener{
+
+    final RecordingsListActivity activity;
+    final CheckBox checkBox;
+
+    RecordingsDeleteAndRefreshListener(RecordingsListActivity activity2, CheckBox checkBox2){
+        activity = activity2;
+        checkBox = checkBox2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Same as RecordingsDeleteConfirmListener, plus refreshRecordings once the dialog is
+        // dismissed so the list shows the result.
+        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+        dialog.dismiss();
+        activity.refreshRecordings();
+    }
+}

@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+class RecordingsDeleteConfirmListener implements DialogInterface.OnClickListener{
+
+    final RecordingsListActivity activity;
+    final CheckBox checkBox;
+
+    RecordingsDeleteConfirmListener(RecordingsListActivity activity2, CheckBox checkBox2){
+        activity = activity2;
+        checkBox = checkBox2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Saves the delete confirmation checkbox, then closes the dialog without refreshing the
+        // list.
+        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+class RecordingsDeleteDismissListener implements DialogInterface.OnDismissListener{
+
+    final RecordingsListActivity activity;
+    final CheckBox checkBox;
+
+    RecordingsDeleteDismissListener(RecordingsListActivity activity2, CheckBox checkBox2){
+        activity = activity2;
+        checkBox = checkBox2;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Saves the checkbox on any close, so a back press still keeps the user's choice.
+        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+    }
+}

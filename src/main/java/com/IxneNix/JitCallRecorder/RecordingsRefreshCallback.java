@@ -1,0 +1,18 @@
+package com.IxneNix.JitCallRecorder;
+
+import com.IxneNix.JitCallRecorder.Common.ActionCallback;
+
+class RecordingsRefreshCallback implements ActionCallback{
+
+    final RecordingsListActivity activity;
+
+    RecordingsRefreshCallback(RecordingsListActivity activity2){
+        activity = activity2;
+    }
+
+    @Override
+    public void execute() {
+        // Only requests a license check on the list fragment.
+        activity.listFragment.requestLicenseCheck();
+    }
+}

@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder;
+
+import com.IxneNix.JitCallRecorder.Common.ActionCallback;
+
+class RecordingsRefreshCallback2 implements ActionCallback{
+
+    final RecordingsListActivity activity;
+
+    RecordingsRefreshCallback2(RecordingsListActivity activity2){
+        activity = activity2;
+    }
+
+    @Override
+    public void execute() {
+        // Does exactly what RecordingsRefreshCallback does: a license check request on the list
+        // fragment.
+        activity.listFragment.requestLicenseCheck();
+    }
+}

@@ -1,0 +1,11 @@
+package com.IxneNix.JitCallRecorder;
+
+import com.IxneNix.JitCallRecorder.data.Recording;
+
+/**
+ * Callback that hands a single Recording back to its caller.
+ */
+public interface ResultCallback
+{
+    void onResult(Recording recording);
+}

@@ -1,0 +1,22 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+
+class RootDialogPositiveListener implements DialogInterface.OnClickListener {
+
+    final RootAccessClickListener outer;
+
+    RootDialogPositiveListener(RootAccessClickListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the failure dialog first, then starts UiHelper.exportWithProgress on the
+        // activity.
+        dialog.dismiss();
+        UiHelper.exportWithProgress(outer.activity.self);
+    }
+}

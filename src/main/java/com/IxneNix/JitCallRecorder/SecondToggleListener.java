@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.View;
+
+/**
+ * A row click flips the reverse-arrows box and stores its new state.
+ */
+class SecondToggleListener implements View.OnClickListener
+{
+    final CommentsSettingsActivity activity;
+
+    SecondToggleListener(CommentsSettingsActivity activity)
+    {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        activity.reverseCallDirectionArrowsCheckBox.setChecked(!activity.reverseCallDirectionArrowsCheckBox.isChecked());
+        activity.settings.setReverseCallDirectionArrows(activity.reverseCallDirectionArrowsCheckBox.isChecked());
+    }
+}

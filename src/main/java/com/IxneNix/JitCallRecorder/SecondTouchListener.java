@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler that hides the soft keyboard. Whether the touch is consumed follows hideKeyboard.
+ */
+class SecondTouchListener implements View.OnTouchListener
+{
+    final RecordingDetailFragment2 fragment;
+
+    SecondTouchListener(RecordingDetailFragment2 fragment)
+    {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        return fragment.hideKeyboard(v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.SeekBar;
+
+class SeekBarConfirmListener1 implements DialogInterface.OnClickListener {
+	final RecordingFilesOptionsActivity activity;
+	final SeekBar seekBar;
+	SeekBarConfirmListener1(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
+		this.activity = activity;
+		this.seekBar = seekBar;
+	}
+	
+	@Override public void onClick(DialogInterface dialog, int which) {
+		// set value and update label
+		activity.settings.setGain(seekBar.getProgress() + 1);
+		activity.updateGainLabel(seekBar.getProgress() + 1);
+		// close dialog
+		dialog.dismiss();
+		// and enable
+		activity.gainLayout.setEnabled(true);
+	}
+}

@@ -1,0 +1,24 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.SeekBar;
+
+class SeekBarConfirmListener2 implements DialogInterface.OnClickListener {
+	final RecordingFilesOptionsActivity activity;
+	final SeekBar seekBar;
+	SeekBarConfirmListener2(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
+		this.activity = activity;
+		this.seekBar = seekBar;
+	}
+	
+	@Override public void onClick(DialogInterface dialog, int which) {
+		// set value and update label
+		int newValue = activity.progressToValue(seekBar.getProgress());
+		activity.settings.setVolume(newValue);
+		activity.updateVolumeLabel(newValue);
+		// close dialog
+		dialog.dismiss();
+		// and enable
+		activity.volumeLayout.setEnabled(true);
+	}
+}

@@ -1,0 +1,18 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.widget.CompoundButton;
+
+class SoundCardWarningCheckListener implements CompoundButton.OnCheckedChangeListener{
+
+    final RecordingModeChoiceListener listener;
+
+    SoundCardWarningCheckListener(RecordingModeChoiceListener listener2){
+        listener = listener2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Writes the state on every toggle, so settings follow the box even before OK is pressed.
+        listener.activity.settings.setSoundCardWarningEnabled(isChecked);
+    }
+}

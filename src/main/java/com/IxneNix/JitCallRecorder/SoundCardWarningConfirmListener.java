@@ -1,0 +1,23 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+class SoundCardWarningConfirmListener implements DialogInterface.OnClickListener{
+
+    final RecordingModeChoiceListener listener;
+    final CheckBox checkBox;
+
+    SoundCardWarningConfirmListener(RecordingModeChoiceListener listener2, CheckBox checkBox2){
+        listener = listener2;
+        checkBox = checkBox2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Saves the checkbox before dismissing. The dismiss listener then writes the same value
+        // again, which changes nothing.
+        listener.activity.settings.setSoundCardWarningEnabled(checkBox.isChecked());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,131 @@
+package com.IxneNix.JitCallRecorder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.view.NavItem;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter over NavItem entries. The closed spinner shows title and subtitle without an
+ * icon, and the drop-down shows icon and title without a subtitle.
+ */
+public class TitleNavigationAdapter extends BaseAdapter {
+
+	private ArrayList items;
+	private Context context;
+
+	// constructor
+	public TitleNavigationAdapter(Context context, ArrayList items) {
+		this.items = items;
+		this.context = context;
+	}
+	
+	/**
+	 * Pushes the same filter string to every NavItem, then redraws all rows.
+	 */
+	public void setFilterText(String filter) {
+		for(NavItem item : (ArrayList<NavItem>)items) {
+			item.setFilter(filter);
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			LayoutInflater mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			// Inflated with a null parent, so the layout_* attributes of the XML root are ignored.
+			convertView = mInflater.inflate(
+					LayoutRes.list_item_title_navigation,
+					null);
+		}
+		RelativeLayout layout = (RelativeLayout) convertView
+				.findViewById(IdRes.layout);
+
+		ImageView imgIcon = (ImageView) convertView
+				.findViewById(IdRes.imgIcon);
+
+		TextView txtTitle = (TextView) convertView
+				.findViewById(IdRes.txtTitle);
+		
+		UiHelper.setRobotoRegularFont(context, txtTitle);
+		
+		TextView txtSubtitle= (TextView) convertView
+				.findViewById(IdRes.headerTitle);
+		
+		UiHelper.setRobotoRegularFont(context, txtSubtitle);
+		// The subtitle is hidden in drop-down rows only.
+		txtSubtitle.setVisibility(View.GONE);
+
+		imgIcon.setImageResource(((NavItem) items.get(position))
+				.getIconRes());
+		txtTitle.setText(((NavItem) items.get(position)).getTitle());
+		// 16 is in sp, the default unit of setTextSize.
+		txtTitle.setTextSize(16.0f);
+		UiHelper.setRobotoRegularFont(context, txtTitle);
+		txtTitle.setTextColor(context.getResources().getColor(ColorRes.app_dropdown_font));
+		
+		layout.setBackgroundResource(ColorRes.action_bar_background);
+
+		// set margins and padding around the title
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) txtTitle.getLayoutParams();
+		// The cast above requires the title's parent to be a LinearLayout. Margins and padding
+		// here are raw pixels.
+		lp.setMargins(2, 2, 2, 2);
+		txtTitle.setLayoutParams(lp);
+		txtTitle.setPadding(16, 16, 16, 16);
+		return convertView;
+	}
+
+	@Override
+	public Object getItem(int index) {
+		return items.get(index);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The id is just the position, so ids are not stable when the list changes.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			LayoutInflater mInflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = mInflater.inflate(
+					LayoutRes.list_item_title_navigation, null);
+		}
+
+		ImageView imgIcon = (ImageView) convertView.findViewById(IdRes.imgIcon);
+		TextView txtTitle = (TextView) convertView.findViewById(IdRes.txtTitle);
+		UiHelper.setRobotoRegularFont(context, txtTitle);
+		TextView txtHeader = (TextView) convertView.findViewById(IdRes.headerTitle);
+		UiHelper.setRobotoRegularFont(context, txtHeader);
+		
+		imgIcon.setImageResource(((NavItem) items.get(position))
+				.getIconRes());
+		// The icon is set but then hidden, so the closed spinner shows title and subtitle only.
+		imgIcon.setVisibility(View.GONE);
+		txtTitle.setText(((NavItem) items.get(position)).getTitle());
+		txtHeader.setText(((NavItem) items.get(position)).getSubtitle());
+
+		return convertView;
+	}
+}

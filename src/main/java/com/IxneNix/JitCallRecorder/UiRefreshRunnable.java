@@ -1,0 +1,16 @@
+package com.IxneNix.JitCallRecorder;
+
+class UiRefreshRunnable implements Runnable{
+
+    final LicenseStatusListener listener;
+
+    UiRefreshRunnable(LicenseStatusListener listener2){
+        listener = listener2;
+    }
+
+    @Override
+    public void run() {
+        // Posted through runOnUiThread by LicenseStatusListener, so views can be touched here.
+        listener.fragment.reloadRecordings(true);
+    }
+}

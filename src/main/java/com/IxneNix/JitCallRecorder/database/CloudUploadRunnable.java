@@ -1,0 +1,25 @@
+package com.IxneNix.JitCallRecorder.database;
+
+import com.IxneNix.JitCallRecorder.service.Cloud.CloudManager;
+
+import java.util.ArrayList;
+
+/**
+ * Backs up the given recordings through CloudManager on whatever thread runs this. The database
+ * field is not read here.
+ */
+class CloudUploadRunnable implements Runnable {
+
+    final RecordingDatabase database;
+    final ArrayList items;
+
+    CloudUploadRunnable(RecordingDatabase database, ArrayList items) {
+        this.database = database;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        CloudManager.getInstance().backupRecordings(items);
+    }
+}

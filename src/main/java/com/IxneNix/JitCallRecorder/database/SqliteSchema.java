@@ -1,0 +1,7 @@
+package com.IxneNix.JitCallRecorder.database;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SqliteSchema {
+}

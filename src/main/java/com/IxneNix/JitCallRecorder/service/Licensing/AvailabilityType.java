@@ -1,0 +1,10 @@
+package com.IxneNix.JitCallRecorder.service.Licensing;
+
+public enum AvailabilityType
+{
+	Free,
+	PurchasedOnly,
+	PurchasedOnlyOrBypassed,
+	FreeForTrialPeriodOnly,
+	FreeForTrialPeriodOnlyOrBypassed
+}

@@ -1,0 +1,3 @@
+package com.IxneNix.JitCallRecorder.service.Schedule;
+
+class SchedulerPlaceholder {}

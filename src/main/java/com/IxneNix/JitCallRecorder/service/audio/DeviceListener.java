@@ -1,0 +1,10 @@
+package com.IxneNix.JitCallRecorder.service.audio;
+
+/**
+ * Receives mixer controls one at a time through onDevice.
+ */
+public interface DeviceListener {
+
+    void onDevice(MixerControl mixerControl);
+
+}

@@ -1,0 +1,341 @@
+package com.IxneNix.JitCallRecorder.view;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.IxneNix.JitCallRecorder.AppStringIds;
+import com.IxneNix.JitCallRecorder.ColorIds;
+import com.IxneNix.JitCallRecorder.Layouts;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.model.Recorder;
+import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.model.settings.ButtonStyle;
+import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
+import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
+import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.service.CallRecorder;
+
+/**
+ * Floating overlay with record, note and close buttons whose images follow the recording service's
+ * state.
+ */
+public class CallRecordingOverlay extends FloatingOverlayView implements Recorder, OverlayEventListener {
+    boolean blinkPhase;
+    Handler handler;
+    int blinkIcon;
+    int idleIcon;
+    ImageButton recordButton;
+    boolean touching;
+    boolean toastShowing;
+    private CallRecorder recordingService;
+    private OverlayCallback callback;
+    private LinearLayout mainOverlayLayout;
+    private ImageButton noteButton;
+    private boolean blinkingDot;
+    private ImageButton closeButton;
+    private boolean expanded;
+    private LinearLayout closeLayout;
+    private LinearLayout buttonsLayout;
+    private boolean recording;
+    private Runnable blinkTask;
+    private Context context;
+    private Toast currentToast;
+    private int recordingBackground;
+    private int noteIdleBackground;
+    private int noteActiveBackground;
+    private int buttonAlpha;
+    private LogWrapper logger;
+
+    public CallRecordingOverlay(Context context2, OverlayCallback overlayCallback, CallRecorder service, String buttonStyleName, boolean expand, boolean rightAligned2) {
+        // The right-aligned flag picks the RTL layout variant.
+        super(context2, rightAligned2 ? Layouts.call_recording_overlay_view_rtl : Layouts.call_recording_overlay_view);
+        this.touching = false;
+        this.buttonAlpha = 180;
+        this.blinkingDot = false;
+        this.blinkPhase = true;
+        this.handler = new Handler();
+        this.logger = new LogWrapper(CallRecordingOverlay.class, LogArea.CallRecording);
+        this.blinkTask = new BlinkTask(this);
+        this.callback = overlayCallback;
+        this.context = context2;
+        this.recordingService = service;
+        this.mainOverlayLayout = (LinearLayout) findViewById(ResourceIds.mainOverlayLayout);
+        // Forces LTR (0) from API 17 on, so button order comes only from the chosen layout, not
+        // from the locale.
+        if (Build.VERSION.SDK_INT >= 17) {
+            this.mainOverlayLayout.setLayoutDirection(0);
+        }
+        this.blinkingDot = this.prefs.getRecordButtonStyle() == ButtonStyle.BlinkingRedDot;
+        this.idleIcon = this.prefs.getRecordButtonTheme().getIdleIcon();
+        this.blinkIcon = this.prefs.getRecordButtonTheme().getBlinkIcon();
+        this.recordingBackground = this.prefs.getRecordButtonTheme().getRecordingBackground();
+        this.noteIdleBackground = this.prefs.getNoteButtonTheme().getNoteIdleBackground();
+        this.noteActiveBackground = this.prefs.getNoteButtonTheme().getNoteActiveBackground();
+        this.closeLayout = (LinearLayout) findViewById(ResourceIds.closeLayout);
+        this.buttonsLayout = (LinearLayout) findViewById(ResourceIds.buttonsLayout);
+        this.recordButton = (ImageButton) findViewById(ResourceIds.recordButton);
+        // Alpha 180 of 255 is applied to every button background.
+        this.recordButton.getBackground().setAlpha(this.buttonAlpha);
+        this.recordButton.setOnLongClickListener(new RecordLongClickListener(this));
+        this.recordButton.setOnClickListener(new RecordClickListener(this));
+        this.recordButton.setOnTouchListener(new RecordTouchForwarder(this));
+        this.noteButton = (ImageButton) findViewById(ResourceIds.noteButton);
+        // 0 is VISIBLE, 8 is GONE.
+        this.noteButton.setVisibility(this.prefs.isNotesEnabled() ? 0 : 8);
+        this.noteButton.getBackground().setAlpha(this.buttonAlpha);
+        this.noteButton.setOnLongClickListener(new NoteLongClickListener(this));
+        // refreshRecordButton calls the service without a null check, so the constructor requires
+        // a non-null service.
+        refreshRecordButton();
+        this.noteButton.setOnClickListener(new NoteClickListener(this));
+        this.noteButton.setOnTouchListener(new NoteTouchForwarder(this));
+        refreshNoteButton();
+        this.closeButton = (ImageButton) findViewById(ResourceIds.closeButton);
+        this.closeButton.getBackground().setAlpha(this.buttonAlpha);
+        this.closeButton.setOnClickListener(new CloseClickListener(this));
+        this.closeButton.setOnTouchListener(new CloseTouchForwarder(this));
+        if (this.rightAligned) {
+            // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
+            this.closeLayout.setGravity(5);
+            this.buttonsLayout.setGravity(5);
+            return;
+        }
+        this.closeLayout.setGravity(3);
+        this.buttonsLayout.setGravity(3);
+    }
+
+    /**
+     * Closing takes two taps: the first shows a toast and opens a 5000 ms window, and a second tap
+     * inside it asks the callback to close.
+     */
+    final void onCloseTapped() {
+        try {
+            if (this.recordingService != null) {
+                if (this.toastShowing) {
+                    if (this.currentToast != null) {
+                        this.currentToast.cancel();
+                    }
+                    this.callback.onCloseRequested(this.context, this.recordingService.getRecording());
+                } else {
+                    this.toastShowing = true;
+                    // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER.
+                    this.currentToast = Toast.makeText(this.context, AppStringIds.tap_twice_toast, 0);
+                    this.currentToast.setGravity(17, 0, 0);
+                    // Assumes the toast view is a LinearLayout whose first child is a TextView;
+                    // any other shape throws and is handled below.
+                    TextView toastText = (TextView) ((LinearLayout) this.currentToast.getView()).getChildAt(0);
+                    toastText.setTextSize(16.0f);
+                    toastText.setTextColor(getResources().getColor(ColorIds.toast_text_color));
+                    UiHelper.setNotoSansFont(this.context, toastText);
+                    this.currentToast.show();
+                    new Handler().postDelayed(new ToastResetTask(this), 5000);
+                }
+            }
+        } catch (Exception e) {
+            // On failure the error is reported, then the keyboard is hidden and the overlay
+            // dismissed.
+            reportError(e);
+            try {
+                hideKeyboard();
+            } catch (Exception e2) {
+                reportError(e2);
+            }
+        }
+    }
+
+    private void showIdleIcon() {
+        // Cancels a pending blink so it cannot overwrite the idle icon.
+        this.handler.removeCallbacks(this.blinkTask);
+        this.recordButton.setImageDrawable(getResources().getDrawable(this.idleIcon));
+        this.recordButton.setAlpha(0.7f);
+    }
+
+    private void startBlinking() {
+        this.handler.removeCallbacks(this.blinkTask);
+        // The first blink comes after 100 ms; BlinkTask then reposts itself every 300 ms.
+        this.handler.postDelayed(this.blinkTask, 100);
+    }
+
+    private void refreshRecordButton() {
+        // Always cancels the blink loop first, so a state or style change never leaves it running.
+        this.handler.removeCallbacks(this.blinkTask);
+        if (this.blinkingDot) {
+            if (this.recordingService.isRecording()) {
+                startBlinking();
+            } else {
+                showIdleIcon();
+            }
+        } else {
+            Drawable currentBackground = this.recordButton.getBackground();
+            if (currentBackground != null && (currentBackground instanceof BitmapDrawable) && ((BitmapDrawable) currentBackground).getBitmap() != null) {
+                ((BitmapDrawable) currentBackground).getBitmap().recycle();
+                // Detaches the recycled bitmap before the new background is set.
+                this.recordButton.setBackgroundResource(0);
+            }
+            this.recordButton.setBackgroundResource(this.recordingService.isRecording() ? this.recordingBackground : this.idleIcon);
+            // setBackgroundResource installs a new drawable, so the alpha must be set again.
+            this.recordButton.getBackground().setAlpha(this.buttonAlpha);
+        }
+    }
+
+    private void refreshNoteButton() {
+        this.noteButton.setBackgroundResource(this.expanded ? this.noteActiveBackground : this.noteIdleBackground);
+        this.noteButton.getBackground().setAlpha(this.buttonAlpha);
+    }
+
+    final void toggleExpanded() {
+        // Touch stays disabled while expanded; collapse enables it again.
+        this.touchDisabled = true;
+        this.expanded = !this.expanded;
+        if (this.expanded) {
+            refreshNoteButton();
+            applyExpandedLayout();
+        } else {
+            collapse();
+        }
+        this.callback.onNotesToggled();
+    }
+
+    private void collapse() {
+        this.touchDisabled = false;
+        refreshNoteButton();
+        applyCollapsedLayout();
+    }
+
+    private void applyExpandedLayout() {
+        // -2 is WRAP_CONTENT, 2002 is TYPE_PHONE, 8 is FLAG_NOT_FOCUSABLE and -3 is TRANSLUCENT.
+        this.params = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        if (this.rightAligned) {
+            // 53 is TOP|RIGHT and 51 is TOP|LEFT, so the expanded panel sits in a top corner.
+            this.params.gravity = 53;
+        } else {
+            this.params.gravity = 51;
+            this.params.x = 0;
+        }
+        this.params.y = 0;
+        this.wm.updateViewLayout(this, this.params);
+    }
+
+    private void applyCollapsedLayout() {
+        this.params = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        if (this.rightAligned) {
+            this.params.gravity = 53;
+        } else {
+            this.params.gravity = 51;
+        }
+        // Collapsing restores the saved drag position.
+        this.params.y = this.posY;
+        this.params.x = this.posX;
+        this.wm.updateViewLayout(this, this.params);
+    }
+
+    @Override
+    public void stop() {
+        this.logger.debug("onRecording");
+        refreshRecordButton();
+    }
+
+    @Override
+    public void onFinished(Context context2, Recording record) {
+        this.logger.debug("onFinished");
+        this.callback.onRecordingFinished(context2, record);
+    }
+
+    @Override
+    protected void onTouchDown(MotionEvent event) {
+        super.onTouchDown(event);
+        // Clicks are acted on only while this flag is false; moving clears it.
+        this.touching = true;
+    }
+
+    @Override
+    public void reportError(Exception e) {
+        this.logger.errorWithTrace("onError", e);
+        UiHelper.showStyledToast(this.context, this.context.getString(AppStringIds.recording_cannot_start));
+    }
+
+    @Override
+    public void prepare() {
+        this.logger.debug("onStopped");
+        refreshRecordButton();
+    }
+
+    @Override
+    protected void onTouchMove(MotionEvent event) {
+        super.onTouchMove(event);
+        this.touching = false;
+    }
+
+    @Override
+    protected void onTouchUp(MotionEvent event) {
+        super.onTouchUp(event);
+        if (this.touching) {
+            this.touching = false;
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public void hideKeyboard() {
+        ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+        dismiss();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Key code 4 is BACK: it collapses the expanded notes, and the event is still passed on.
+        if (event.getKeyCode() == 4 && this.expanded) {
+            this.expanded = !this.expanded;
+            collapse();
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void dismiss() {
+        // Saves the drag position before removal so a later overlay can reuse it.
+        this.prefs.setOverlayX(this.posX);
+        this.prefs.setOverlayY(this.posY);
+        super.dismiss();
+    }
+
+    @Override
+    public void closeOverlay() {
+        this.expanded = !this.expanded;
+        collapse();
+    }
+
+    @Override
+    public String getRecordUnAvailabilityReason() {
+        return "";
+    }
+
+    public void toggleRecording() {
+        try {
+            if (this.recordingService != null) {
+                this.recordingService.toggleRecording();
+                // Caches the service's state after the toggle.
+                this.recording = this.recordingService.isRecording();
+                refreshRecordButton();
+            }
+        } catch (Exception e) {
+            // Errors are only logged, and the button is not refreshed.
+            this.logger.errorWithTrace("toggleRecording encountered an error", e);
+        }
+    }
+}

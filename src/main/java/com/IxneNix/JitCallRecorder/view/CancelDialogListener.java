@@ -1,0 +1,22 @@
+package com.IxneNix.JitCallRecorder.view;
+
+import android.content.DialogInterface;
+
+/**
+ * The cancel button closes the dialog and re-enables delete. The dismiss listener re-enables it as
+ * well.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+    final DeleteClickListener2 deleteClick;
+
+    CancelDialogListener(DeleteClickListener2 deleteClick) {
+        this.deleteClick = deleteClick;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        deleteClick.view.deleteButton.setEnabled(true);
+
+    }
+}

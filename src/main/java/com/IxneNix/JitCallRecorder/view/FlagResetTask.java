@@ -1,0 +1,15 @@
+package com.IxneNix.JitCallRecorder.view;
+
+class FlagResetTask implements Runnable {
+	final CallNotesOverlay owner;
+
+	FlagResetTask(CallNotesOverlay owner2) {
+		this.owner = owner2;
+	}
+
+	@Override
+	public void run() {
+		// When run, clears the owner's armed-tap flag.
+		this.owner.tapArmed = false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder.view;
+
+import android.view.View;
+
+class NoteClickListener implements View.OnClickListener {
+	final CallRecordingOverlay owner;
+
+	NoteClickListener(CallRecordingOverlay owner2) {
+		this.owner = owner2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Ignored while the overlay's touching flag is set.
+		if (!this.owner.touching) {
+			this.owner.toggleExpanded();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.IxneNix.JitCallRecorder.view;
+
+import android.view.View;
+
+class RecordToggleClickListener implements View.OnClickListener {
+	final CallNotesOverlay owner;
+
+	RecordToggleClickListener(CallNotesOverlay owner2) {
+		this.owner = owner2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every click on the view goes to the owner's note-tap handler.
+		this.owner.onNoteTap();
+	}
+}

@@ -1,0 +1,19 @@
+package com.IxneNix.JitCallRecorder.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class RecordTouchForwarder implements View.OnTouchListener {
+	final CallRecordingOverlay owner;
+
+	RecordTouchForwarder(CallRecordingOverlay owner2) {
+		this.owner = owner2;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		this.owner.onTouchEvent(event);
+		// Returning false keeps the button's own click and long-click working.
+		return false;
+	}
+}
