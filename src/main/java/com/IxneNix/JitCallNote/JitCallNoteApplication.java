@@ -8,7 +8,7 @@ import com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager;
 import com.IxneNix.JitCallRecorder.service.Licensing.AvailabilityType;
 import com.IxneNix.JitCallRecorder.service.Licensing.LicenseProduct;
 import com.IxneNix.JitCallRecorder.service.Licensing.LicenseType;
-import com.IxneNix.JitCallRecorder.service.Licensing.util.HebrewTextDetector;
+import com.IxneNix.JitCallRecorder.service.Licensing.language.HebrewTextDetector;
 
 import java.util.ArrayList;
 

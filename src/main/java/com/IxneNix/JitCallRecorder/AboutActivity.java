@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 public class AboutActivity extends Activity
@@ -25,14 +25,14 @@ public class AboutActivity extends Activity
 	{
 		// The theme has to be in place before super.onCreate() and setContentView() build the
 		// window and views.
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_activity);
 		activity = this;
 		
 		BaseApplication.initContext(this);
 		
-		UiHelper.doNothing(this);
+		AppUtils.doNothing(this);
 		
 		if (VersionUtils.isHomeUpSupported() == true)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -41,19 +41,19 @@ public class AboutActivity extends Activity
 		String title;
 		// The title, icon and name below all use isNotesApp() to choose between the Notes and
 		// Recorder wording and images.
-		if(UiHelper.isNotesApp() == true)
+		if(AppUtils.isNotesApp() == true)
 			title = StringFormatter.format(getResources().getString(R.string.about_notes_title),getResources().getString(R.string.app_notes_name));
 		else
 			title = StringFormatter.format(getResources().getString(R.string.about_title),getResources().getString(R.string.app_recorder_name));
 			
-		UiHelper.setActionBarTitle(this, title);
-		UiHelper.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
+		AppUtils.setActionBarTitle(this, title);
+		AppUtils.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
 		
 		ImageView appIconView = (ImageView) this.findViewById(R.id.appImage);
-		appIconView.setImageResource(UiHelper.isNotesApp()?R.drawable.ic_notes_launcher:R.drawable.ic_launcher);
+		appIconView.setImageResource(AppUtils.isNotesApp()?R.drawable.ic_notes_launcher:R.drawable.ic_launcher);
 		
 		TextView nameView = (TextView)this.findViewById(R.id.applicationNameView);
-		nameView.setText(UiHelper.isNotesApp()?R.string.app_notes_name:R.string.app_recorder_name);
+		nameView.setText(AppUtils.isNotesApp()?R.string.app_notes_name:R.string.app_recorder_name);
 		
 		// Used as the shown version when the package lookup fails; the exception is only printed.
 		String versionName = "1.0";
@@ -89,7 +89,7 @@ public class AboutActivity extends Activity
 		
 		// The Notes app hides the divider and the privacy policy and licenses buttons. Their
 		// listeners are still attached above, but gone views take no clicks.
-		if(UiHelper.isNotesApp() == true)
+		if(AppUtils.isNotesApp() == true)
 		{
 			findViewById(R.id.dividerView).setVisibility(View.GONE);
 			privacyPolicyView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Opens a feedback email from the About screen when the link is tapped.
@@ -20,6 +20,6 @@ class AboutLinkClickListener
   @Override
   public void onClick(View view)
   {
-    UiHelper.sendFeedbackEmail(activity.activity);
+    AppUtils.sendFeedbackEmail(activity.activity);
   }
 }

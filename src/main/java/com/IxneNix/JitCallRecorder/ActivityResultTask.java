@@ -39,7 +39,7 @@ class ActivityResultTask implements Runnable {
                 // The path is remembered only after a successful export.
                 activity.settings.setExportPath(selectedFilePath);
             }
-            final String resultMessage = success ? activity.getString(StringRes.export_succeeded) : activity.getString(StringRes.export_failed);
+            final String resultMessage = success ? activity.getString(AppStringIds.export_succeeded) : activity.getString(AppStringIds.export_failed);
             activity.runOnUiThread(new ExportResultToastTask(this, resultMessage));
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String selectedFilePath = data.getStringExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH");
@@ -49,7 +49,7 @@ class ActivityResultTask implements Runnable {
                 String directory = new File(selectedFilePath).getParent();
                 activity.settings.setImportPath(directory);
             }
-            final String resultMessage = success ? activity.getString(StringRes.import_succeeded) : activity.getString(StringRes.import_failed);
+            final String resultMessage = success ? activity.getString(AppStringIds.import_succeeded) : activity.getString(AppStringIds.import_failed);
             activity.runOnUiThread(new ImportResultToastTask(this, resultMessage));
         }
     }

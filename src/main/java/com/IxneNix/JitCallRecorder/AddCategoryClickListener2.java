@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.data.RecordingDatabase;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.IxneNix.JitCallRecorder.Common.AudioRecorder;
 import com.IxneNix.JitCallRecorder.Common.RecordingFormat;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.view.ToggleControl;
 import com.IxneNix.JitCallRecorder.view.VoiceNoteView;
@@ -85,7 +85,7 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 			recording = false;
 			statusView.setText(R.string.tap_to_record);
 			voiceNoteView.toggleRecording();
-			UiHelper.showStyledToast(this, getString(R.string.recording_cannot_start));
+			AppUtils.showStyledToast(this, getString(R.string.recording_cannot_start));
 		
 			e.printStackTrace();
 		}
@@ -111,7 +111,7 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 		setContentView(R.layout.add_voice_note_dialog);
 
 		statusView = (TextView) findViewById(R.id.textView);
-		UiHelper.setNotoSansFont(this, statusView);
+		AppUtils.setNotoSansFont(this, statusView);
 		voiceNoteView = (VoiceNoteView)findViewById(R.id.voiceRecorderView);
 		voiceNoteView.setOnRecordListener(this);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.ThemeColor;
 
@@ -76,19 +76,19 @@ public class AppSettingsActivity extends Activity
 		// Read before applyTheme(), so onResume() can compare against the theme this instance was
 		// built with.
 		theme = settings.getAppThemeColor();
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_settings_activity);
 		
 		BaseApplication.initContext(this);
 		
-		UiHelper.doNothing(this);
+		AppUtils.doNothing(this);
 	
 		if(VersionUtils.isHomeUpSupported() == true)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		UiHelper.setActionBarTitle(this, this.getResources().getString(R.string.menu_settings));
-		UiHelper.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
+		AppUtils.setActionBarTitle(this, this.getResources().getString(R.string.menu_settings));
+		AppUtils.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
 
 		generalLayout = (LinearLayout) this.findViewById(R.id.generalLayout);
 		generalLayout.setOnClickListener(new AppSettingsClickListener(this));

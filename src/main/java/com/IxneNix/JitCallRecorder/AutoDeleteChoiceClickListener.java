@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.StorageLimit;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ class AutoDeleteChoiceClickListener implements DialogInterface.OnClickListener
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
             builder.setCancelable(true);
-            builder.setMessage(StringRes.settings_auto_delete_verification);
+            builder.setMessage(AppStringIds.settings_auto_delete_verification);
             builder.setInverseBackgroundForced(true);
             builder.setPositiveButton(android.R.string.ok, new AutoDeleteConfirmClickListener(this, i, dialoginterface));
             builder.setNegativeButton(android.R.string.cancel, new AutoDeleteCancelClickListener(this));
             AlertDialog alertdialog = builder.create();
             alertdialog.show();
-            UiHelper.applyDialogFont(activity.activity, alertdialog);
+            AppUtils.applyDialogFont(activity.activity, alertdialog);
         } else
         {
             activity.filesNumberLimitView.setText((CharSequence)items.get(i));

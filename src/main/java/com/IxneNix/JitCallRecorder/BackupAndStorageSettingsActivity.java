@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.ExportFileLayout;
 import com.IxneNix.JitCallRecorder.data.store.RetentionPeriod;
@@ -76,9 +76,9 @@ public class BackupAndStorageSettingsActivity extends Activity
 			settings.setDeleteAlsoFromDropboxEnabled(false);
 		}
 
-		UiHelper.setEnabledRecursive(wifiOnlyLayout,enabled);
-		UiHelper.setEnabledRecursive(chargerOnlyLayout,enabled);
-		UiHelper.setEnabledRecursive(deleteFromDropboxLayout,enabled);
+		AppUtils.setEnabledRecursive(wifiOnlyLayout,enabled);
+		AppUtils.setEnabledRecursive(chargerOnlyLayout,enabled);
+		AppUtils.setEnabledRecursive(deleteFromDropboxLayout,enabled);
 
 		wifiOnlyLayout.setClickable(enabled);
 		wifiOnlyLayout.setFocusable(enabled);
@@ -134,7 +134,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		dialog.setOnDismissListener(new BackupSettingsDismissListener(this));
 
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
 	final void showFolderStructureDialog()
@@ -158,7 +158,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		dialog.setOnDismissListener(new ReenableOnDismissListener(this));
 		
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
 	final void showFolderSizeDialog()
@@ -168,15 +168,15 @@ public class BackupAndStorageSettingsActivity extends Activity
 		FrameLayout frameLayout = new FrameLayout(this);
 		View customView = this.getLayoutInflater().inflate(R.layout.seekbar_dialog, frameLayout);
 		TextView textView1 = (TextView)customView.findViewById(android.R.id.text1);
-		UiHelper.setNotoSansFont(this,textView1);
+		AppUtils.setNotoSansFont(this,textView1);
 		textView1.setText(getString(R.string.folder_size_limit_description));
 		TextView commentsView = (TextView)customView.findViewById(R.id.comments);
-		UiHelper.setNotoSansFont(this,commentsView);
+		AppUtils.setNotoSansFont(this,commentsView);
 		commentsView.setText(getString(R.string.folder_size_limit_comments));
 		commentsView.setVisibility(View.VISIBLE);
 		
 		final TextView textView2 = (TextView)customView.findViewById(android.R.id.text2);
-		UiHelper.setNotoSansFont(this,textView2);
+		AppUtils.setNotoSansFont(this,textView2);
 		textView2.setText((limit == 0?getString(R.string.unlimited):getString(R.string.size_in_megabytes,limit)));
 		
 		SeekBar seekBar = (SeekBar)customView.findViewById(R.id.seekBar);
@@ -193,7 +193,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		AlertDialog dialog = builder.create();
 		dialog.setOnDismissListener(new ReenableFolderSizeOnDismissListener(this));
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
 	final void showDurationDialog()
@@ -214,7 +214,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		dialog.setOnDismissListener(new ReenableDurationOnDismissListener(this));
 		
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 	
 	private void refreshBackupState()
@@ -252,18 +252,18 @@ public class BackupAndStorageSettingsActivity extends Activity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.backup_and_storage_settings_activity);
 
 		BaseApplication.initContext(this);
 		
-		UiHelper.doNothing(this);
+		AppUtils.doNothing(this);
 		activity = this;
 		if(VersionUtils.isHomeUpSupported() == true)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
-		UiHelper.setActionBarTitle(this, getResources().getString(R.string.backup_and_storage_settings));
-		UiHelper.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
+		AppUtils.setActionBarTitle(this, getResources().getString(R.string.backup_and_storage_settings));
+		AppUtils.applyFontRecursive(this, (View)getWindow().getDecorView().findViewById(android.R.id.content));
 		
 		deleteFromDropboxCheckBox = (CheckBox) this.findViewById(R.id.deleteAlsoFromDropbox);
 		deleteFromDropboxCheckBox.setChecked(settings.isDeleteAlsoFromDropboxEnabled());

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
 /**
- * Adapter that applies the UiHelper sans font on every getView call, so recycled rows keep the
+ * Adapter that applies the AppUtils sans font on every getView call, so recycled rows keep the
  * typeface.
  */
 class BackupArrayAdapter extends TypefaceArrayAdapter{
@@ -26,7 +26,7 @@ class BackupArrayAdapter extends TypefaceArrayAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         // The cast requires the row layout to be a TextView at its root.
         TextView view = (TextView)super.getView(position, convertView, parent);
-        UiHelper.setNotoSansFont(getContext(), view);
+        AppUtils.setNotoSansFont(getContext(), view);
         return view;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class BackupStorageListAdapter extends TypefaceArrayAdapter
 	{
 		View v = super.getView(i, view, viewgroup);
 		// This runs after the base getView, so this font replaces the sans-serif one set there.
-		UiHelper.setNotoSansFont(getContext(), (TextView) v);
+		AppUtils.setNotoSansFont(getContext(), (TextView) v);
 		return v;
 	}
 }

@@ -14,10 +14,10 @@ import android.widget.BaseExpandableListAdapter;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.core.CallGroup;
-import com.IxneNix.JitCallRecorder.core.ImageWorker;
-import com.IxneNix.JitCallRecorder.core.Recording;
-import com.IxneNix.JitCallRecorder.core.VersionUtils;
+import com.IxneNix.JitCallRecorder.model.CallGroup;
+import com.IxneNix.JitCallRecorder.model.ImageWorker;
+import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.view.CallLogItemView;
 import com.IxneNix.JitCallRecorder.view.ListGroupItemView;
 
@@ -58,7 +58,7 @@ public class CallExpandableAdapter extends BaseExpandableListAdapter {
         host = (CallLogHost)fragment;
         // Thumbnails are decoded at the list's preferred item height.
         photoLoader = new ContactPhotoWorker(this, activity, ThemeDimens.getListPreferredItemHeight(activity));
-        photoLoader.setLoadingImage(DrawableRes.ic_contact_picture);
+        photoLoader.setLoadingImage(DrawableIds.ic_contact_picture);
         if (fragment != null && fragment.c() != null)
         {
             photoLoader.addImageCache(fragment.c().e(), 0.1f);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Hosts CallLogCallsFragment and acts as its RefreshCallback. The fragment casts its activity to
@@ -24,21 +24,21 @@ public class CallLogCallsActivity extends FragmentActivity implements RefreshCal
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate and before the content view is inflated, so
         // the inflated views pick it up.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.call_log_calls_activity);
+        setContentView(Layouts.call_log_calls_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.add_note));
-        UiHelper.setActionBarSubtitle(this, getResources().getString(StringRes.call_log_calls_subtitle));
-        this.fragment = ((CallLogCallsFragment) e().a(IdRes.call_log_calls));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.add_note));
+        AppUtils.setActionBarSubtitle(this, getResources().getString(AppStringIds.call_log_calls_subtitle));
+        this.fragment = ((CallLogCallsFragment) e().a(ResourceIds.call_log_calls));
         // When opened with a search intent, the query goes to the fragment and the title shows it.
         if ("android.intent.action.SEARCH".equals(getIntent().getAction())) {
             String query = getIntent().getStringExtra("query");
             this.searchActive = true;
             this.fragment.setSearchQuery(query);
-            setTitle(StringFormatter.format(getString(StringRes.records_list_search_results_title), query));
+            setTitle(StringFormatter.format(getString(AppStringIds.records_list_search_results_title), query));
         }
     }
 

@@ -22,10 +22,10 @@ import com.IxneNix.JitCallRecorder.Common.ListCallback;
 import com.IxneNix.JitCallRecorder.Common.ProgressListener;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.RecordingLoader;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.call_log_calls_fragment, container, false);
+        return inflater.inflate(Layouts.call_log_calls_fragment, container, false);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     @Override
     @TargetApi(14)
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(MenuRes.call_log_calls_menu, menu);
-        MenuItem searchMenuItem = menu.findItem(IdRes.menu_search);
+        inflater.inflate(Menus.call_log_calls_menu, menu);
+        MenuItem searchMenuItem = menu.findItem(ResourceIds.menu_search);
         // The search item is hidden once setSearchQuery has received a non-empty query.
         if (this.queryActive) {
             searchMenuItem.setVisible(false);
@@ -286,7 +286,7 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     public boolean a(MenuItem item) {
         // Without an action bar there is no SearchView, so the activity's search request handles
         // this item.
-        if ((item.getItemId() == IdRes.menu_search) && !VersionUtils.hasActionBar()) {
+        if ((item.getItemId() == ResourceIds.menu_search) && !VersionUtils.hasActionBar()) {
             c().onSearchRequested();
         }
 
@@ -322,10 +322,10 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
         super.e(savedInstanceState);
         // The views are looked up and the loader is created here. loadRecordings and clearList
         // dereference emptyView, loadingLayout and loader.
-        loadingLayout = ((LinearLayout) c().findViewById(IdRes.loadingLayout));
+        loadingLayout = ((LinearLayout) c().findViewById(ResourceIds.loadingLayout));
         emptyView = ((TextView) c().findViewById(android.R.id.empty));
-        UiHelper.setNotoSansFont(c(), emptyView);
-        listView = ((ExpandableListView) c().findViewById(IdRes.list));
+        AppUtils.setNotoSansFont(c(), emptyView);
+        listView = ((ExpandableListView) c().findViewById(ResourceIds.list));
         // A transparent selector hides the default row highlight.
         listView.setSelector(android.R.color.transparent);
         listView.setOnGroupClickListener(new CallLogGroupClickListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
-import com.IxneNix.JitCallRecorder.core.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 class CallLogChildClickListener implements ExpandableListView.OnChildClickListener {

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class CallRecordingToggleListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ class CallRecordingToggleListener implements View.OnClickListener{
         // focusable only while this is on.
         activity2.bluetoothRecordingCheckBox.setChecked(!activity2.bluetoothRecordingCheckBox.isChecked());
         activity2.settings.setBluetoothRecordingEnabled(activity2.bluetoothRecordingCheckBox.isChecked());
-        UiHelper.setEnabledRecursive(activity2.useMicBluetoothLayout, activity2.bluetoothRecordingCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(activity2.useMicBluetoothLayout, activity2.bluetoothRecordingCheckBox.isChecked());
         activity2.useMicBluetoothLayout.setClickable(activity2.bluetoothRecordingCheckBox.isChecked());
         activity2.useMicBluetoothLayout.setFocusable(activity2.bluetoothRecordingCheckBox.isChecked());
         // Turning it off also clears and saves the sub-option as false. Turning it on leaves the

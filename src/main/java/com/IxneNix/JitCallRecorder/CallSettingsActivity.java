@@ -6,9 +6,9 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 /**
  * Three audio-processing checkboxes are each initialised from AppSettings and toggled by a
@@ -27,41 +27,41 @@ public class CallSettingsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate and before inflation.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.call_settings_activity);
+        setContentView(Layouts.call_settings_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
         // The up button is enabled only when an action bar is available.
         if (VersionUtils.hasActionBar()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.call_settings));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.call_settings));
 
         // This must follow setContentView, because the font is applied across the already inflated
         // content tree.
-        UiHelper.applyFontRecursive(this,
+        AppUtils.applyFontRecursive(this,
                 getWindow()
                         .getDecorView()
                         .findViewById(android.R.id.content));
 
         // Checkbox fields are package-visible and are assigned before their row listeners, which
         // receive this activity. Their state is read from AppSettings only on creation.
-        suppressNoiseBox = (CheckBox) findViewById(IdRes.suppressNoise);
+        suppressNoiseBox = (CheckBox) findViewById(ResourceIds.suppressNoise);
         suppressNoiseBox.setChecked(settings.isSuppressNoiseEnabled());
-        suppressNoiseRow = (LinearLayout) findViewById(IdRes.suppressNoiseLayout);
+        suppressNoiseRow = (LinearLayout) findViewById(ResourceIds.suppressNoiseLayout);
         suppressNoiseRow.setOnClickListener(new SettingsFirstToggleListener(this));
 
-        autoGainBox = (CheckBox) findViewById(IdRes.automaticGainControl);
+        autoGainBox = (CheckBox) findViewById(ResourceIds.automaticGainControl);
         autoGainBox.setChecked(settings.isAutomaticGainControlEnabled());
-        autoGainRow = (LinearLayout) findViewById(IdRes.automaticGainControlLayout);
+        autoGainRow = (LinearLayout) findViewById(ResourceIds.automaticGainControlLayout);
         autoGainRow.setOnClickListener(new SettingsSecondToggleListener(this));
 
-        echoCancellationBox = (CheckBox) findViewById(IdRes.echoCancellation);
+        echoCancellationBox = (CheckBox) findViewById(ResourceIds.echoCancellation);
         echoCancellationBox.setChecked(settings.isEchoCancellationEnabled());
-        echoCancellationRow = (LinearLayout) findViewById(IdRes.echoCancellationLayout);
+        echoCancellationRow = (LinearLayout) findViewById(ResourceIds.echoCancellationLayout);
         echoCancellationRow.setOnClickListener(new SettingsThirdToggleListener(this));
     }
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class CategoriesDialog extends ListActivity {
 
         for (int i = 0; i < this.categories.size(); i++) {
             if (((String) this.categories.get(i)).equalsIgnoreCase("<NONE>")) {
-                this.categories.set(i, getString(StringRes.general));
+                this.categories.set(i, getString(AppStringIds.general));
                 break;
             }
         }
@@ -63,12 +63,12 @@ public class CategoriesDialog extends ListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.categories_dialog);
+        setContentView(Layouts.categories_dialog);
         TextView textView = ((TextView) findViewById(android.R.id.title));
         textView.setTextSize(20.0F);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
         textView.setOnTouchListener(new CategoriesTitleTouchListener(this));
-        ((LinearLayout) findViewById(IdRes.main_layout)).setOnTouchListener(new CategoriesLayoutTouchListener(this));
+        ((LinearLayout) findViewById(ResourceIds.main_layout)).setOnTouchListener(new CategoriesLayoutTouchListener(this));
         this.activity = this;
         this.listView = getListView();
         // 1 is ListView.CHOICE_MODE_SINGLE.
@@ -82,9 +82,9 @@ public class CategoriesDialog extends ListActivity {
         if (oldSelection != -1) {
             this.listView.setItemChecked(oldSelection, true);
         }
-        this.newCategoryInput = ((EditText) findViewById(IdRes.new_category));
-        UiHelper.setNotoSansFont(this, this.newCategoryInput);
-        ((ImageButton) findViewById(IdRes.addCategory)).setOnClickListener(new AddCategoryClickListener(this));
+        this.newCategoryInput = ((EditText) findViewById(ResourceIds.new_category));
+        AppUtils.setNotoSansFont(this, this.newCategoryInput);
+        ((ImageButton) findViewById(ResourceIds.addCategory)).setOnClickListener(new AddCategoryClickListener(this));
     }
 
     @Override

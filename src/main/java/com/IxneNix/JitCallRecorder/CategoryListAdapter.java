@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class CategoryListAdapter extends TypefaceArrayAdapter
   {
     // The base adapter builds or reuses the row, and only the font is applied here.
     TextView textView = (TextView)super.getView(position, convertView, parent);
-    UiHelper.setNotoSansFont(dialog.activity, textView);
+    AppUtils.setNotoSansFont(dialog.activity, textView);
     return textView;
   }
 }

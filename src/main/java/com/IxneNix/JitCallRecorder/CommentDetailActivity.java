@@ -17,11 +17,11 @@ import android.widget.Toast;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.PhoneListenerService;
 import com.IxneNix.JitCallRecorder.view.ParticipantsOverlayView;
 
@@ -90,15 +90,15 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
                 this.deletedBar.animate().alpha(0.4F).setDuration(2000).withEndAction(new HideProgressRunnable(this));
             }
         } else {
-            Toast toast = Toast.makeText(this, StringRes.record_deleted, 1);
+            Toast toast = Toast.makeText(this, AppStringIds.record_deleted, 1);
             toast.setGravity(87, 0, 0);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setBackgroundColor(getResources().getColor(ColorRes.transparent_40p_color));
+            toastLayout.setBackgroundColor(getResources().getColor(ColorIds.transparent_40p_color));
 
             TextView toastTV = (TextView) toastLayout.getChildAt(0);
             toastTV.setTextSize(18);
-            toastTV.setTextColor(getResources().getColor(ColorRes.toast_text_color));
-            UiHelper.setNotoSansFont(this, toastTV);
+            toastTV.setTextColor(getResources().getColor(ColorIds.toast_text_color));
+            AppUtils.setNotoSansFont(this, toastTV);
 
             toast.show();
         }
@@ -162,11 +162,11 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     @TargetApi(11)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.recording_detail_activity);
+        setContentView(Layouts.recording_detail_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().addFlags(128);
         PhoneListenerService.cancelNotifications(this);
@@ -193,7 +193,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
 
             // Set up the view pager and show the requested recording
             pagerAdapter = new ReminderPagerAdapter(e());
-            pager = (ViewPager) findViewById(IdRes.pager);
+            pager = (ViewPager) findViewById(ResourceIds.pager);
             pager.setAdapter(pagerAdapter);
 
             int currentIndex = RecordManager.getInstance().indexOfRecord(Long.valueOf(recordingId));
@@ -204,11 +204,11 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
 
             pager.setCurrentItem(currentIndex);
             pager.setOnPageChangeListener(this.pageListener);
-            deletedBar = findViewById(IdRes.deletedBar);
-            UiHelper.setNotoSansFont(this, (TextView) findViewById(IdRes.deletion_message));
+            deletedBar = findViewById(ResourceIds.deletedBar);
+            AppUtils.setNotoSansFont(this, (TextView) findViewById(ResourceIds.deletion_message));
             // The intro overlay appears until its dismissal is recorded in AppSettings.
             if (!this.settings.isRecordingIntroductionViewDismissed()) {
-                introOverlay = new ParticipantsOverlayView(this, LayoutRes.recording_introduction);
+                introOverlay = new ParticipantsOverlayView(this, Layouts.recording_introduction);
             }
         } else {
             finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class CommentsListAdapter extends TypefaceArrayAdapter
         // row gets the Noto Sans font.
         View view = super.getView(position, convertView, parent);
         TextView textView = (TextView) view;
-        UiHelper.setNotoSansFont(getContext(), textView);
+        AppUtils.setNotoSansFont(getContext(), textView);
         return view;
     }
 }

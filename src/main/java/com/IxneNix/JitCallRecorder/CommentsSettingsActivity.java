@@ -11,8 +11,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.ButtonLocation;
 import com.IxneNix.JitCallRecorder.data.store.Language;
@@ -81,7 +81,7 @@ public class CommentsSettingsActivity extends Activity {
         // saved.
         i.putExtra("Index", settings.getAppThemeColor().ordinal());
         i.putStringArrayListExtra("JsonList", themeColorJson);
-        i.putExtra("Title", getString(StringRes.select_app_theme_color));
+        i.putExtra("Title", getString(AppStringIds.select_app_theme_color));
 
         startActivityForResult(i, 14);
     }
@@ -97,7 +97,7 @@ public class CommentsSettingsActivity extends Activity {
         // must share the order of listThemes().
         i.putExtra("Index", settings.getNotesButtonColor().ordinal());
         i.putStringArrayListExtra("JsonList", noteColorJson);
-        i.putExtra("Title", getString(StringRes.select_notes_button_color));
+        i.putExtra("Title", getString(AppStringIds.select_notes_button_color));
 
         startActivityForResult(i, 13);
     }
@@ -116,7 +116,7 @@ public class CommentsSettingsActivity extends Activity {
 
         // The single-choice setup marks the current location as checked. The adapter set
         // afterwards supplies the rows and the click handling.
-        builder.setTitle(getString(StringRes.select_popup_location))
+        builder.setTitle(getString(AppStringIds.select_popup_location))
                 .setSingleChoiceItems(namesArray, currentSelection, null)
                 .setNegativeButton(getString(android.R.string.cancel), new EnableOnCancelListener(this));
 
@@ -134,7 +134,7 @@ public class CommentsSettingsActivity extends Activity {
         dialog.setOnDismissListener(new EnableOnDismissListener(this));
         dialog.show();
         // Dialog views exist only once shown, so the font is applied after show().
-        UiHelper.applyDialogFont(this, dialog);
+        AppUtils.applyDialogFont(this, dialog);
     }
 
     private void refreshScreenLockText() {
@@ -186,7 +186,7 @@ public class CommentsSettingsActivity extends Activity {
 
                 // Colors and switch drawables are updated before recreate(). The recreated screen
                 // then picks up the new theme in applyTheme.
-                UiHelper.updateThemeColors(this);
+                AppUtils.updateThemeColors(this);
 
                 applyThemeDrawables();
 
@@ -199,83 +199,83 @@ public class CommentsSettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView, or views inflate
         // with the old theme.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.comments_settings_activity);
+        setContentView(Layouts.comments_settings_activity);
         BaseApplication.initContext(this);
 
-        UiHelper.updateThemeColors(this);
+        AppUtils.updateThemeColors(this);
 
         if (VersionUtils.isActionBarSupported()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.menu_settings));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.menu_settings));
         // This needs the inflated content view, so it must follow setContentView.
-        UiHelper.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
+        AppUtils.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
 
-        compatibilityCommentsWindowSwitch = (Switch) findViewById(IdRes.isCommentsEnabled);
+        compatibilityCommentsWindowSwitch = (Switch) findViewById(ResourceIds.isCommentsEnabled);
         compatibilityCommentsWindowSwitch.setChecked(settings.isPopupEnabled());
-        commentsLayout = (LinearLayout) findViewById(IdRes.isCommentsEnabledLayout);
+        commentsLayout = (LinearLayout) findViewById(ResourceIds.isCommentsEnabledLayout);
         // Tapping the whole row or the switch itself both toggle the setting.
         commentsLayout.setOnClickListener(new ToggleCheckListener(this));
         compatibilityCommentsWindowSwitch.setOnClickListener(new ToggleEnableListener(this));
         compatibilityCommentsWindowSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this));
         applyThemeDrawables();
 
-        languageText = (TextView) findViewById(IdRes.languageSecondary);
+        languageText = (TextView) findViewById(ResourceIds.languageSecondary);
         languageText.setText(settings.getLocale().getNameRes());
-        languageLayout = (LinearLayout) findViewById(IdRes.languageLayout);
+        languageLayout = (LinearLayout) findViewById(ResourceIds.languageLayout);
         languageLayout.setOnClickListener(new LanguageChooserListener(this));
 
-        appThemeColorText = (TextView) findViewById(IdRes.appThemeColorSecondary);
+        appThemeColorText = (TextView) findViewById(ResourceIds.appThemeColorSecondary);
         appThemeColorText.setText(getString(settings.getAppThemeColor().getNameRes()));
-        appThemeColorLayout = (LinearLayout) findViewById(IdRes.appThemeColorLayout);
+        appThemeColorLayout = (LinearLayout) findViewById(ResourceIds.appThemeColorLayout);
         appThemeColorLayout.setOnClickListener(new CommentsClickListener(this));
 
-        screenLockText = (TextView) findViewById(IdRes.screenLockSecondary);
+        screenLockText = (TextView) findViewById(ResourceIds.screenLockSecondary);
         refreshScreenLockText();
-        screenLockLayout = (LinearLayout) findViewById(IdRes.screenLockLayout);
+        screenLockLayout = (LinearLayout) findViewById(ResourceIds.screenLockLayout);
         screenLockLayout.setOnClickListener(new ScreenLockClickListener(this));
 
-        popupLocationText = (TextView) findViewById(IdRes.popupLocationSecondary);
+        popupLocationText = (TextView) findViewById(ResourceIds.popupLocationSecondary);
         popupLocationText.setText(getString(settings.getPopupLocation().getLabelRes()));
-        popupLocationLayout = (LinearLayout) findViewById(IdRes.popupLocationLayout);
+        popupLocationLayout = (LinearLayout) findViewById(ResourceIds.popupLocationLayout);
         popupLocationLayout.setOnClickListener(new SettingsClickListener(this));
 
-        notesButtonColorText = (TextView) findViewById(IdRes.notesButtonColorSecondary);
+        notesButtonColorText = (TextView) findViewById(ResourceIds.notesButtonColorSecondary);
         notesButtonColorText.setText(getString(settings.getNotesButtonColor().getNameRes()));
-        notesButtonColorLayout = (LinearLayout) findViewById(IdRes.notesButtonColorLayout);
+        notesButtonColorLayout = (LinearLayout) findViewById(ResourceIds.notesButtonColorLayout);
         notesButtonColorLayout.setOnClickListener(new NotesButtonColorClickListener(this));
 
-        restorePopupLocationCheckBox = (CheckBox) findViewById(IdRes.isRestorePopupLocation);
+        restorePopupLocationCheckBox = (CheckBox) findViewById(ResourceIds.isRestorePopupLocation);
         restorePopupLocationCheckBox.setChecked(settings.isRestorePopupLocationEnabled());
-        restorePopupLocationLayout = (LinearLayout) findViewById(IdRes.isRestorePopupLocationEnabledLayout);
+        restorePopupLocationLayout = (LinearLayout) findViewById(ResourceIds.isRestorePopupLocationEnabledLayout);
         restorePopupLocationLayout.setOnClickListener(new RestorePopupLocationToggleListener(this));
 
-        callEndNotificationCheckBox = (CheckBox) findViewById(IdRes.isCallEndNotificationEnabled);
+        callEndNotificationCheckBox = (CheckBox) findViewById(ResourceIds.isCallEndNotificationEnabled);
         callEndNotificationCheckBox.setChecked(settings.isCallEndNotificationEnabled());
-        callEndNotificationLayout = (LinearLayout) findViewById(IdRes.isCallEndNotificationEnabledLayout);
+        callEndNotificationLayout = (LinearLayout) findViewById(ResourceIds.isCallEndNotificationEnabledLayout);
         callEndNotificationLayout.setOnClickListener(new SwitchToggleListener(this));
 
-        reverseCallDirectionArrowsCheckBox = (CheckBox) findViewById(IdRes.isReverseCallDirectionArrows);
+        reverseCallDirectionArrowsCheckBox = (CheckBox) findViewById(ResourceIds.isReverseCallDirectionArrows);
         reverseCallDirectionArrowsCheckBox.setChecked(settings.isReverseCallDirectionArrows());
-        reverseCallDirectionArrowsLayout = (LinearLayout) findViewById(IdRes.isReverseCallDirectionArrowsLayout);
+        reverseCallDirectionArrowsLayout = (LinearLayout) findViewById(ResourceIds.isReverseCallDirectionArrowsLayout);
         reverseCallDirectionArrowsLayout.setOnClickListener(new ReverseArrowsToggleListener(this));
 
-        saveNotificationCheckBox = (CheckBox) findViewById(IdRes.isSaveNotificationEnabled);
+        saveNotificationCheckBox = (CheckBox) findViewById(ResourceIds.isSaveNotificationEnabled);
         saveNotificationCheckBox.setChecked(settings.isCallRecordingSummaryNotificationEnabled());
-        saveNotificationLayout = (LinearLayout) findViewById(IdRes.isSaveNotificationEnabledLayout);
+        saveNotificationLayout = (LinearLayout) findViewById(ResourceIds.isSaveNotificationEnabledLayout);
         saveNotificationLayout.setOnClickListener(new SaveNotificationToggleListener(this));
         // The save-notification row depends on the call-end notification. While that is off, the
         // row is disabled, unclickable and unfocusable.
-        UiHelper.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());
         saveNotificationLayout.setClickable(callEndNotificationCheckBox.isChecked());
         saveNotificationLayout.setFocusable(callEndNotificationCheckBox.isChecked());
 
-        manageCategoriesLayout = (LinearLayout) findViewById(IdRes.manageCategoriesLayout);
+        manageCategoriesLayout = (LinearLayout) findViewById(ResourceIds.manageCategoriesLayout);
         manageCategoriesLayout.setOnClickListener(new SettingsActionListener(this));
 
-        sendDebugReportLayout = (LinearLayout) findViewById(IdRes.sendDebugReportLayout);
+        sendDebugReportLayout = (LinearLayout) findViewById(ResourceIds.sendDebugReportLayout);
         sendDebugReportLayout.setOnClickListener(new ExportLogsListener(this));
 
         // These JSON lists are what the color pickers receive. They are built here in onCreate,

@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * OK on the upsell. The store opens only while the box, checked by default, stays checked.
@@ -22,7 +22,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 		if (checkBox.isChecked()) {
 			// get full version
 			parent.activity.licenseCheckPending = true;
-			UiHelper.openInPlayStore(parent.activity.activity);
+			AppUtils.openInPlayStore(parent.activity.activity);
 		}
 		dialog.dismiss();
 	}

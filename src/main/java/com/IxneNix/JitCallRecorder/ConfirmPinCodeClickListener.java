@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Two-step PIN entry. The first click records the code, and the second click must repeat it before
@@ -26,8 +26,8 @@ class ConfirmPinCodeClickListener implements View.OnClickListener {
             if (activity.pinCode.equals(enteredCode)) {
                 // A blank or whitespace-only hint is replaced by the hint_not_set text. Any other
                 // hint is stored untrimmed.
-                String hint = activity.hintText.getText().toString().trim().length() == 0 ? activity.getString(StringRes.hint_not_set) : activity.hintText.getText().toString();
-                UiHelper.showStyledToast(activity.context, activity.getString(StringRes.pin_set_toast));
+                String hint = activity.hintText.getText().toString().trim().length() == 0 ? activity.getString(AppStringIds.hint_not_set) : activity.hintText.getText().toString();
+                AppUtils.showStyledToast(activity.context, activity.getString(AppStringIds.pin_set_toast));
                 activity.pinCodeSettings.setPinCodeHint(hint);
                 activity.pinCodeSettings.setPinCode(enteredCode);
                 Intent data = new Intent();
@@ -36,7 +36,7 @@ class ConfirmPinCodeClickListener implements View.OnClickListener {
                 activity.finish();
             } else {
                 // The first code is kept, so on a mismatch only the confirmation is retried.
-                activity.messageView.setText(StringRes.pin_code_do_not_match);
+                activity.messageView.setText(AppStringIds.pin_code_do_not_match);
                 activity.pinCodeText.selectAll();
             }
         } else {
@@ -44,7 +44,7 @@ class ConfirmPinCodeClickListener implements View.OnClickListener {
             activity.pinCodeValid = true;
             activity.pinCode = activity.pinCodeText.getText().toString();
             activity.pinCodeText.setText("");
-            activity.messageView.setText(StringRes.confirm_pin_code);
+            activity.messageView.setText(AppStringIds.confirm_pin_code);
             button.setText(android.R.string.ok);
             activity.hintLayout.setVisibility(View.VISIBLE);
             activity.pinCodeValid = true;

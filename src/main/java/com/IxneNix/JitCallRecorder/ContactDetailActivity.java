@@ -9,8 +9,8 @@ import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 
 /**
  * Hosts a single ContactDetailFragment showing the contact in the intent's data URI.
@@ -19,10 +19,10 @@ public class ContactDetailActivity extends FragmentActivity {
     @TargetApi(11)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
 
-        UiHelper.updateThemeColors(this);
+        AppUtils.updateThemeColors(this);
 
         // With no intent there is nothing to show, so the activity closes.
         if (getIntent() != null) {

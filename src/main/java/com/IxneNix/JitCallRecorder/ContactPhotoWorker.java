@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.IxneNix.JitCallRecorder.core.ImageWorker;
+import com.IxneNix.JitCallRecorder.model.ImageWorker;
 
 /**
  * Loads contact thumbnails through the adapter. The data must be a String holding a photo URI or a

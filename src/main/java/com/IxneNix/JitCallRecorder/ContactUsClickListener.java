@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class ContactUsClickListener implements View.OnClickListener{
 
@@ -15,6 +15,6 @@ class ContactUsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Opens a support email from the host activity. The dialog stays open.
-        UiHelper.sendSupportEmail(task.listener.activity.hostActivity);
+        AppUtils.sendSupportEmail(task.listener.activity.hostActivity);
     }
 }

@@ -6,9 +6,9 @@ import android.view.MenuItem;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.ContactData;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Contact;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 
 import java.util.ArrayList;
 
@@ -23,29 +23,29 @@ public class ContactsDataSelectionActivity extends FragmentActivity implements R
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.contacts_data_selection_activity);
+        setContentView(Layouts.contacts_data_selection_activity);
         BaseApplication.initContext(this);
 
-        UiHelper.updateThemeColors(this);
+        AppUtils.updateThemeColors(this);
 
         if (VersionUtils.isActionBarSupported()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getIntent() != null) {
-            UiHelper.setActionBarTitle(this, getIntent().getStringExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE"));
-            ArrayList selectedItems = ContactData.fromJsonStrings(
+            AppUtils.setActionBarTitle(this, getIntent().getStringExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE"));
+            ArrayList selectedItems = Contact.fromJsonStrings(
                     getIntent().getStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST")
             );
-            ArrayList excludeItems = ContactData.fromJsonStrings(
+            ArrayList excludeItems = Contact.fromJsonStrings(
                     getIntent().getStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_EXCLUDE_JSON_LIST")
             );
 
             // The fragment is declared in the layout, so it exists only after setContentView. The
-            // layout must contain IdRes.participant_list.
-            participantFragment = (ContactsDataSelectionFragment) getSupportFragmentManager().findFragmentById(IdRes.participant_list);
+            // layout must contain ResourceIds.participant_list.
+            participantFragment = (ContactsDataSelectionFragment) getSupportFragmentManager().findFragmentById(ResourceIds.participant_list);
             participantFragment.setSelectedItems(selectedItems);
             participantFragment.setExcludedItems(excludeItems);
             // When the extra is absent, the selection mode defaults to false.
@@ -58,7 +58,7 @@ public class ContactsDataSelectionActivity extends FragmentActivity implements R
                 // from within search results.
                 isSearchMode = true;
                 participantFragment.setSearchQuery(query);
-                setTitle(StringFormatter.format(getString(StringRes.records_list_search_results_title), query));
+                setTitle(StringFormatter.format(getString(AppStringIds.records_list_search_results_title), query));
             }
         }
     }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.ContactDao;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
@@ -305,18 +305,18 @@ public class ContactsDataSelectionFragment extends ListFragment
 
 		// setups control for empty list view
 		TextView empty = (TextView)fragmentView.findViewById(android.R.id.empty);
-		UiHelper.setNotoSansFont(getActivity(), empty);
+		AppUtils.setNotoSansFont(getActivity(), empty);
 
 		// OK button of selection
 		okButton = 
 			(Button)fragmentView.findViewById(R.id.okButton);
-		UiHelper.setNotoSansFont(getActivity(), okButton);
+		AppUtils.setNotoSansFont(getActivity(), okButton);
 		okButton.setOnClickListener(new OkButtonClickListener(this));
 
 		// Cancel button of selection
 		Button cancelButton =
 			(Button)fragmentView.findViewById(R.id.cancelButton);
-		UiHelper.setNotoSansFont(getActivity(), cancelButton);
+		AppUtils.setNotoSansFont(getActivity(), cancelButton);
 		cancelButton.setOnClickListener(new CancelButtonClickListener(this));
 
 		// Returns the Fragment's UI

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Displays the contacts list and, on two-pane layouts, the contact details
@@ -48,13 +48,13 @@ public class ContactsListActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate and setContentView so that the inflated views
 		// use it.
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 
 		super.onCreate(savedInstanceState);
 
 		// set content view as 2 panes display
 		setContentView(R.layout.contacts_main);
-		UiHelper.setupActivity(this);
+		AppUtils.setupActivity(this);
 
 		// Stores whether the current layout is two-pane.
 		hasTwoPanes = getResources().getBoolean(

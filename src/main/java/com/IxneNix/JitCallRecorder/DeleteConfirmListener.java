@@ -11,7 +11,7 @@ import android.text.SpannableString;
 import android.view.ActionMode;
 
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
-import com.IxneNix.JitCallRecorder.Common.util.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Read before the orientation is locked. It is handed to DeleteRecordsTask as fullVersion,
         // which decides whether orientation is released afterwards.
-        final boolean isAutoRotate = UiHelper.isAutoRotateOn((Context) callback.fragment.context);
+        final boolean isAutoRotate = AppUtils.isAutoRotateOn((Context) callback.fragment.context);
         // Lock the current orientation while deleting
         int orientation = callback.fragment.getActivity().getResources().getConfiguration().orientation;
         // Pins the current orientation while deleting so a rotation cannot recreate the activity
@@ -42,7 +42,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         callback.fragment.getActivity().setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        String msg = callback.fragment.getActivity().getString(StringRes.deleting_records);
+        String msg = callback.fragment.getActivity().getString(AppStringIds.deleting_records);
         SpannableString ss = new SpannableString(msg);
         // The font span covers the whole message.
         ss.setSpan(new CustomFontSpan(callback.fragment.getActivity(), "NotoSans-Regular.ttf"), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

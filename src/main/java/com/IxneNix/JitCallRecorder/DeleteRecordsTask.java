@@ -2,8 +2,8 @@ package com.IxneNix.JitCallRecorder;
 
 import android.app.ProgressDialog;
 
-import com.IxneNix.JitCallRecorder.data.Recording;
-import com.IxneNix.JitCallRecorder.db.RecordingDatabase;
+import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.AsyncWorkTask;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Runs onAppInit as its work, then dismisses the given dialog. On devices that are neither limited
@@ -35,11 +35,11 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
     protected void onTaskFinished() {
         // Dismissed first, so the earlier dialog never stays underneath the new one.
         dialog.dismiss();
-        if(!UiHelper.isLimitedDevice() && !UiHelper.isNotesApp()){
+        if(!AppUtils.isLimitedDevice() && !AppUtils.isNotesApp()){
             FrameLayout frameLayout = new FrameLayout(listener.activity.hostActivity);
             View messageView = listener.activity.getLayoutInflater().inflate(Layouts.device_not_supported_dialog, frameLayout);
             TextView deviceView = (TextView)messageView.findViewById(ResourceIds.device);
-            UiHelper.setNotoSansBoldFont(listener.activity.hostActivity, deviceView);
+            AppUtils.setNotoSansBoldFont(listener.activity.hostActivity, deviceView);
             // Maker and model in capitals, separated by one space; for example "maker x1" becomes
             // "MAKER X1".
             deviceView.setText(String.format("%s %s", new Object[]{
@@ -48,11 +48,11 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
             }));
             deviceView.setTextSize(22f);
             TextView notRecordedText1 = (TextView)messageView.findViewById(ResourceIds.two_way_call_recording_not_supported1);
-            UiHelper.setNotoSansFont(listener.activity.hostActivity, notRecordedText1);
+            AppUtils.setNotoSansFont(listener.activity.hostActivity, notRecordedText1);
             TextView notRecordedText2 = (TextView)messageView.findViewById(ResourceIds.two_way_call_recording_not_supported2);
-            UiHelper.setNotoSansFont(listener.activity.hostActivity, notRecordedText2);
+            AppUtils.setNotoSansFont(listener.activity.hostActivity, notRecordedText2);
             Button contactUs = (Button)messageView.findViewById(ResourceIds.contactUsButton);
-            UiHelper.setNotoSansFont(listener.activity.hostActivity, contactUs);
+            AppUtils.setNotoSansFont(listener.activity.hostActivity, contactUs);
             // underline the button text
             contactUs.setPaintFlags(8);
             contactUs.setOnClickListener(new ContactUsClickListener(this));
@@ -64,7 +64,7 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
             // Applied after show(), because the dialog's buttons only exist once it is shown.
-            UiHelper.applyDialogFont(listener.activity.hostActivity, alertDialog);
+            AppUtils.applyDialogFont(listener.activity.hostActivity, alertDialog);
         }
     }
 }

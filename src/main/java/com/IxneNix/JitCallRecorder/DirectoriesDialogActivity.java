@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 import java.io.File;
@@ -122,12 +122,12 @@ public class DirectoriesDialogActivity extends ListActivity {
                 Layouts.dismiss_message_dialog, frameForLayout);
 
         TextView mTextMessage = (TextView) layout.findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(this, mTextMessage);
+        AppUtils.setNotoSansFont(this, mTextMessage);
 
         mTextMessage.setText(getString(AppStringIds.kitkat_external_storage_warning));
 
         final CheckBox dontShowAgainCheckBox = (CheckBox) layout.findViewById(ResourceIds.checkBox);
-        UiHelper.setNotoSansFont(this, dontShowAgainCheckBox);
+        AppUtils.setNotoSansFont(this, dontShowAgainCheckBox);
         dontShowAgainCheckBox.setOnCheckedChangeListener(new DirectoryCheckListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(DirectoriesDialogActivity.this);
@@ -136,7 +136,7 @@ public class DirectoriesDialogActivity extends ListActivity {
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new DirectoryCheckDismissListener(this, dontShowAgainCheckBox));
         dialog.show();
-        UiHelper.applyDialogFont(this, dialog);
+        AppUtils.applyDialogFont(this, dialog);
 
     }
 
@@ -202,14 +202,14 @@ public class DirectoriesDialogActivity extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         //The UI theme must be set prior to calling super.onCreate()
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
         setContentView(Layouts.directories_dialog_activity);
         BaseApplication.initContext(this);
 
-        UiHelper.doNothing(DirectoriesDialogActivity.this);
+        AppUtils.doNothing(DirectoriesDialogActivity.this);
 
         this.context = this;
 
@@ -243,10 +243,10 @@ public class DirectoriesDialogActivity extends ListActivity {
             }
         }
 
-        UiHelper.setActionBarTitle(this, title);
+        AppUtils.setActionBarTitle(this, title);
 
         //Apply Noto Sans font to all elements of the view
-        UiHelper.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
+        AppUtils.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
 
         currentDirectoryView = findViewById(ResourceIds.current_directory);
         chooseButton = findViewById(ResourceIds.choose_button);
@@ -364,7 +364,7 @@ public class DirectoriesDialogActivity extends ListActivity {
             final EditText editText = new EditText(this);
             editText.setHint(AppStringIds.add_new_folder_hint);
             //Apply Noto Sans font to input field
-            UiHelper.setNotoSansFont(this, editText);
+            AppUtils.setNotoSansFont(this, editText);
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setCancelable(true);
@@ -375,7 +375,7 @@ public class DirectoriesDialogActivity extends ListActivity {
             dialogBuilder.setNegativeButton(android.R.string.cancel, new DismissDialogListener(this));
             AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
-            UiHelper.applyDialogFont(this, alertDialog);
+            AppUtils.applyDialogFont(this, alertDialog);
 
         } else {
             result = super.onOptionsItemSelected(item);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class DisplayAdapter extends TypefaceArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView = (TextView) super.getView(position, convertView, parent);
-		UiHelper.styleTextView(getContext(), textView);
+		AppUtils.styleTextView(getContext(), textView);
 		return textView;
 	}
 }

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-import com.IxneNix.JitCallRecorder.model.settings.ButtonLocation;
+import com.IxneNix.JitCallRecorder.data.store.ButtonLocation;
 
 import java.util.ArrayList;
 

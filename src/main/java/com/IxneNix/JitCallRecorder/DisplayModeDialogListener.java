@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-import com.IxneNix.JitCallRecorder.model.settings.ButtonStyle;
+import com.IxneNix.JitCallRecorder.data.store.ButtonStyle;
 
 import java.util.ArrayList;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.ButtonLocation;
 import com.IxneNix.JitCallRecorder.data.store.ButtonStyle;
@@ -115,7 +115,7 @@ public class DisplaySettingsActivity extends Activity {
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new DisplayDismissListener(this));
         dialog.show();
-        UiHelper.applyDialogFont(DisplaySettingsActivity.this, dialog);
+        AppUtils.applyDialogFont(DisplaySettingsActivity.this, dialog);
 
     }
 
@@ -148,7 +148,7 @@ public class DisplaySettingsActivity extends Activity {
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new DisplayLevelDismissListener(this));
         dialog.show();
-        UiHelper.applyDialogFont(DisplaySettingsActivity.this, dialog);
+        AppUtils.applyDialogFont(DisplaySettingsActivity.this, dialog);
 
     }
 
@@ -219,7 +219,7 @@ public class DisplaySettingsActivity extends Activity {
                     settings.setAppThemeColor(ThemeColor.values()[index]);
 
                     //Recreate the activity so the new theme color is applied
-                    UiHelper.doNothing(activity);
+                    AppUtils.doNothing(activity);
                     activity.recreate();
                 }
             }
@@ -230,13 +230,13 @@ public class DisplaySettingsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         //The UI theme must be set prior to calling super.onCreate()
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
         setContentView(Layouts.display_settings_activity);
         BaseApplication.initContext(this);
 
-        UiHelper.doNothing(DisplaySettingsActivity.this);
+        AppUtils.doNothing(DisplaySettingsActivity.this);
 
         //Display the back button in the ActionBar
         if (VersionUtils.isAtLeastHoneycomb()) {
@@ -244,14 +244,14 @@ public class DisplaySettingsActivity extends Activity {
         }
 
         //Update Action Bar with the name for this activity
-        UiHelper.setActionBarTitle(this, getResources().getString(AppStringIds.display_settings));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.display_settings));
 
         //Layout parameters based on the preferred list item height
         final int height = ThemeDimens.getListPreferredItemHeight(this) + 20;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 
         //Apply Noto Sans font to all elements of the view
-        UiHelper.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
+        AppUtils.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
 
         appThemeColorLabel = findViewById(ResourceIds.appThemeColorSecondary);
         appThemeColorLabel.setText(getString(settings.getAppThemeColor().getNameRes()));
@@ -274,7 +274,7 @@ public class DisplaySettingsActivity extends Activity {
         popupLocationLayout.setOnClickListener(new DisplayRefreshClickListener(this));
         // Every popup-dependent row mirrors the popup check box. When the popup is off, the row is
         // disabled, not clickable and not focusable.
-        UiHelper.setEnabledRecursive(popupLocationLayout, popupEnabledCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(popupLocationLayout, popupEnabledCheckBox.isChecked());
         popupLocationLayout.setClickable(popupEnabledCheckBox.isChecked());
         popupLocationLayout.setFocusable(popupEnabledCheckBox.isChecked());
 
@@ -284,7 +284,7 @@ public class DisplaySettingsActivity extends Activity {
         recordingButtonStyleLayout =  findViewById(ResourceIds.recordingButtonStyleLayout);
         //Modify recording button icons if requested
         recordingButtonStyleLayout.setOnClickListener(new DisplaySaveClickListener(this));
-        UiHelper.setEnabledRecursive(recordingButtonStyleLayout, popupEnabledCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(recordingButtonStyleLayout, popupEnabledCheckBox.isChecked());
         recordingButtonStyleLayout.setClickable(popupEnabledCheckBox.isChecked());
         recordingButtonStyleLayout.setFocusable(popupEnabledCheckBox.isChecked());
 
@@ -294,7 +294,7 @@ public class DisplaySettingsActivity extends Activity {
         recordingButtonColorLayout = findViewById(ResourceIds.recordingButtonColorLayout);
         //Modify button color if requested
         recordingButtonColorLayout.setOnClickListener(new DisplayResetClickListener(this));
-        UiHelper.setEnabledRecursive(recordingButtonColorLayout, popupEnabledCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(recordingButtonColorLayout, popupEnabledCheckBox.isChecked());
         recordingButtonColorLayout.setClickable(popupEnabledCheckBox.isChecked());
         recordingButtonColorLayout.setFocusable(popupEnabledCheckBox.isChecked());
 
@@ -304,7 +304,7 @@ public class DisplaySettingsActivity extends Activity {
         addNotesButtonLayout = findViewById(ResourceIds.isAddNotesButtonVisibleLayout);
         //Modify button to add notes if requested
         addNotesButtonLayout.setOnClickListener(new DisplaySwitchListener(this));
-        UiHelper.setEnabledRecursive(addNotesButtonLayout, popupEnabledCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(addNotesButtonLayout, popupEnabledCheckBox.isChecked());
         addNotesButtonLayout.setClickable(popupEnabledCheckBox.isChecked());
         addNotesButtonLayout.setFocusable(popupEnabledCheckBox.isChecked());
 
@@ -316,7 +316,7 @@ public class DisplaySettingsActivity extends Activity {
         notesButtonColorLayout.setOnClickListener(new DisplayCancelClickListener(this));
         // The notes color row needs both the popup and the notes button turned on.
         boolean isCheckedAndEnabled = addNotesButtonCheckBox.isChecked() && popupEnabledCheckBox.isChecked();
-        UiHelper.setEnabledRecursive(notesButtonColorLayout, isCheckedAndEnabled);
+        AppUtils.setEnabledRecursive(notesButtonColorLayout, isCheckedAndEnabled);
         notesButtonColorLayout.setClickable(isCheckedAndEnabled);
         notesButtonColorLayout.setFocusable(isCheckedAndEnabled);
 
@@ -326,7 +326,7 @@ public class DisplaySettingsActivity extends Activity {
         restorePopupLocationLayout = findViewById(ResourceIds.isRestorePopupLocationEnabledLayout);
         //Toggle restoring the popup location if requested
         restorePopupLocationLayout.setOnClickListener(new DisplayCheckClickListener(this));
-        UiHelper.setEnabledRecursive(restorePopupLocationLayout, popupEnabledCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(restorePopupLocationLayout, popupEnabledCheckBox.isChecked());
         restorePopupLocationLayout.setClickable(popupEnabledCheckBox.isChecked());
         restorePopupLocationLayout.setFocusable(popupEnabledCheckBox.isChecked());
 

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class DisplaySwitchListener implements View.OnClickListener{
 	final DisplaySettingsActivity activity;
@@ -16,7 +16,7 @@ class DisplaySwitchListener implements View.OnClickListener{
 		activity.addNotesButtonCheckBox.setChecked(!activity.addNotesButtonCheckBox.isChecked());
 		activity.settings.setAddNotesButtonVisible(activity.addNotesButtonCheckBox.isChecked());
 		
-		UiHelper.setViewEnabled(activity.notesButtonColorLayout, activity.addNotesButtonCheckBox.isChecked());
+		AppUtils.setViewEnabled(activity.notesButtonColorLayout, activity.addNotesButtonCheckBox.isChecked());
 		activity.notesButtonColorLayout.setClickable(activity.addNotesButtonCheckBox.isChecked());
 		activity.notesButtonColorLayout.setFocusable(activity.addNotesButtonCheckBox.isChecked());
 	}

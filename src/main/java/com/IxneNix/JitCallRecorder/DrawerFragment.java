@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.AccountUtils;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.CallSummary;
 import com.IxneNix.JitCallRecorder.model.Category;
@@ -24,7 +24,7 @@ import com.IxneNix.JitCallRecorder.model.ChangeType;
 import com.IxneNix.JitCallRecorder.model.GroupByItem;
 import com.IxneNix.JitCallRecorder.model.Grouping;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
-import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 import java.util.ArrayList;
 
@@ -86,13 +86,13 @@ public class DrawerFragment extends Fragment implements ChangeListener
         }
 
         // The upgrade button is hidden once full call recording is available.
-        fullVersionButton.setVisibility(UiHelper.hasFullCallRecording() ? View.GONE : View.VISIBLE);
+        fullVersionButton.setVisibility(AppUtils.hasFullCallRecording() ? View.GONE : View.VISIBLE);
     }
 
     private void initFullVersionButton()
     {
-        fullVersionButton = (Button) rootView.findViewById(IdRes.getFullVersionButton);
-        UiHelper.setNotoSansFont(c(), fullVersionButton);
+        fullVersionButton = (Button) rootView.findViewById(ResourceIds.getFullVersionButton);
+        AppUtils.setNotoSansFont(c(), fullVersionButton);
     }
 
     /**
@@ -110,13 +110,13 @@ public class DrawerFragment extends Fragment implements ChangeListener
         for (Category category : categories) {
             String name = Category.toDisplayName(category.getName(), c());
 
-            categoryItems.add(new CallSummary(name, category.getSelectedIndex(), DrawableRes.ic_label, category.getId(), true));
+            categoryItems.add(new CallSummary(name, category.getSelectedIndex(), DrawableIds.ic_label, category.getId(), true));
             totalRecords += category.getSelectedIndex();
         }
 
         // Inserted at the front only after the loop, because its count needs the finished total.
         // Id -1L and the false flag set it apart from real categories.
-        categoryItems.add(0, new CallSummary(a(StringRes.all_categories), totalRecords, DrawableRes.general_category_image_selector, -1L, false));
+        categoryItems.add(0, new CallSummary(a(AppStringIds.all_categories), totalRecords, DrawableIds.general_category_image_selector, -1L, false));
 
         // Includes the "all" row, so N categories give N + 1.
         categoryCount = categoryItems.size();
@@ -166,7 +166,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
             currentCategory = currentMode.getName();
         }
 
-        String currentDisplayCategory = currentCategory == "" ? a(StringRes.all_categories) :
+        String currentDisplayCategory = currentCategory == "" ? a(AppStringIds.all_categories) :
                 Category.toDisplayName(currentCategory, c());
 
         int index = 0;
@@ -246,16 +246,16 @@ public class DrawerFragment extends Fragment implements ChangeListener
     public void updateBanner()
     {
         // The notes-app variant uses its own banner from the current theme colour.
-        bannerImage.setImageResource(UiHelper.isNotesApp() ? settings.getAppThemeColor().getNotesBannerRes() : settings.getAppThemeColor().getBannerRes());
+        bannerImage.setImageResource(AppUtils.isNotesApp() ? settings.getAppThemeColor().getNotesBannerRes() : settings.getAppThemeColor().getBannerRes());
     }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated without attaching to container; the returned view is attached by the caller.
-        rootView = inflater.inflate(LayoutRes.drawer_fragment, container, false);
+        rootView = inflater.inflate(Layouts.drawer_fragment, container, false);
 
-        bannerImage = (ImageView)rootView.findViewById(IdRes.app_banner);
+        bannerImage = (ImageView)rootView.findViewById(ResourceIds.app_banner);
         updateBanner();
 
         // The log button is only offered on developer accounts
@@ -263,39 +263,39 @@ public class DrawerFragment extends Fragment implements ChangeListener
         isDeveloper = accountName.equals("first.developer@mail.example") || accountName.equals("second.developer@mail.example");
 
         TextView tv = (TextView) rootView.findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(c(), tv);
+        AppUtils.setNotoSansFont(c(), tv);
         TextView tv2 = (TextView) rootView.findViewById(android.R.id.text2);
-        UiHelper.setNotoSansFont(c(), tv2);
+        AppUtils.setNotoSansFont(c(), tv2);
 
-        Button settingsButton = (Button)rootView.findViewById(IdRes.settingsButton);
-        UiHelper.setNotoSansFont(c(), settingsButton);
+        Button settingsButton = (Button)rootView.findViewById(ResourceIds.settingsButton);
+        AppUtils.setNotoSansFont(c(), settingsButton);
         settingsButton.setOnClickListener(new DrawerRefreshListener(this));
 
-        Button rateButton = (Button)rootView.findViewById(IdRes.rateButton);
-        UiHelper.setNotoSansFont(c(), rateButton);
+        Button rateButton = (Button)rootView.findViewById(ResourceIds.rateButton);
+        AppUtils.setNotoSansFont(c(), rateButton);
         rateButton.setOnClickListener(new DrawerPreferenceListener(this));
 
-        Button aboutButton = (Button)rootView.findViewById(IdRes.aboutButton);
-        UiHelper.setNotoSansFont(c(), aboutButton);
+        Button aboutButton = (Button)rootView.findViewById(ResourceIds.aboutButton);
+        AppUtils.setNotoSansFont(c(), aboutButton);
         aboutButton.setOnClickListener(new DrawerActionListener(this));
 
-        Button troubleshootingButton = (Button)rootView.findViewById(IdRes.troubleshootingButton);
+        Button troubleshootingButton = (Button)rootView.findViewById(ResourceIds.troubleshootingButton);
         // Troubleshooting is not offered in the notes app.
-        troubleshootingButton.setVisibility(UiHelper.isNotesApp() ? View.GONE : View.VISIBLE);
-        UiHelper.setNotoSansFont(c(), troubleshootingButton);
+        troubleshootingButton.setVisibility(AppUtils.isNotesApp() ? View.GONE : View.VISIBLE);
+        AppUtils.setNotoSansFont(c(), troubleshootingButton);
         troubleshootingButton.setOnClickListener(new DrawerDismissListener(this));
 
-        Button importAndExportButton = (Button)rootView.findViewById(IdRes.importAndExportButton);
-        UiHelper.setNotoSansFont(c(), importAndExportButton);
+        Button importAndExportButton = (Button)rootView.findViewById(ResourceIds.importAndExportButton);
+        AppUtils.setNotoSansFont(c(), importAndExportButton);
         importAndExportButton.setOnClickListener(new DrawerCloseListener(this));
 
-        Button logButton = (Button)rootView.findViewById(IdRes.logButton);
+        Button logButton = (Button)rootView.findViewById(ResourceIds.logButton);
         logButton.setVisibility(isDeveloper ? View.VISIBLE : View.GONE);
-        UiHelper.setNotoSansFont(c(), logButton);
+        AppUtils.setNotoSansFont(c(), logButton);
         logButton.setOnClickListener(new DrawerClearListener(this));
 
-        Button shareButton = (Button)rootView.findViewById(IdRes.shareButton);
-        UiHelper.setNotoSansFont(c(), shareButton);
+        Button shareButton = (Button)rootView.findViewById(ResourceIds.shareButton);
+        AppUtils.setNotoSansFont(c(), shareButton);
         shareButton.setOnClickListener(new DrawerRootAccessListener(this));
 
         // Must run before the listener is set, since fullVersionButton is null until then.
@@ -303,9 +303,9 @@ public class DrawerFragment extends Fragment implements ChangeListener
         initFullVersionButton();
         fullVersionButton.setOnClickListener(new DrawerRootCheckListener(this));
 
-        groupByListView = (ListView) rootView.findViewById(IdRes.group_by_list);
+        groupByListView = (ListView) rootView.findViewById(ResourceIds.group_by_list);
 
-        categoriesListView = (ListView) rootView.findViewById(IdRes.categories_list);
+        categoriesListView = (ListView) rootView.findViewById(ResourceIds.categories_list);
         categoriesListView.setOnItemClickListener(new DrawerAccountItemListener(this));
         // Keeps at least one row of height even when the list is empty.
         categoriesListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(c()));
@@ -318,8 +318,8 @@ public class DrawerFragment extends Fragment implements ChangeListener
         categoriesListView.setItemChecked(0, true);
 
         groupByItems = new ArrayList();
-        groupByItems.add(new GroupByItem(Grouping.Date.getLabelRes(), DrawableRes.group_by_date_image_selector));
-        groupByItems.add(new GroupByItem(Grouping.Contact.getLabelRes(), DrawableRes.group_by_contact_image_selector));
+        groupByItems.add(new GroupByItem(Grouping.Date.getLabelRes(), DrawableIds.group_by_date_image_selector));
+        groupByItems.add(new GroupByItem(Grouping.Contact.getLabelRes(), DrawableIds.group_by_contact_image_selector));
         groupByCount = groupByItems.size();
         groupByAdapter = new RecordingListAdapter2(c(), groupByItems);
         groupByListView.setAdapter(groupByAdapter);

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class DrawerPreferenceListener implements View.OnClickListener {
 
@@ -13,11 +13,11 @@ class DrawerPreferenceListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the fragment's c() value to UiHelper.rateApp on every click.
+     * Passes the fragment's c() value to AppUtils.rateApp on every click.
      */
     @Override
     public void onClick(View v) {
-        UiHelper.rateApp(fragment.c());
+        AppUtils.rateApp(fragment.c());
     }
 
 }

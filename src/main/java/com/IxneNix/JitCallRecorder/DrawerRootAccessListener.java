@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class DrawerRootAccessListener implements View.OnClickListener {
 
@@ -13,10 +13,10 @@ class DrawerRootAccessListener implements View.OnClickListener {
     }
 
     /**
-     * Only delegates to UiHelper.shareSocially with the fragment's c() value; nothing else runs.
+     * Only delegates to AppUtils.shareSocially with the fragment's c() value; nothing else runs.
      */
     private void openRootSettings() {
-        UiHelper.shareSocially(fragment.c());
+        AppUtils.shareSocially(fragment.c());
     }
 
     @Override

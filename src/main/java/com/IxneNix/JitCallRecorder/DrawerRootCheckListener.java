@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class DrawerRootCheckListener implements View.OnClickListener {
 
@@ -13,11 +13,11 @@ class DrawerRootCheckListener implements View.OnClickListener {
     }
 
     /**
-     * Each click calls UiHelper.openInPlayStore with the fragment's c() value.
+     * Each click calls AppUtils.openInPlayStore with the fragment's c() value.
      */
     @Override
     public void onClick(View v) {
-        UiHelper.openInPlayStore(fragment.c());
+        AppUtils.openInPlayStore(fragment.c());
     }
 
 }

@@ -30,7 +30,7 @@ class ExportFolderClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.getApplicationContext(), ExportImportBrowserActivity.class);
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH", startPath);
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", activity.getResources()
-                .getString(StringRes.select_folder));
+                .getString(AppStringIds.select_folder));
         // Folder mode; request code 2 is what ActivityResultTask treats as export.
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_FILE_DIALOG", false);
         activity.startActivityForResult(intent, 2);

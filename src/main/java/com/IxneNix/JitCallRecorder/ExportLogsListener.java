@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class ExportLogsListener implements View.OnClickListener
 {
@@ -22,9 +22,9 @@ class ExportLogsListener implements View.OnClickListener
     {
         // Read before the orientation is fixed, so rotation can be handed back to the sensor once
         // the report is sent.
-        boolean autoRotate = UiHelper.isAutoRotateOn(activity.activity);
+        boolean autoRotate = AppUtils.isAutoRotateOn(activity.activity);
         activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
-        String content = activity.getString(StringRes.please_wait);
+        String content = activity.getString(AppStringIds.please_wait);
         SpannableString strSpannable = new SpannableString(content);
         strSpannable.setSpan(new CustomFontSpan(activity.activity, "NotoSans-Regular.ttf"), 0, strSpannable.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Row click handler for another of the three required checkboxes. The positive button stays
@@ -34,7 +34,7 @@ class ExportOptionsCheckListener2 implements View.OnClickListener{
         checkBox.setChecked(!checkBox.isChecked());
         // Only checking touches the nested layout. Unchecking leaves it as it was.
         if(checkBox.isChecked())
-            UiHelper.setEnabledRecursive(layout, true);
+            AppUtils.setEnabledRecursive(layout, true);
         // positive button only when all three boxes are checked
         dialog.getButton(-1).setEnabled(checkBox1.isChecked() && checkBox.isChecked() && checkBox2.isChecked());
     }

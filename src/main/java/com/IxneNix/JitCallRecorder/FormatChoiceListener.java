@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-import com.IxneNix.JitCallRecorder.model.enums.StartMode;
+import com.IxneNix.JitCallRecorder.data.store.StartMode;
 
 import java.util.ArrayList;
 

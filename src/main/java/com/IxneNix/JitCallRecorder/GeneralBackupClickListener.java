@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class GeneralBackupClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class GeneralBackupClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        UiHelper.exportWithProgress(activity.self);
+        AppUtils.exportWithProgress(activity.self);
     }
 }

@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Intent;
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.model.prefs.Language;
+import com.IxneNix.JitCallRecorder.data.store.Language;
 
 class GeneralChoiceClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class GeneralChoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), SimpleListSingleChoiceActivity.class);
-        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(StringRes.language));
+        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(AppStringIds.language));
         // The preselected row is the enum ordinal, so listNames() must list languages in
         // declaration order.
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLanguage().ordinal());

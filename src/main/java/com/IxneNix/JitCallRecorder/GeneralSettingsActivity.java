@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
-import com.IxneNix.JitCallRecorder.model.settings.Language;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.Language;
 import com.IxneNix.JitCallRecorder.view.Switch;
 
 /**
@@ -103,17 +103,17 @@ public class GeneralSettingsActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         // Runs before super.onCreate and setContentView, ahead of any view inflation.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.general_settings_activity);
+        setContentView(Layouts.general_settings_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         if (VersionUtils.hasActionBar()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.general_settings));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.general_settings));
 
         int dimensHeight = ThemeDimens.getListPreferredItemHeight(this) + 20;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -122,38 +122,38 @@ public class GeneralSettingsActivity extends Activity
         );
 
         // Must follow setContentView so that the content view tree exists.
-        UiHelper.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
+        AppUtils.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
 
         // A default result is set up front; finish() overwrites it with the current flag.
         Intent result = new Intent();
         result.putExtra("EXTRA_LOCAL_CHANGED", settings.isResumedFromRestart());
         setResult(Activity.RESULT_OK, result);
 
-        commentsSwitch = (Switch)findViewById(IdRes.isCommentsEnabled);
+        commentsSwitch = (Switch)findViewById(ResourceIds.isCommentsEnabled);
         commentsSwitch.setChecked(settings.isRecorderEnabled());
-        commentsLayout = (LinearLayout)findViewById(IdRes.isCommentsEnabledLayout);
+        commentsLayout = (LinearLayout)findViewById(ResourceIds.isCommentsEnabledLayout);
         commentsLayout.setOnClickListener(new GeneralToggleListener(this));
         commentsSwitch.setOnClickListener(new GeneralCheckListener(this));
         commentsSwitch.setOnCheckedChangeListener(new GeneralCheckedChangeListener(this));
         applyCommentsSwitchStyle();
 
-        languageValue = (TextView)findViewById(IdRes.languageSecondary);
+        languageValue = (TextView)findViewById(ResourceIds.languageSecondary);
         languageValue.setText(settings.getLocale().getDisplayName());
-        languageLayout = (LinearLayout)findViewById(IdRes.languageLayout);
+        languageLayout = (LinearLayout)findViewById(ResourceIds.languageLayout);
         languageLayout.setOnClickListener(new GeneralChoiceClickListener(this));
 
-        screenLockValue = (TextView)findViewById(IdRes.screenLockSecondary);
+        screenLockValue = (TextView)findViewById(ResourceIds.screenLockSecondary);
         updateScreenLockText();
-        screenLockLayout = (LinearLayout)findViewById(IdRes.screenLockLayout);
+        screenLockLayout = (LinearLayout)findViewById(ResourceIds.screenLockLayout);
         screenLockLayout.setOnClickListener(new ScreenLockClickListener2(this));
 
-        manageCategoriesLayout = (LinearLayout)findViewById(IdRes.manageCategoriesLayout);
+        manageCategoriesLayout = (LinearLayout)findViewById(ResourceIds.manageCategoriesLayout);
         manageCategoriesLayout.setOnClickListener(new GeneralResetClickListener(this));
 
-        sendDebugReportLayout = (LinearLayout)findViewById(IdRes.sendDebugReportLayout);
+        sendDebugReportLayout = (LinearLayout)findViewById(ResourceIds.sendDebugReportLayout);
         sendDebugReportLayout.setOnClickListener(new GeneralBackupClickListener(this));
 
-        requestRootAccessLayout = (LinearLayout)findViewById(IdRes.requestRootAccessLayout);
+        requestRootAccessLayout = (LinearLayout)findViewById(ResourceIds.requestRootAccessLayout);
         requestRootAccessLayout.setOnClickListener(new RootAccessClickListener(this));
     }
 

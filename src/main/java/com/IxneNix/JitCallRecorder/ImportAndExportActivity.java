@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 public class ImportAndExportActivity extends Activity
 {
@@ -34,12 +34,12 @@ public class ImportAndExportActivity extends Activity
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_EXPORT || requestCode == REQUEST_IMPORT)) {
             // Read before the orientation is pinned, so the task receives the user's rotation
             // setting.
-            boolean allowRotation = UiHelper.isAutoRotateOn(this);
+            boolean allowRotation = AppUtils.isAutoRotateOn(this);
             int currentOrientation = getResources().getConfiguration().orientation;
             // Orientation is held fixed while the progress dialog is shown.
             setRequestedOrientation(currentOrientation);
 
-            String progressTitle = requestCode == REQUEST_EXPORT ? getString(StringRes.exporting) : getString(StringRes.importing);
+            String progressTitle = requestCode == REQUEST_EXPORT ? getString(AppStringIds.exporting) : getString(AppStringIds.importing);
 
             Spannable spannableTitle = new SpannableString(progressTitle);
             spannableTitle.setSpan(new CustomFontSpan(this, "NotoSans-Regular.ttf"),
@@ -63,27 +63,27 @@ public class ImportAndExportActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.import_and_export_activity);
+        setContentView(Layouts.import_and_export_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
         if (VersionUtils.hasActionBar()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.import_and_export_title));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.import_and_export_title));
 
-        TextView tv = (TextView)findViewById(IdRes.exportView);
-        UiHelper.setNotoSansFont(this, tv);
-        exportLayout = (LinearLayout)findViewById(IdRes.exportLayout);
+        TextView tv = (TextView)findViewById(ResourceIds.exportView);
+        AppUtils.setNotoSansFont(this, tv);
+        exportLayout = (LinearLayout)findViewById(ResourceIds.exportLayout);
         exportLayout.setOnClickListener(new ExportFolderClickListener(this));
 
-        TextView tv2 = (TextView)findViewById(IdRes.importView);
-        UiHelper.setNotoSansFont(this, tv2);
-        importLayout = (LinearLayout)findViewById(IdRes.importLayout);
+        TextView tv2 = (TextView)findViewById(ResourceIds.importView);
+        AppUtils.setNotoSansFont(this, tv2);
+        importLayout = (LinearLayout)findViewById(ResourceIds.importLayout);
         importLayout.setOnClickListener(new ImportFileClickListener(this));
     }
 

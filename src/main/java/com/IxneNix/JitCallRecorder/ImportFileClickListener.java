@@ -30,7 +30,7 @@ class ImportFileClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.getApplicationContext(), ExportImportBrowserActivity.class);
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH", startPath);
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", activity.getResources()
-                .getString(StringRes.select_import_file));
+                .getString(AppStringIds.select_import_file));
         // File mode; request code 1 is what ActivityResultTask treats as import.
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_FILE_DIALOG", true);
         activity.startActivityForResult(intent, 1);

@@ -19,7 +19,7 @@ class LanguageChooserListener implements View.OnClickListener
     {
         final Intent intent = new Intent(activity.getApplicationContext(),
                 SimpleListSingleChoiceActivity.class);
-        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(StringRes.language));
+        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(AppStringIds.language));
         // The current language's ordinal preselects the row, so listNames order must match
         // Language ordinals.
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLanguage().ordinal());

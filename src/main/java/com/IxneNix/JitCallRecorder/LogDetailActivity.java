@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
 
 /**
@@ -17,10 +17,10 @@ public class LogDetailActivity extends android.support.v4.app.t
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
         // Without an intent there is nothing to show, so the activity closes.
         if (getIntent() != null) {

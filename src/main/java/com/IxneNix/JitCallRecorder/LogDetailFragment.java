@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Shows one log entry's message, date, tag and severity, with a share menu.
@@ -39,29 +39,29 @@ public class LogDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.log_detail_fragment, container, false);
+        View view = inflater.inflate(Layouts.log_detail_fragment, container, false);
         // The view fields are only set here; setDetails and g dereference them, so neither may run
         // earlier.
-        messageView = (TextView)view.findViewById(IdRes.message);
-        UiHelper.setNotoSansFont(c(), messageView);
-        dateView = (TextView)view.findViewById(IdRes.datetime);
-        UiHelper.setNotoSansFont(c(), dateView);
-        tagView = (TextView)view.findViewById(IdRes.tag);
-        UiHelper.setNotoSansFont(c(), tagView);
-        severityView = (TextView)view.findViewById(IdRes.severity);
-        UiHelper.setNotoSansFont(c(), severityView);
+        messageView = (TextView)view.findViewById(ResourceIds.message);
+        AppUtils.setNotoSansFont(c(), messageView);
+        dateView = (TextView)view.findViewById(ResourceIds.datetime);
+        AppUtils.setNotoSansFont(c(), dateView);
+        tagView = (TextView)view.findViewById(ResourceIds.tag);
+        AppUtils.setNotoSansFont(c(), tagView);
+        severityView = (TextView)view.findViewById(ResourceIds.severity);
+        AppUtils.setNotoSansFont(c(), severityView);
         return view;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(MenuRes.log_detail_menu, menu);
+        inflater.inflate(Menus.log_detail_menu, menu);
     }
 
     @Override
     public boolean a(MenuItem item) {
-        if (item.getItemId() == IdRes.menu_share) {
+        if (item.getItemId() == ResourceIds.menu_share) {
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             // Shares only the message text as plain text; date, tag and severity are left out.

@@ -10,7 +10,7 @@ import android.text.SpannableString;
 
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
 import com.IxneNix.JitCallRecorder.Common.logging.Severity;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.DateFormatter;
 
 import java.util.Date;
@@ -47,11 +47,11 @@ public class LogListActivity extends android.support.v4.app.t implements LogReco
         if (resultCode == Activity.RESULT_OK && requestCode == 16) {
             // Read before the orientation is pinned, so the loader receives the user's rotation
             // setting.
-            boolean allowRotation = UiHelper.isAutoRotateOn(this);
+            boolean allowRotation = AppUtils.isAutoRotateOn(this);
             int currentOrientation = getResources().getConfiguration().orientation;
             setRequestedOrientation(currentOrientation);
 
-            String progressTitle = getString(StringRes.importing);
+            String progressTitle = getString(AppStringIds.importing);
 
             Spannable spannableTitle = new SpannableString(progressTitle);
             spannableTitle.setSpan(new CustomFontSpan(this, "NotoSans-Regular.ttf"),
@@ -73,13 +73,13 @@ public class LogListActivity extends android.support.v4.app.t implements LogReco
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.log_list_activity);
-        UiHelper.doNothing(this);
+        setContentView(Layouts.log_list_activity);
+        AppUtils.doNothing(this);
 
         // Depends on the log_list id in the layout, so setContentView must come first.
-        logListFragment = (LogListFragment)e().a(IdRes.log_list);
+        logListFragment = (LogListFragment)e().a(ResourceIds.log_list);
     }
 }

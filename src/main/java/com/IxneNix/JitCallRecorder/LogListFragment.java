@@ -20,7 +20,7 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogEntry;
 import com.IxneNix.JitCallRecorder.Common.logging.Severity;
-import com.IxneNix.JitCallRecorder.Common.logging.TaskRunner;
+import com.IxneNix.JitCallRecorder.Common.logging.LoggerDb;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
     /**
      * Flips between every entry of the current category and only HandledError, Error and Fatal
      * entries. Filtering works on the adapter's current items, so removing the filter has to
-     * reload from TaskRunner, because hidden entries are no longer held by the adapter.
+     * reload from LoggerDb, because hidden entries are no longer held by the adapter.
      */
     private void toggleErrorFilter() {
         filterErrors = !filterErrors;
@@ -75,7 +75,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
      */
     private void createAdapter(final LogArea category) {
         loggerCategory = category;
-        ArrayList<LogEntry> data = TaskRunner.getInstance().getLogs(loggerCategory);
+        ArrayList<LogEntry> data = LoggerDb.getInstance().getLogs(loggerCategory);
         adapter = new LogListAdapter(this, data);
     }
 
@@ -113,7 +113,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
         if (adapter == null) {
             createAdapter(loggerCategory);
         } else {
-            ArrayList<LogEntry> data = TaskRunner.getInstance().getLogs(loggerCategory);
+            ArrayList<LogEntry> data = LoggerDb.getInstance().getLogs(loggerCategory);
             adapter.setItems(data);
         }
     }
@@ -122,7 +122,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
     public boolean a(MenuItem item) {
         boolean handled = false;
         if (item.getItemId() == R.id.menu_delete) {
-            TaskRunner.getInstance().clearLogs();
+            LoggerDb.getInstance().clearLogs();
             // Clears both the stored logs and the shown list so the two stay in step.
             adapter.clear();
             handled = true;
@@ -134,14 +134,14 @@ public class LogListFragment extends android.support.v4.app.al implements Action
             String appTag = BaseApplication.getAppTag();
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appTag + " - unhandled exception");
             // The email body holds what the list currently shows, error filter included. With no
-            // adapter yet, it holds the category's logs from TaskRunner.
+            // adapter yet, it holds the category's logs from LoggerDb.
             ArrayList<LogEntry> list;
             if (adapter != null) {
                 list = adapter.getItems();
             } else {
-                list = TaskRunner.getInstance().getLogs(loggerCategory);
+                list = LoggerDb.getInstance().getLogs(loggerCategory);
             }
-            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, TaskRunner.getInstance().formatLogs(list));
+            emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, LoggerDb.getInstance().formatLogs(list));
             // With no app to handle ACTION_SEND, ActivityNotFoundException is caught and shown as
             // a toast. The item still counts as handled.
             try {

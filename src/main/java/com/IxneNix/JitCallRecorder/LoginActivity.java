@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 @SuppressWarnings("deprecation")
@@ -51,7 +51,7 @@ public class LoginActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate and setContentView, so it takes effect before the layout is
 		// inflated.
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.login_activity);
@@ -66,28 +66,28 @@ public class LoginActivity extends Activity {
 
 		pinCodeField = (EditText) findViewById(R.id.pinCodeText);
 		messageField = (TextView) findViewById(R.id.messageView);
-		UiHelper.setNotoSansFont(this, messageField);
+		AppUtils.setNotoSansFont(this, messageField);
 
 		TextView appNameView = (TextView) findViewById(R.id.applicationNameView);
-		appNameView.setText(UiHelper.isNotesApp() ? R.string.app_notes_name : R.string.app_recorder_name);
-		UiHelper.setNotoSansFont(this, appNameView);
+		appNameView.setText(AppUtils.isNotesApp() ? R.string.app_notes_name : R.string.app_recorder_name);
+		AppUtils.setNotoSansFont(this, appNameView);
 		
 		ImageView imgView = (ImageView) findViewById(R.id.appImage);
-		imgView.setImageResource(UiHelper.isNotesApp() ? R.drawable.ic_notes_launcher : R.drawable.ic_launcher);
+		imgView.setImageResource(AppUtils.isNotesApp() ? R.drawable.ic_notes_launcher : R.drawable.ic_launcher);
 
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button0));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button1));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button2));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button3));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button4));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button5));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button6));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button7));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button8));
-		UiHelper.setNotoSansBoldFont(this, (Button) findViewById(R.id.button9));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button0));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button1));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button2));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button3));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button4));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button5));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button6));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button7));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button8));
+		AppUtils.setNotoSansBoldFont(this, (Button) findViewById(R.id.button9));
 
 		Button okButton = (Button) findViewById(R.id.okButton);
-		UiHelper.setNotoSansFont(this, okButton);
+		AppUtils.setNotoSansFont(this, okButton);
 		okButton.setOnClickListener(new PinSubmitClickListener(this));
 		
 		ImageButton hintButton = (ImageButton) findViewById(R.id.hintButton);

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.Category;
-import com.IxneNix.JitCallRecorder.data.RecordManager;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Category;
+import com.IxneNix.JitCallRecorder.model.RecordManager;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.view.SelectionCallback;
 
@@ -94,7 +94,7 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
     public void onItemRemoved(final Category catg) {
         EditText titleInput = new EditText(this);
         titleInput.setText(catg.getName());
-        UiHelper.setNotoSansFont(this, titleInput);
+        AppUtils.setNotoSansFont(this, titleInput);
         
         // Uses the context field, which is set only in onCreate.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -108,22 +108,22 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
         AlertDialog dialog = builder.create();
         dialog.show();
         // Applied after show, since the dialog's views exist only once it is shown.
-        UiHelper.applyDialogFont(this, dialog);
+        AppUtils.applyDialogFont(this, dialog);
     }   
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manage_categories_activity);
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
        /* set up the action bar and its title */
         if (VersionUtils.isHomeUpSupported()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        UiHelper.setActionBarTitle(this, getResources().getString(R.string.manage_categories));
+        AppUtils.setActionBarTitle(this, getResources().getString(R.string.manage_categories));
 
         context = this;
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_layout);
@@ -137,7 +137,7 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
         this.listView.setOnTouchListener(new CategoryTouchListener2(this));
 
         newCategoryField = (EditText) findViewById(R.id.new_category);
-        UiHelper.setNotoSansFont(this, newCategoryField);
+        AppUtils.setNotoSansFont(this, newCategoryField);
 
         ImageButton addCategoryButton = (ImageButton) findViewById(R.id.addCategory);
         addCategoryButton.setOnClickListener(new AddCategoryClickListener2(this));

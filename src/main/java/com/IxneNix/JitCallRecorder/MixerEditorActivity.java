@@ -22,12 +22,12 @@ import android.widget.SearchView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.service.audio.DeviceListener;
 import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
 import com.IxneNix.JitCallRecorder.service.audio.MixerControls;
-import com.IxneNix.JitCallRecorder.view.NavigationItem;
+import com.IxneNix.JitCallRecorder.view.NavItem;
 import com.IxneNix.JitCallRecorder.view.OptionItem;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class MixerEditorActivity extends ListActivity
     MenuItem resetMenuItem;
     Hashtable overrides = new Hashtable();
 
-    FilterMode filterMode = FilterMode.All;
+    MixerFilterMode filterMode = MixerFilterMode.All;
     Parcelable listState = null;
     private int scrollIndex;
     private int scrollTop;
@@ -62,12 +62,12 @@ public class MixerEditorActivity extends ListActivity
     private boolean hideSearch = false;
 
     /**
-     * Runs a new ReloadTask on every call, so the list is refilled asynchronously rather than
+     * Runs a new MixerItemLoader on every call, so the list is refilled asynchronously rather than
      * before this returns.
      */
     final void reload()
     {
-        new ReloadTask(this).execute();
+        new MixerItemLoader(this).execute();
     }
 
     /**
@@ -142,14 +142,14 @@ public class MixerEditorActivity extends ListActivity
         {
 
             // The auto-rotate setting is read before the orientation is pinned below, and is
-            // handed to ImportTask.
-            boolean locked = UiHelper.isAutoRotateOn(this);
+            // handed to MixerImportTask.
+            boolean locked = AppUtils.isAutoRotateOn(this);
 
             // Lock the current orientation while the import runs
             setRequestedOrientation(getResources().getConfiguration().orientation);
 
             // Display a progress dialog during the import
-            String progressLabel = getString(StringRes.importing);
+            String progressLabel = getString(AppStringIds.importing);
             SpannableString loadingMessage = new SpannableString(progressLabel);
             // The font span covers the whole message, from 0 to its length.
             loadingMessage.setSpan(new CustomFontSpan(this, "NotoSans-Regular.ttf"), 0, loadingMessage.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -160,9 +160,9 @@ public class MixerEditorActivity extends ListActivity
             pd.setMessage(loadingMessage);
             pd.show();
 
-            ImportTask task = new ImportTask(this, data, locked, pd);
-            // The import starts 500 ms after the dialog is shown, through DelayedImportRunnable.
-            new Handler().postDelayed(new DelayedImportRunnable(this, task), 500);
+            MixerImportTask task = new MixerImportTask(this, data, locked, pd);
+            // The import starts 500 ms after the dialog is shown, through MixerThreadStarter.
+            new Handler().postDelayed(new MixerThreadStarter(this, task), 500);
         }
     }
 
@@ -171,10 +171,10 @@ public class MixerEditorActivity extends ListActivity
     {
         // The theme must be applied before super.onCreate to take effect on the views created
         // afterwards.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.mixer_editor_activity);
+        setContentView(Layouts.mixer_editor_activity);
 
         // Layout direction exists only from API 17; the list is always laid out left to right
         // there.
@@ -182,7 +182,7 @@ public class MixerEditorActivity extends ListActivity
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         // Show the Up button in the action bar.
         if (VersionUtils.isHoneycombOrLater())
             getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -195,11 +195,11 @@ public class MixerEditorActivity extends ListActivity
         // the selection by position.
         ArrayList navItems = new ArrayList();
 
-        navItems.add(new NavigationItem(getString(StringRes.all), DrawableRes.ic_transparent));
-        navItems.add(new NavigationItem(getString(StringRes.mixer_filter_show_bools), DrawableRes.ic_transparent));
-        navItems.add(new NavigationItem(getString(StringRes.mixer_filter_show_enums), DrawableRes.ic_transparent));
-        navItems.add(new NavigationItem(getString(StringRes.mixer_filter_show_ints), DrawableRes.ic_transparent));
-        navItems.add(new NavigationItem(getString(StringRes.modified), DrawableRes.ic_transparent));
+        navItems.add(new NavItem(getString(AppStringIds.all), DrawableIds.ic_transparent));
+        navItems.add(new NavItem(getString(AppStringIds.mixer_filter_show_bools), DrawableIds.ic_transparent));
+        navItems.add(new NavItem(getString(AppStringIds.mixer_filter_show_enums), DrawableIds.ic_transparent));
+        navItems.add(new NavItem(getString(AppStringIds.mixer_filter_show_ints), DrawableIds.ic_transparent));
+        navItems.add(new NavItem(getString(AppStringIds.modified), DrawableIds.ic_transparent));
 
         navigationAdapter = new NavigationAdapter(this.getApplicationContext(), navItems);
         actions.setListNavigationCallbacks(navigationAdapter, new NavigationCallback(this));
@@ -228,9 +228,9 @@ public class MixerEditorActivity extends ListActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuRes.mixer_editor_menu, menu);
-        MenuItem menuItem = menu.findItem(IdRes.menu_search);
-        resetMenuItem = menu.findItem(IdRes.menu_reset_mixer);
+        getMenuInflater().inflate(Menus.mixer_editor_menu, menu);
+        MenuItem menuItem = menu.findItem(ResourceIds.menu_search);
+        resetMenuItem = menu.findItem(ResourceIds.menu_reset_mixer);
 
         // When hideSearch is set, both search and reset are hidden.
         if (hideSearch)
@@ -262,11 +262,11 @@ public class MixerEditorActivity extends ListActivity
     {
         // Handle item selection
         int id = item.getItemId();
-        if (id == IdRes.menu_search)
+        if (id == ResourceIds.menu_search)
         {
             onSearchRequested();
         }
-        else if (id == IdRes.menu_reset_mixer)
+        else if (id == ResourceIds.menu_reset_mixer)
         {
             // Only controls whose register() is true are offered. options is built in the same
             // order.
@@ -317,7 +317,7 @@ public class MixerEditorActivity extends ListActivity
             // The picked items come back in onActivityResult under request 18.
             this.startActivityForResult(intent, 18);
         }
-        else if (item.getItemId() == IdRes.menu_import_controls)
+        else if (item.getItemId() == ResourceIds.menu_import_controls)
         {
             // The file browser starts at the external storage root.
             final String defaultStorage = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -325,7 +325,7 @@ public class MixerEditorActivity extends ListActivity
             intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH", defaultStorage);
 
             // Dialog title
-            intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", this.getResources().getString(StringRes.select_import_file));
+            intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", this.getResources().getString(AppStringIds.select_import_file));
             intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_FILE_DIALOG", true);
 
             // The chosen file comes back under request 17, which starts the import.

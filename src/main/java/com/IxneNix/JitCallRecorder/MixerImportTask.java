@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.IxneNix.JitCallRecorder.service.mixer.MixerControls;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControls;
 
 /**
  * Runs the mixer import off the UI thread, then hands the result to MixerImportCallback on the UI

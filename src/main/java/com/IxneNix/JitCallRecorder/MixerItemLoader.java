@@ -1,9 +1,9 @@
 package com.IxneNix.JitCallRecorder;
 
 import com.IxneNix.JitCallRecorder.Common.AsyncWorkTask;
-import com.IxneNix.JitCallRecorder.service.mixer.ControlType;
-import com.IxneNix.JitCallRecorder.service.mixer.MixerControl;
-import com.IxneNix.JitCallRecorder.service.mixer.MixerControls;
+import com.IxneNix.JitCallRecorder.service.audio.ControlType;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControls;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
-import com.IxneNix.JitCallRecorder.service.mixer.MixerControl;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
 import com.IxneNix.JitCallRecorder.view.MixerRowView;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.widget.Filter;
 
-import com.IxneNix.JitCallRecorder.service.mixer.MixerControl;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
 
 import java.util.ArrayList;
 import java.util.List;

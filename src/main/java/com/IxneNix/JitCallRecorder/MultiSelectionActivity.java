@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.SparseBooleanArrayParcelable;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.view.OptionItem;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
         {
             boolean enabled = adapter.getCheckedItems().size() < 1 ? false : true;
             resetButton.setEnabled(enabled);
-            resetButton.setTextColor(enabled ? this.getResources().getColor(ColorRes.white) : this.getResources()
-                    .getColor(ColorRes.bright_foreground_dark_disabled));
+            resetButton.setTextColor(enabled ? this.getResources().getColor(ColorIds.white) : this.getResources()
+                    .getColor(ColorIds.bright_foreground_dark_disabled));
 
         }
     }
@@ -99,7 +99,7 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.multi_selection_activity);
+        setContentView(Layouts.multi_selection_activity);
 
         if (this.getIntent() != null)
         {
@@ -112,7 +112,7 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
             items = OptionItem.listFromJson(this.getIntent().getStringArrayListExtra("com.IxneNix.JitCallRecorder.MultiSelectionActivity.EXTRA_JSON_LIST"));
         }
 
-        ((LinearLayout) findViewById(IdRes.buttonsLayout)).setBackgroundColor(this.getResources().getColor(settings.getAppThemeColor().getColorResId()));
+        ((LinearLayout) findViewById(ResourceIds.buttonsLayout)).setBackgroundColor(this.getResources().getColor(settings.getAppThemeColor().getColorResId()));
 
         // Values restored here are applied in onResume through restoreListState.
         if (savedInstanceState != null)
@@ -132,21 +132,21 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
         adapter = new SelectionAdapter(this, items);
         this.setListAdapter(adapter);
 
-        selectAllBox = ((CheckBox) findViewById(IdRes.selectAll));
-        UiHelper.setNotoSansFont(this, selectAllBox);
+        selectAllBox = ((CheckBox) findViewById(ResourceIds.selectAll));
+        AppUtils.setNotoSansFont(this, selectAllBox);
         selectAllBox.setOnCheckedChangeListener(new SelectAllListener(this));
 
-        resetButton = (Button) findViewById(IdRes.resetButton);
-        UiHelper.setNotoSansFont(this, resetButton);
+        resetButton = (Button) findViewById(ResourceIds.resetButton);
+        AppUtils.setNotoSansFont(this, resetButton);
         resetButton.setOnClickListener(new ResetClickListener(this));
 
-        cancelButton = (Button) findViewById(IdRes.cancelButton);
-        UiHelper.setNotoSansFont(this, cancelButton);
+        cancelButton = (Button) findViewById(ResourceIds.cancelButton);
+        AppUtils.setNotoSansFont(this, cancelButton);
         cancelButton.setOnClickListener(new CancelClickListener(this));
 
         // Set the font
         TextView textView = (TextView) findViewById(android.R.id.empty);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
     }
 
     @Override

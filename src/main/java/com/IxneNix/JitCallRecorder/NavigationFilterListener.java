@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.app.ActionBar;
 
-import com.IxneNix.JitCallRecorder.data.FilterType;
+import com.IxneNix.JitCallRecorder.model.FilterType;
 
 class NavigationFilterListener implements ActionBar.OnNavigationListener{
 

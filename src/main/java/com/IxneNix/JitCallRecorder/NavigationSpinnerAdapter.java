@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.view.NavigationItem;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.view.NavItem;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over NavigationItem entries. The closed spinner shows only the title, while the
+ * Spinner adapter over NavItem entries. The closed spinner shows only the title, while the
  * drop-down shows both icon and title.
  */
 public class NavigationSpinnerAdapter extends BaseAdapter {
@@ -43,26 +43,26 @@ public class NavigationSpinnerAdapter extends BaseAdapter {
 			// Inflated with a null parent, so the layout_* attributes of the XML root are ignored.
 			// Rows are reused through convertView.
 			convertView = mInflater.inflate(
-					LayoutRes.spinner_nav_item_view,
+					Layouts.spinner_nav_item_view,
 					null);
 		}
 		RelativeLayout layout = (RelativeLayout) convertView
-				.findViewById(IdRes.layout);
+				.findViewById(ResourceIds.layout);
 
 		ImageView imgIcon = (ImageView) convertView
-				.findViewById(IdRes.imgIcon);
+				.findViewById(ResourceIds.imgIcon);
 
 		TextView txtTitle = (TextView) convertView
-				.findViewById(IdRes.headerTitle);
+				.findViewById(ResourceIds.headerTitle);
 
-		UiHelper.setRobotoRegularFont(context, txtTitle);
+		AppUtils.setRobotoRegularFont(context, txtTitle);
 
-		// Items must be NavigationItem, or this cast fails.
-		imgIcon.setImageResource(((NavigationItem) items.get(position))
+		// Items must be NavItem, or this cast fails.
+		imgIcon.setImageResource(((NavItem) items.get(position))
 				.getIconRes());
-		txtTitle.setText(((NavigationItem) items.get(position)).getTitle());
-		txtTitle.setTextColor(context.getResources().getColor(ColorRes.app_dropdown_font));
-		layout.setBackgroundResource(ColorRes.action_bar_background);
+		txtTitle.setText(((NavItem) items.get(position)).getTitle());
+		txtTitle.setTextColor(context.getResources().getColor(ColorIds.app_dropdown_font));
+		layout.setBackgroundResource(ColorIds.action_bar_background);
 
 		// set margins and padding around the title
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) txtTitle.getLayoutParams();
@@ -93,17 +93,17 @@ public class NavigationSpinnerAdapter extends BaseAdapter {
 			LayoutInflater mInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = mInflater.inflate(
-					LayoutRes.spinner_nav_item_view, null);
+					Layouts.spinner_nav_item_view, null);
 		}
 
-		ImageView imgIcon = (ImageView) convertView.findViewById(IdRes.imgIcon);
-		TextView txtTitle = (TextView) convertView.findViewById(IdRes.headerTitle);
-		UiHelper.setRobotoRegularFont(context, txtTitle);
-		imgIcon.setImageResource(((NavigationItem) items.get(position))
+		ImageView imgIcon = (ImageView) convertView.findViewById(ResourceIds.imgIcon);
+		TextView txtTitle = (TextView) convertView.findViewById(ResourceIds.headerTitle);
+		AppUtils.setRobotoRegularFont(context, txtTitle);
+		imgIcon.setImageResource(((NavItem) items.get(position))
 				.getIconRes());
 		// The icon is set but then hidden, so the closed spinner shows text only.
 		imgIcon.setVisibility(View.GONE);
-		txtTitle.setText(((NavigationItem) items.get(position)).getTitle());
+		txtTitle.setText(((NavItem) items.get(position)).getTitle());
 
 		return convertView;
 	}

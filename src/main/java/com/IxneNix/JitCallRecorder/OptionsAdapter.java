@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class OptionsAdapter extends TypefaceArrayAdapter {
 		// super.getView is cast to TextView, so the layout must be a TextView. The font is set on
 		// every bind, new or recycled.
 		TextView view = (TextView) super.getView(pos, convertView, parent);
-		UiHelper.setNotoSansFont(getContext(), view);
+		AppUtils.setNotoSansFont(getContext(), view);
 		return view;
 	}
 }

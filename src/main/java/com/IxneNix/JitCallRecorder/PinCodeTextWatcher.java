@@ -27,13 +27,13 @@ class PinCodeTextWatcher implements TextWatcher {
         // by the click listener stays.
         if (!activity.pinCodeValid) {
             if (editable.length() > activity.maxPinLength) {
-                activity.messageView.setText(StringFormatter.format(activity.getString(StringRes.maximum_pin_code_length), activity.maxPinLength));
+                activity.messageView.setText(StringFormatter.format(activity.getString(AppStringIds.maximum_pin_code_length), activity.maxPinLength));
             } else if (editable.length() >= 4) {
-                activity.messageView.setText(StringRes.tap_continue_when_finished);
+                activity.messageView.setText(AppStringIds.tap_continue_when_finished);
             } else if (editable.length() < 4) {
-                activity.messageView.setText(StringFormatter.format(activity.getString(StringRes.minimum_pin_code_length), activity.minPinLength));
+                activity.messageView.setText(StringFormatter.format(activity.getString(AppStringIds.minimum_pin_code_length), activity.minPinLength));
             } else if (editable.length() == 0) {
-                activity.messageView.setText(StringRes.select_pin_code);
+                activity.messageView.setText(AppStringIds.select_pin_code);
             }
         }
     }

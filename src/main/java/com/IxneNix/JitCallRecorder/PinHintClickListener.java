@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.IxneNix.JitCallRecorder.Common.util.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.util.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class PinHintClickListener implements View.OnClickListener {
 
@@ -34,7 +34,7 @@ class PinHintClickListener implements View.OnClickListener {
 	    // The value 18 is in scaled pixels, the unit this overload uses.
 	    toastTV.setTextSize(18);
 	    toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
-	    UiHelper.setNotoSansFont(activity.getApplicationContext(), toastTV);
+	    AppUtils.setNotoSansFont(activity.getApplicationContext(), toastTV);
 	    toast.show();
 	}
 

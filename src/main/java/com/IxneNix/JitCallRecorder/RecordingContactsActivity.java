@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 /**
  * Hosts RecordingContactsFragment for either the contacts to record or the contacts to ignore,
@@ -52,12 +52,12 @@ public class RecordingContactsActivity extends FragmentActivity
     {
 
         // The theme must be applied before super.onCreate to take effect.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         // Show the Up button in the action bar.
         if (VersionUtils.isHoneycombOrLater()) getActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -68,13 +68,13 @@ public class RecordingContactsActivity extends FragmentActivity
                                                            false);
             if (isBlackList)
             {
-                UiHelper.showStyledToast(this,
-                                         this.getString(StringRes.contacts_to_ignore));
+                AppUtils.showStyledToast(this,
+                                         this.getString(AppStringIds.contacts_to_ignore));
             }
             else
             {
-                UiHelper.showStyledToast(this,
-                                         this.getString(StringRes.contacts_to_record));
+                AppUtils.showStyledToast(this,
+                                         this.getString(AppStringIds.contacts_to_record));
             }
         }
 

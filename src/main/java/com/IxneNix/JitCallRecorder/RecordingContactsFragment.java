@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.LevelListener;
 import com.IxneNix.JitCallRecorder.Common.SparseBooleanArrayParcelable;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.view.RecordingContactItemView;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class RecordingContactsFragment extends al implements LevelListener {
 			blackList = (b() != null) ? b().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST") : false;
 		
 		TextView emptyView = (TextView) c().findViewById(android.R.id.empty);
-		UiHelper.setNotoSansFont(c(), emptyView);
+		AppUtils.setNotoSansFont(c(), emptyView);
 			
 		// Reloads contacts from the store, which replaces any list set before.
 		createAdapter();

@@ -20,11 +20,11 @@ import android.widget.Toast;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.PhoneListenerService;
 import com.IxneNix.JitCallRecorder.view.ParticipantsOverlayView;
 
@@ -118,14 +118,14 @@ public class RecordingDetailActivity extends FragmentActivity
         }
         else
         {
-            Toast toast = Toast.makeText(this, StringRes.record_deleted, Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(this, AppStringIds.record_deleted, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            toastLayout.setBackgroundColor(this.getResources().getColor(ColorRes.transparent_40p_color));
+            toastLayout.setBackgroundColor(this.getResources().getColor(ColorIds.transparent_40p_color));
             TextView toastTV = (TextView) toastLayout.getChildAt(0);
             toastTV.setTextSize(18);
-            toastTV.setTextColor(this.getResources().getColor(ColorRes.toast_text_color));
-            UiHelper.setNotoSansFont(this, toastTV);
+            toastTV.setTextColor(this.getResources().getColor(ColorIds.toast_text_color));
+            AppUtils.setNotoSansFont(this, toastTV);
             toast.show();
         }
     }
@@ -213,10 +213,10 @@ public class RecordingDetailActivity extends FragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
 
         super.onCreate(savedInstanceState);
-        this.setContentView(LayoutRes.recording_detail_activity);
+        this.setContentView(Layouts.recording_detail_activity);
         BaseApplication.initContext(this);
         // Keep the screen on
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -253,7 +253,7 @@ public class RecordingDetailActivity extends FragmentActivity
                                               recordingId));
 
             pagerAdapter = new RecordingPagerAdapter(this.getSupportFragmentManager());
-            viewPager = (ViewPager) this.findViewById(IdRes.pager);
+            viewPager = (ViewPager) this.findViewById(ResourceIds.pager);
             viewPager.setAdapter(pagerAdapter);
             // get the selected recording
             int index = RecordManager.getInstance().indexOfRecord(recordingId);
@@ -268,16 +268,16 @@ public class RecordingDetailActivity extends FragmentActivity
             // Start from the currently selected page
             viewPager.setCurrentItem(index);
             viewPager.setOnPageChangeListener(pageChangeListener);
-            deletedBar = this.findViewById(IdRes.deletedBar);
-            TextView tvDeletionMessage = (TextView) this.findViewById(IdRes.deletion_message);
-            UiHelper.setNotoSansFont(this, tvDeletionMessage);
+            deletedBar = this.findViewById(ResourceIds.deletedBar);
+            TextView tvDeletionMessage = (TextView) this.findViewById(ResourceIds.deletion_message);
+            AppUtils.setNotoSansFont(this, tvDeletionMessage);
 
             // The introduction overlay appears on every open until the setting records it as
             // dismissed.
             if (!settings.isRecordingIntroductionViewDismissed())
             {
                 introOverlay = new ParticipantsOverlayView(this,
-                                                           LayoutRes.recording_introduction);
+                                                           Layouts.recording_introduction);
             }
         }
         else

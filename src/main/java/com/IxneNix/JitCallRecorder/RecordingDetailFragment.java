@@ -45,11 +45,11 @@ import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
 import com.IxneNix.JitCallRecorder.Common.TimeUtils;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.DateUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
 import com.IxneNix.JitCallRecorder.Common.ui.KeyboardListener;
 import com.IxneNix.JitCallRecorder.Common.ui.KeyboardVisibilityListener;
-import com.IxneNix.JitCallRecorder.Common.ui.StringUtils;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Category;
 import com.IxneNix.JitCallRecorder.model.Contact;
@@ -59,7 +59,7 @@ import com.IxneNix.JitCallRecorder.model.ImageWorker;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager;
 import com.IxneNix.JitCallRecorder.view.CircleBitmapDrawable;
 
@@ -284,10 +284,10 @@ public class RecordingDetailFragment extends Fragment implements
         int currentCount = current.size();
         if (added > 0) {
             settings.setBlackList(blackList);
-            UiHelper.showToast(c(), added == 1 && currentCount == 1 ? StringUtils.format(a(R.string.contact_added_to_black_list),
+            AppUtils.showToast(c(), added == 1 && currentCount == 1 ? StringFormatter.format(a(R.string.contact_added_to_black_list),
                     ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_added_to_black_list));
         } else {
-            UiHelper.showToast(c(), currentCount == 1 ? StringUtils.format(a(R.string.contact_already_in_black_list),
+            AppUtils.showToast(c(), currentCount == 1 ? StringFormatter.format(a(R.string.contact_already_in_black_list),
                     ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_already_in_black_list));
         }
         // and refresh menu
@@ -313,10 +313,10 @@ public class RecordingDetailFragment extends Fragment implements
         int currentCount = current.size();
         if (added > 0) {
             settings.setWhiteList(whiteList);
-            UiHelper.showToast(c(), added == 1 && currentCount == 1 ? StringUtils.format(a(R.string.contact_added_to_white_list),
+            AppUtils.showToast(c(), added == 1 && currentCount == 1 ? StringFormatter.format(a(R.string.contact_added_to_white_list),
                     ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_added_to_white_list));
         } else {
-            UiHelper.showToast(c(), currentCount == 1 ? StringUtils.format(a(R.string.contact_already_in_white_list),
+            AppUtils.showToast(c(), currentCount == 1 ? StringFormatter.format(a(R.string.contact_already_in_white_list),
                     ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_already_in_white_list));
         }
         // and refresh menu
@@ -397,7 +397,7 @@ public class RecordingDetailFragment extends Fragment implements
         // cover a null on one side, so diffMillis only ever sees two non-null dates.
         if (originalReminderDate != null && reminderDate == null ||
                 originalReminderDate == null && reminderDate != null ||
-                (originalReminderDate != null && reminderDate != null && DateUtils.diffMillis(originalReminderDate, reminderDate) != 0)) {
+                (originalReminderDate != null && reminderDate != null && DateUtils2.diffMillis(originalReminderDate, reminderDate) != 0)) {
             recording.setReminderDate(reminderDate);
             invalidate = true;
         }
@@ -506,7 +506,7 @@ public class RecordingDetailFragment extends Fragment implements
         // The picker starts at the stored reminder only if it is still in the future. A past or
         // missing reminder starts it at the current time.
         Calendar cal = Calendar.getInstance();
-        if (reminderDate != null && !DateUtils.isNotAfterNow(reminderDate)) {
+        if (reminderDate != null && !DateUtils2.isNotAfterNow(reminderDate)) {
             cal.setTime(reminderDate);
         }
         pickerYear = cal.get(Calendar.YEAR);
@@ -530,18 +530,18 @@ public class RecordingDetailFragment extends Fragment implements
         builder.setNegativeButton(android.R.string.cancel, new ReminderCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
-        UiHelper.styleDialog(c(), dialog);
+        AppUtils.styleDialog(c(), dialog);
         dialog.setOnKeyListener(new ReminderDialogKeyListener(this));
 
         TextView title = (TextView) dialog.findViewById(R.id.title_text);
-        UiHelper.applyFont(c(), title);
+        AppUtils.applyFont(c(), title);
         title.setBackgroundColor(d().getColor(settings.getTheme().getPrimaryColor()));
 
         TextView dummy = (TextView) dialog.findViewById(R.id.set_date);
-        UiHelper.applyFont(c(), dummy);
+        AppUtils.applyFont(c(), dummy);
 
         dummy = (TextView) dialog.findViewById(R.id.set_time);
-        UiHelper.applyFont(c(), dummy);
+        AppUtils.applyFont(c(), dummy);
 
         DatePicker datePicker = (DatePicker) dialog
                 .findViewById(R.id.datePicker);
@@ -594,7 +594,7 @@ public class RecordingDetailFragment extends Fragment implements
 
             final AlertDialog dialog = builder.create();
             dialog.show();
-            UiHelper.styleDialog(c(), dialog);
+            AppUtils.styleDialog(c(), dialog);
 
         }
     }
@@ -608,7 +608,7 @@ public class RecordingDetailFragment extends Fragment implements
      * label.
      */
     final void updateReminderText() {
-        if (reminderDate == null || DateUtils.isNotAfterNow(reminderDate)) {
+        if (reminderDate == null || DateUtils2.isNotAfterNow(reminderDate)) {
             reminderButton.setText(R.string.add_reminder);
             if (reminderDate != null) {
                 clearReminder();
@@ -706,7 +706,7 @@ public class RecordingDetailFragment extends Fragment implements
             }
         }
         settings.setBlackList(blackList);
-        UiHelper.showToast(c(), StringUtils.format(a(R.string.contact_removed_from_black_list),
+        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_removed_from_black_list),
                 ContactUtils.getDisplayName(contact, c())));
         //and update menu
         updateMenuItems();
@@ -738,7 +738,7 @@ public class RecordingDetailFragment extends Fragment implements
             }
         }
         settings.setWhiteList(whiteList);
-        UiHelper.showToast(c(), StringUtils.format(a(R.string.contact_removed_from_white_list),
+        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_removed_from_white_list),
                 ContactUtils.getDisplayName(contact, c())));
         //and update menu
         updateMenuItems();
@@ -753,7 +753,7 @@ public class RecordingDetailFragment extends Fragment implements
         ArrayList blackList = settings.getBlackList();
         blackList.add(contact);
         settings.setBlackList(blackList);
-        UiHelper.showToast(c(), StringUtils.format(a(R.string.contact_added_to_black_list),
+        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_added_to_black_list),
                 ContactUtils.getDisplayName(contact, c())));
         //and update menu
         updateMenuItems();
@@ -764,7 +764,7 @@ public class RecordingDetailFragment extends Fragment implements
         ArrayList whiteList = settings.getWhiteList();
         whiteList.add(contact);
         settings.setWhiteList(whiteList);
-        UiHelper.showToast(c(), StringUtils.format(a(R.string.contact_added_to_white_list),
+        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_added_to_white_list),
                 ContactUtils.getDisplayName(contact, c())));
         //and update menu
         updateMenuItems();
@@ -780,7 +780,7 @@ public class RecordingDetailFragment extends Fragment implements
             mediaPlayer.setDataSource(c(), Uri.parse((String) trackPaths.get(track)));
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
-            String title = StringUtils.format(a(R.string.view_count), track + 1, trackPaths.size());
+            String title = StringFormatter.format(a(R.string.view_count), track + 1, trackPaths.size());
             currentFileTitle.setText(title);
             // Changing Button Image to play button
             btnPlay.setImageResource(R.drawable.btn_play);
@@ -862,7 +862,7 @@ public class RecordingDetailFragment extends Fragment implements
             contactsList.setVisibility(View.VISIBLE);
             contactsListSeparator.setVisibility(View.VISIBLE);
 
-            contactsListSeparator.setText(StringUtils.format(a(R.string.participants_count), count));
+            contactsListSeparator.setText(StringFormatter.format(a(R.string.participants_count), count));
             contactsAdapter = new ContactsAdapter(this, recording.getContacts());
             contactsList.setAdapter(contactsAdapter);
             // The list height is the item height times the participant count, so every row shows
@@ -978,11 +978,11 @@ public class RecordingDetailFragment extends Fragment implements
         audioProgressBar = (SeekBar) rootView.findViewById(R.id.audioProgressBar);
         audioProgressBar.setOnTouchListener(new ProgressBarTouchListener(this));
         currentDurationLabel = (TextView) rootView.findViewById(R.id.songCurrentDurationLabel);
-        UiHelper.applyFont(c(), currentDurationLabel);
+        AppUtils.applyFont(c(), currentDurationLabel);
         totalDurationLabel = (TextView) rootView.findViewById(R.id.songTotalDurationLabel);
-        UiHelper.applyFont(c(), totalDurationLabel);
+        AppUtils.applyFont(c(), totalDurationLabel);
         currentFileTitle = (TextView) rootView.findViewById(R.id.currentFileTitle);
-        UiHelper.applyFont(c(), currentFileTitle);
+        AppUtils.applyFont(c(), currentFileTitle);
         fileTitleLayout = (LinearLayout) rootView.findViewById(R.id.fileTitleLayout);
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.footer);
         footerLayout.setOnTouchListener(new FooterTouchListener(this));
@@ -1020,7 +1020,7 @@ public class RecordingDetailFragment extends Fragment implements
         bluetoothIcon2 = (ImageView) rootView.findViewById(R.id.bluetooth2);
         callDirectionIcon2 = (ImageView) rootView.findViewById(R.id.callDirection2);
         recordingDateView2 = (TextView) rootView.findViewById(R.id.recordingDate2);
-        UiHelper.applyFont(c(), recordingDateView2);
+        AppUtils.applyFont(c(), recordingDateView2);
 
         mContactBadge = (QuickContactBadge) rootView.findViewById(R.id.contact_image);
         mContactBadge.setImageBitmap(CircleBitmapDrawable.getCircleBitmap(
@@ -1033,24 +1033,24 @@ public class RecordingDetailFragment extends Fragment implements
         emptyView = (TextView) rootView.findViewById(android.R.id.empty);
         displayedNameView = (TextView) rootView.findViewById(R.id.displayed_name);
         bluetoothIcon = (ImageView) rootView.findViewById(R.id.bluetooth);
-        UiHelper.applyFont(c(), displayedNameView);
+        AppUtils.applyFont(c(), displayedNameView);
         callDirectionIcon = (ImageView) rootView.findViewById(R.id.callDirection);
         phoneNumberView = (TextView) rootView.findViewById(R.id.phone_number);
-        UiHelper.applyFont(c(), phoneNumberView);
+        AppUtils.applyFont(c(), phoneNumberView);
         recordingDateView = (TextView) rootView.findViewById(R.id.recordingDate);
-        UiHelper.applyFont(c(), recordingDateView);
+        AppUtils.applyFont(c(), recordingDateView);
         commentsEdit = (EditText) rootView.findViewById(R.id.comments);
-        UiHelper.applyFont(c(), commentsEdit);
+        AppUtils.applyFont(c(), commentsEdit);
         titleEdit = (EditText) rootView.findViewById(R.id.title);
-        UiHelper.applyTitleFont(c(), titleEdit);
+        AppUtils.applyTitleFont(c(), titleEdit);
         noAudioView = (TextView) rootView.findViewById(R.id.noAudioView);
-        UiHelper.applyFont(c(), noAudioView);
+        AppUtils.applyFont(c(), noAudioView);
         categoryButton = (Button) rootView.findViewById(R.id.category);
-        UiHelper.applyFont(c(), categoryButton);
+        AppUtils.applyFont(c(), categoryButton);
         categoryButton.setOnClickListener(new CategoryClickListener(this));
         categoryButton.setOnTouchListener(new CategoryTouchListener(this));
         reminderButton = (Button) rootView.findViewById(R.id.editReminderButton);
-        UiHelper.applyFont(c(), reminderButton);
+        AppUtils.applyFont(c(), reminderButton);
 
         reminderButton.setOnClickListener(new ReminderClickListener(this));
         reminderButton.setOnTouchListener(new ReminderTouchListener(this));
@@ -1154,8 +1154,8 @@ public class RecordingDetailFragment extends Fragment implements
         }
         if (id == R.id.menu_delete) {
 
-            if (!UiHelper.isFullVersion()) {
-                UiHelper.showToast(c(), a(R.string.delete_enabled_on_full_version_only));
+            if (!AppUtils.isFullVersion()) {
+                AppUtils.showToast(c(), a(R.string.delete_enabled_on_full_version_only));
 
             } else {
                 // if full version
@@ -1169,7 +1169,7 @@ public class RecordingDetailFragment extends Fragment implements
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                UiHelper.styleDialog(c(), dialog);
+                AppUtils.styleDialog(c(), dialog);
             }
 
             return true;
@@ -1190,9 +1190,9 @@ public class RecordingDetailFragment extends Fragment implements
             if (trackPaths.size() == 1) {
                 if (recording.getFilePath().trim().length() > 0) {
                     Uri fileUri = Uri.fromFile(new File(recording.getFilePath()));
-                    UiHelper.shareFile(c(), fileUri, MimeTypes.audioMimeType, a(R.string.share_via));
+                    AppUtils.shareFile(c(), fileUri, MimeTypes.audioMimeType, a(R.string.share_via));
                 } else {
-                    UiHelper.showToast(c(), a(R.string.no_audio_file_found));
+                    AppUtils.showToast(c(), a(R.string.no_audio_file_found));
                 }
             } else {
                 ArrayList fileUris = new ArrayList();
@@ -1205,9 +1205,9 @@ public class RecordingDetailFragment extends Fragment implements
                     }
                 }
                 if (fileUris.size() > 0) {
-                    UiHelper.shareFiles(c(), fileUris, MimeTypes.audioMimeType, a(R.string.share_via));
+                    AppUtils.shareFiles(c(), fileUris, MimeTypes.audioMimeType, a(R.string.share_via));
                 } else {
-                    UiHelper.showToast(c(), a(R.string.no_audio_file_found));
+                    AppUtils.showToast(c(), a(R.string.no_audio_file_found));
                 }
 
             }
@@ -1274,7 +1274,7 @@ public class RecordingDetailFragment extends Fragment implements
 
         final AlertDialog dialog = builder.create();
         dialog.show();
-        UiHelper.styleDialog(c(), dialog);
+        AppUtils.styleDialog(c(), dialog);
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class RecordingDetailFragment extends Fragment implements
                     btnNext.setVisibility(View.VISIBLE);
                     btnPrevious.setVisibility(View.VISIBLE);
                 }
-                String title = StringUtils.format(a(R.string.view_count), 1,
+                String title = StringFormatter.format(a(R.string.view_count), 1,
                         trackPaths.size());
 
                 currentFileTitle.setText(title);
@@ -1351,16 +1351,16 @@ public class RecordingDetailFragment extends Fragment implements
 
 
             if (!recording.isIncoming()) {
-                callDirectionIcon.setImageResource(UiHelper.getOutgoingCallIcon());
+                callDirectionIcon.setImageResource(AppUtils.getOutgoingCallIcon());
                 callDirectionIcon.setContentDescription(a(R.string.outgoing_call));
-                callDirectionIcon2.setImageResource(UiHelper.getOutgoingCallIcon());
+                callDirectionIcon2.setImageResource(AppUtils.getOutgoingCallIcon());
                 callDirectionIcon2.setContentDescription(a(R.string.outgoing_call));
             } else {
                 if (recording.isMissed()) {
                     callDirectionIcon.setImageResource(R.drawable.ic_missed_call);
                     callDirectionIcon.setContentDescription(a(R.string.missed_call));
                 } else {
-                    callDirectionIcon.setImageResource(UiHelper.getIncomingCallIcon());
+                    callDirectionIcon.setImageResource(AppUtils.getIncomingCallIcon());
                 }
             }
 
@@ -1388,7 +1388,7 @@ public class RecordingDetailFragment extends Fragment implements
             mediaPlayer.setDataSource(c(), Uri.parse((String) trackPaths.get(track)));
             mediaPlayer.prepare();
             mediaPlayer.start();
-            String title = StringUtils.format(a(R.string.view_count), track + 1,
+            String title = StringFormatter.format(a(R.string.view_count), track + 1,
                     trackPaths.size());
             currentFileTitle.setText(title);
 
@@ -1437,7 +1437,7 @@ public class RecordingDetailFragment extends Fragment implements
         c(true);
 
 
-        mImageWorker = new ContactImageWorker(this, c(), getLargerScreenDimension());
+        mImageWorker = new RecordingDetailImageLoader(this, c(), getLargerScreenDimension());
         mImageWorker.setLoadingImage(settings.getTheme().getContactImage());
         mImageWorker.setImageFadeIn(false);
 

@@ -38,9 +38,9 @@ import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
 import com.IxneNix.JitCallRecorder.Common.ui.KeyboardListener;
 import com.IxneNix.JitCallRecorder.Common.ui.KeyboardVisibilityListener;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Category;
 import com.IxneNix.JitCallRecorder.model.Contact;
@@ -239,7 +239,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		callDirection2 = (ImageView) rootView.findViewById(R.id.callDirection2);
 
 		recordingDate2 = (TextView) rootView.findViewById(R.id.recordingDate2);
-		UiHelper.setNotoSansFont(getActivity(), recordingDate2);
+		AppUtils.setNotoSansFont(getActivity(), recordingDate2);
 
 		contactBadge = (QuickContactBadge) rootView.findViewById(R.id.contact_image);
 		contactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(getActivity(), appComponents.getAppThemeColor().getResourceId()));
@@ -249,27 +249,27 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		contactDetailsLayout.setOnTouchListener(new SixthTouchListener(this));
 
 		displayedName = (TextView) rootView.findViewById(R.id.displayed_name);
-		UiHelper.setNotoSansFont(getActivity(), displayedName);
+		AppUtils.setNotoSansFont(getActivity(), displayedName);
 
 		callDirection = (ImageView) rootView.findViewById(R.id.callDirection);
 
 		phoneNumber = (TextView) rootView.findViewById(R.id.phone_number);
-		UiHelper.setNotoSansFont(getActivity(), phoneNumber);
+		AppUtils.setNotoSansFont(getActivity(), phoneNumber);
 
 		recordingDate = (TextView) rootView.findViewById(R.id.recordingDate);
-		UiHelper.setNotoSansFont(getActivity(), recordingDate);
+		AppUtils.setNotoSansFont(getActivity(), recordingDate);
 
 		noAudioView = (TextView) rootView.findViewById(R.id.noAudioView);
-		UiHelper.setNotoSansFont(getActivity(), noAudioView);
+		AppUtils.setNotoSansFont(getActivity(), noAudioView);
 
 		comments = (EditText) rootView.findViewById(R.id.comments);
-		UiHelper.setNotoSansFont(getActivity(), comments);
+		AppUtils.setNotoSansFont(getActivity(), comments);
 
 		title = (EditText) rootView.findViewById(R.id.title);
-		UiHelper.setNotoSansBoldFont(getActivity(), title);
+		AppUtils.setNotoSansBoldFont(getActivity(), title);
 
 		categoryButton = (Button) rootView.findViewById(R.id.category);
-		UiHelper.setNotoSansFont(getActivity(), categoryButton);
+		AppUtils.setNotoSansFont(getActivity(), categoryButton);
 		categoryButton.setOnClickListener(new ActionButtonClickListener(this));
 		categoryButton.setOnTouchListener(new RecordingTouchListenerA(this));
 
@@ -279,11 +279,11 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		voiceNotesList.setOnTouchListener(new RecordingTouchListenerB(this));
 
 		addVoiceNoteButton = (Button) rootView.findViewById(R.id.addVoiceNoteButton);
-		UiHelper.setNotoSansFont(getActivity(), addVoiceNoteButton);
+		AppUtils.setNotoSansFont(getActivity(), addVoiceNoteButton);
 		addVoiceNoteButton.setOnClickListener(new RetryClickListener(this));
 
 		editReminderButton = (Button) rootView.findViewById(R.id.editReminderButton);
-		UiHelper.setNotoSansFont(getActivity(), editReminderButton);
+		AppUtils.setNotoSansFont(getActivity(), editReminderButton);
 		editReminderButton.setOnClickListener(new RefreshClickListener(this));
 		editReminderButton.setOnTouchListener(new RecordingTouchListenerC(this));
 
@@ -369,7 +369,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	 */
 	public void addVoiceNote(String newPath)
 	{
-		UiHelper.showStyledToast(getActivity(), getString(R.string.voice_note_added));
+		AppUtils.showStyledToast(getActivity(), getString(R.string.voice_note_added));
 		ArrayList files = new ArrayList();
 
 		if (null != voiceNotes && voiceNotes.size() > 0)
@@ -431,7 +431,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 
-		UiHelper.applyDialogFont(getActivity(), alertDialog);
+		AppUtils.applyDialogFont(getActivity(), alertDialog);
 	}
 
 
@@ -612,10 +612,10 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 			// ones get the missed-call icon. All others get the default icon.
 			if (!recording.isEnabled())
 			{
-				callDirection.setImageResource(UiHelper.getSwappedCallIcon());
+				callDirection.setImageResource(AppUtils.getSwappedCallIcon());
 				callDirection.setContentDescription(getString(R.string.outgoing_call));
 
-				callDirection2.setImageResource(UiHelper.getSwappedCallIcon());
+				callDirection2.setImageResource(AppUtils.getSwappedCallIcon());
 				callDirection2.setContentDescription(getString(R.string.outgoing_call));
 			}
 			else if (recording.isPinned())
@@ -625,7 +625,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 			}
 			else
 			{
-				callDirection.setImageResource(UiHelper.getCallIcon());
+				callDirection.setImageResource(AppUtils.getCallIcon());
 			}
 
 			// reset, re-add and refresh the view
@@ -841,7 +841,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		{
 			// Deleting is offered only when full call recording is available; otherwise a toast
 			// explains why.
-			if (UiHelper.hasFullCallRecording())
+			if (AppUtils.hasFullCallRecording())
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setCancelable(true);
@@ -851,12 +851,12 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 				builder.setNegativeButton(android.R.string.cancel, new DismissClickListener(this));
 				AlertDialog alertDialog = builder.create();
 				alertDialog.show();
-				UiHelper.applyDialogFont(getActivity(), alertDialog);
+				AppUtils.applyDialogFont(getActivity(), alertDialog);
 
 			}
 			else
 			{
-				UiHelper.showStyledToast(getActivity(), getString(R.string.delete_enabled_on_full_version_only));
+				AppUtils.showStyledToast(getActivity(), getString(R.string.delete_enabled_on_full_version_only));
 			}
 
 		}
@@ -917,7 +917,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		// delete selected voice notes
 		try
 		{
-			UiHelper.showStyledToast(getActivity(), getString(R.string.voice_note_deleted));
+			AppUtils.showStyledToast(getActivity(), getString(R.string.voice_note_deleted));
 
 			voiceNotes.remove(text);
 
@@ -1114,15 +1114,15 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 			builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener(this));
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
-			UiHelper.applyDialogFont(getActivity(), alertDialog);
+			AppUtils.applyDialogFont(getActivity(), alertDialog);
 			// Back key handling for the dialog is delegated to BackKeyListener.
 			alertDialog.setOnKeyListener(new BackKeyListener(this));
 			TextView titleText = (TextView) alertDialog.findViewById(R.id.title_text);
-			UiHelper.setNotoSansFont(getActivity(), titleText);
+			AppUtils.setNotoSansFont(getActivity(), titleText);
 			TextView setDate = (TextView) alertDialog.findViewById(R.id.set_date);
-			UiHelper.setNotoSansFont(getActivity(), setDate);
+			AppUtils.setNotoSansFont(getActivity(), setDate);
 			TextView setTime = (TextView) alertDialog.findViewById(R.id.set_time);
-			UiHelper.setNotoSansFont(getActivity(), setTime);
+			AppUtils.setNotoSansFont(getActivity(), setTime);
 			DatePicker datePicker = (DatePicker) alertDialog.findViewById(R.id.datePicker);
 			datePicker.init(year, month, day, new DateChangeListener(this, titleText));
 			TimePicker timePicker = (TimePicker) alertDialog.findViewById(R.id.timePicker);
@@ -1284,7 +1284,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 			AlertDialog alertDialog = builder.create();
 			alertDialog.show();
 
-			UiHelper.applyDialogFont(getActivity(), alertDialog);
+			AppUtils.applyDialogFont(getActivity(), alertDialog);
 		}
 	}
 

@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.AudioEncoder;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
@@ -62,67 +62,67 @@ public class RecordingFilesOptionsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // Kept ahead of super.onCreate and setContentView so the layout is inflated under the
         // applied theme.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.recording_files_options_activity);
+        setContentView(Layouts.recording_files_options_activity);
         BaseApplication.initContext(this);
 
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
         if (VersionUtils.supportsActionBar()) {
             ActionBar actionBar = getActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        UiHelper.setActionBarTitle(this, getResources().getString(StringRes.recording_files_options));
+        AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.recording_files_options));
 
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        UiHelper.applyFontRecursive(this, rootView);
+        AppUtils.applyFontRecursive(this, rootView);
 
         // Read only here, so a change of audio source made elsewhere shows up only when this
         // activity is created again.
         soundCardSelected = settings.getAudioSource() == AudioSource.SOUND_CARD.getSourceValue();
 
-        hqRecordingCheckBox = (CheckBox) findViewById(IdRes.isHQRecordingEnabled);
+        hqRecordingCheckBox = (CheckBox) findViewById(ResourceIds.isHQRecordingEnabled);
         hqRecordingCheckBox.setChecked(settings.isHQRecordingEnabled());
-        hqRecordingLayout = (LinearLayout) findViewById(IdRes.isHQRecordingEnabledLayout);
+        hqRecordingLayout = (LinearLayout) findViewById(ResourceIds.isHQRecordingEnabledLayout);
         hqRecordingLayout.setOnClickListener(new RecordingFilesCheckClickListener(this));
         // The high quality recording row is hidden while the sound card is the audio source.
         hqRecordingLayout.setVisibility(soundCardSelected ? View.GONE : View.VISIBLE);
 
-        audioEncoderSecondary = (TextView) findViewById(IdRes.audioEncoderSecondary);
+        audioEncoderSecondary = (TextView) findViewById(ResourceIds.audioEncoderSecondary);
         audioEncoderSecondary.setText(AudioEncoder.getNameForValue(settings.getAudioEncoder()));
-        audioEncoderLayout = (LinearLayout) findViewById(IdRes.audioEncoderLayout);
+        audioEncoderLayout = (LinearLayout) findViewById(ResourceIds.audioEncoderLayout);
         audioEncoderLayout.setOnClickListener(new ActionClickListener(this));
 
-        outputFormatSecondary = (TextView) findViewById(IdRes.outputFormatSecondary);
+        outputFormatSecondary = (TextView) findViewById(ResourceIds.outputFormatSecondary);
         outputFormatSecondary.setText(OutputFormat.getNameForValue(settings.getOutputFormat()));
-        outputFormatLayout = (LinearLayout) findViewById(IdRes.outputFormatLayout);
+        outputFormatLayout = (LinearLayout) findViewById(ResourceIds.outputFormatLayout);
         outputFormatLayout.setOnClickListener(new RecordingFilesActionListener(this));
 
-        rawCompressedCheckBox = (CheckBox) findViewById(IdRes.isRawRecordingCompressedAfterRecording);
+        rawCompressedCheckBox = (CheckBox) findViewById(ResourceIds.isRawRecordingCompressedAfterRecording);
         rawCompressedCheckBox.setChecked(settings.isRawRecordingCompressedAfterRecording());
-        rawCompressedLayout = (LinearLayout) findViewById(IdRes.isRawRecordingCompressedAfterRecordingLayout);
+        rawCompressedLayout = (LinearLayout) findViewById(ResourceIds.isRawRecordingCompressedAfterRecordingLayout);
         rawCompressedLayout.setOnClickListener(new RecordingFilesToggleListener(this));
 
-        volumeOptionsSecondary = (TextView) findViewById(IdRes.volumeOptionsSecondary);
+        volumeOptionsSecondary = (TextView) findViewById(ResourceIds.volumeOptionsSecondary);
         volumeOptionsSecondary.setText(getString(settings.getVolumeOption().getNameRes()));
-        volumeOptionsLayout = (LinearLayout) findViewById(IdRes.volumeOptionsLayout);
+        volumeOptionsLayout = (LinearLayout) findViewById(ResourceIds.volumeOptionsLayout);
         volumeOptionsLayout.setOnClickListener(new RecordingFilesBackListener(this));
 
-        volumeSecondary = (TextView) findViewById(IdRes.volumeSecondary);
+        volumeSecondary = (TextView) findViewById(ResourceIds.volumeSecondary);
         setVolumeText(settings.getVolume());
-        volumeLayout = (LinearLayout) findViewById(IdRes.volumeLayout);
+        volumeLayout = (LinearLayout) findViewById(ResourceIds.volumeLayout);
         volumeLayout.setOnClickListener(new RecordingFilesRefreshListener(this));
 
-        gainSecondary = (TextView) findViewById(IdRes.gainSecondary);
+        gainSecondary = (TextView) findViewById(ResourceIds.gainSecondary);
         setGainText(settings.getGain());
-        gainLayout = (LinearLayout) findViewById(IdRes.gainLayout);
+        gainLayout = (LinearLayout) findViewById(ResourceIds.gainLayout);
         gainLayout.setOnClickListener(new RecordingFilesResetListener(this));
 
-        applyOnBluetoothCheckBox = (CheckBox) findViewById(IdRes.isApplyOnBluetooth);
+        applyOnBluetoothCheckBox = (CheckBox) findViewById(ResourceIds.isApplyOnBluetooth);
         applyOnBluetoothCheckBox.setChecked(settings.isApplyOnBluetooth());
-        applyOnBluetoothLayout = (LinearLayout) findViewById(IdRes.isApplyOnBluetoothLayout);
+        applyOnBluetoothLayout = (LinearLayout) findViewById(ResourceIds.isApplyOnBluetoothLayout);
         applyOnBluetoothLayout.setOnClickListener(new RecordingFilesSwitchListener(this));
         // This row is always hidden here, but the update methods below still set whether it is
         // enabled.
@@ -166,26 +166,26 @@ public class RecordingFilesOptionsActivity extends Activity {
             outputFormatLayout.setVisibility(View.GONE);
             // With the sound card, the raw compression and volume option rows are always enabled.
             // Gain, volume and Bluetooth then follow the volume option alone.
-            UiHelper.setEnabledRecursive(rawCompressedLayout, true);
+            AppUtils.setEnabledRecursive(rawCompressedLayout, true);
             rawCompressedLayout.setClickable(true);
             rawCompressedLayout.setFocusable(true);
 
-            UiHelper.setEnabledRecursive(volumeOptionsLayout, true);
+            AppUtils.setEnabledRecursive(volumeOptionsLayout, true);
             volumeOptionsLayout.setClickable(true);
             volumeOptionsLayout.setFocusable(true);
 
             StartMode opt = settings.getVolumeOption();
             enabled = opt == StartMode.MANUAL;
-            UiHelper.setEnabledRecursive(gainLayout, enabled);
+            AppUtils.setEnabledRecursive(gainLayout, enabled);
             gainLayout.setClickable(enabled);
             gainLayout.setFocusable(enabled);
 
-            UiHelper.setEnabledRecursive(volumeLayout, enabled);
+            AppUtils.setEnabledRecursive(volumeLayout, enabled);
             volumeLayout.setClickable(enabled);
             volumeLayout.setFocusable(enabled);
 
             enabled = opt != StartMode.NONE;
-            UiHelper.setEnabledRecursive(applyOnBluetoothLayout, enabled);
+            AppUtils.setEnabledRecursive(applyOnBluetoothLayout, enabled);
             applyOnBluetoothLayout.setClickable(enabled);
             applyOnBluetoothLayout.setFocusable(enabled);
         } else {
@@ -193,15 +193,15 @@ public class RecordingFilesOptionsActivity extends Activity {
             // apply only then, and the output format row only otherwise.
             boolean encoderSelected = settings.getAudioEncoder() != -1;
             enabled = encoderSelected;
-            UiHelper.setEnabledRecursive(outputFormatLayout, enabled);
+            AppUtils.setEnabledRecursive(outputFormatLayout, enabled);
             outputFormatLayout.setClickable(enabled);
             outputFormatLayout.setFocusable(enabled);
 
-            UiHelper.setEnabledRecursive(rawCompressedLayout, !enabled);
+            AppUtils.setEnabledRecursive(rawCompressedLayout, !enabled);
             rawCompressedLayout.setClickable(!enabled);
             rawCompressedLayout.setFocusable(!enabled);
 
-            UiHelper.setEnabledRecursive(volumeOptionsLayout, !enabled);
+            AppUtils.setEnabledRecursive(volumeOptionsLayout, !enabled);
             volumeOptionsLayout.setClickable(!enabled);
             volumeOptionsLayout.setFocusable(!enabled);
 
@@ -209,16 +209,16 @@ public class RecordingFilesOptionsActivity extends Activity {
             // Gain and volume need both no encoder and the MANUAL volume option. With an encoder
             // set, every volume related row is disabled whatever the option.
             enabled = !encoderSelected && opt == StartMode.MANUAL;
-            UiHelper.setEnabledRecursive(gainLayout, enabled);
+            AppUtils.setEnabledRecursive(gainLayout, enabled);
             gainLayout.setClickable(enabled);
             gainLayout.setFocusable(enabled);
 
-            UiHelper.setEnabledRecursive(volumeLayout, enabled);
+            AppUtils.setEnabledRecursive(volumeLayout, enabled);
             volumeLayout.setClickable(enabled);
             volumeLayout.setFocusable(enabled);
 
             enabled = !encoderSelected && opt != StartMode.NONE;
-            UiHelper.setEnabledRecursive(applyOnBluetoothLayout, enabled);
+            AppUtils.setEnabledRecursive(applyOnBluetoothLayout, enabled);
             applyOnBluetoothLayout.setClickable(enabled);
             applyOnBluetoothLayout.setFocusable(enabled);
         }
@@ -233,32 +233,32 @@ public class RecordingFilesOptionsActivity extends Activity {
         if(soundCardSelected) {
             StartMode opt = settings.getVolumeOption();
             enabled = opt == StartMode.MANUAL;
-            UiHelper.setEnabledRecursive(volumeLayout, enabled);
+            AppUtils.setEnabledRecursive(volumeLayout, enabled);
             volumeLayout.setClickable(enabled);
             volumeLayout.setFocusable(enabled);
 
-            UiHelper.setEnabledRecursive(gainLayout, enabled);
+            AppUtils.setEnabledRecursive(gainLayout, enabled);
             gainLayout.setClickable(enabled);
             gainLayout.setFocusable(enabled);
 
             // The Bluetooth row is enabled only for MANUAL or AUTOMATIC.
             enabled = opt == StartMode.MANUAL || opt == StartMode.AUTOMATIC;
-            UiHelper.setEnabledRecursive(applyOnBluetoothLayout, enabled);
+            AppUtils.setEnabledRecursive(applyOnBluetoothLayout, enabled);
             applyOnBluetoothLayout.setClickable(enabled);
             applyOnBluetoothLayout.setFocusable(enabled);
         } else {
             StartMode opt = settings.getVolumeOption();
             enabled = opt == StartMode.MANUAL && settings.getAudioEncoder() == -1;
-            UiHelper.setEnabledRecursive(volumeLayout, enabled);
+            AppUtils.setEnabledRecursive(volumeLayout, enabled);
             volumeLayout.setClickable(enabled);
             volumeLayout.setFocusable(enabled);
 
-            UiHelper.setEnabledRecursive(gainLayout, enabled);
+            AppUtils.setEnabledRecursive(gainLayout, enabled);
             gainLayout.setClickable(enabled);
             gainLayout.setFocusable(enabled);
 
             enabled = (opt == StartMode.MANUAL || opt == StartMode.AUTOMATIC) && settings.getAudioEncoder() == -1;
-            UiHelper.setEnabledRecursive(applyOnBluetoothLayout, enabled);
+            AppUtils.setEnabledRecursive(applyOnBluetoothLayout, enabled);
             applyOnBluetoothLayout.setClickable(enabled);
             applyOnBluetoothLayout.setFocusable(enabled);
         }
@@ -277,7 +277,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         // setSingleChoiceItems gives the dialog its single-choice mode and the checked index. The
         // adapter set below then supplies the rows, and its listener takes the place of the null
         // click listener given here.
-        builder.setTitle(getString(StringRes.select_audio_encoder))
+        builder.setTitle(getString(AppStringIds.select_audio_encoder))
                 .setSingleChoiceItems(availableAudioEncoderNames, audioEncoderIndex, null)
                 .setNegativeButton(getString(android.R.string.cancel), new RecordingFilesCancelListener(this));
 
@@ -289,7 +289,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         audioEncoderDialog.show();
         // Applied after show because an AlertDialog creates its content views only when it is
         // shown.
-        UiHelper.applyDialogFont(this, audioEncoderDialog);
+        AppUtils.applyDialogFont(this, audioEncoderDialog);
     }
 
     final void showOutputFormatDialog() {
@@ -300,7 +300,7 @@ public class RecordingFilesOptionsActivity extends Activity {
 
         int outputFormatIndex = OutputFormat.indexOfValue(settings.getOutputFormat());
 
-        builder.setTitle(getString(StringRes.select_output_format))
+        builder.setTitle(getString(AppStringIds.select_output_format))
                 .setSingleChoiceItems(availableOutputFormatNames, outputFormatIndex, null)
                 .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener3(this));
 
@@ -310,7 +310,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         final AlertDialog formatDialog = builder.create();
         formatDialog.setOnDismissListener(new RecordingFilesDismissListener(this));
         formatDialog.show();
-        UiHelper.applyDialogFont(this, formatDialog);
+        AppUtils.applyDialogFont(this, formatDialog);
     }
 
     final void showVolumeOptionDialog() {
@@ -323,7 +323,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         // declaration order.
         int selectedMode = settings.getVolumeOption().ordinal();
 
-        builder.setTitle(getString(StringRes.increase_recording_volume))
+        builder.setTitle(getString(AppStringIds.increase_recording_volume))
                 .setSingleChoiceItems(availableStartModeNames, selectedMode, null)
                 .setNegativeButton(getString(android.R.string.cancel), new OptionsDialogEnableListener(this));
 
@@ -333,7 +333,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         final AlertDialog startModeDialog = builder.create();
         startModeDialog.setOnDismissListener(new EnableOnDismissListener1(this));
         startModeDialog.show();
-        UiHelper.applyDialogFont(this, startModeDialog);
+        AppUtils.applyDialogFont(this, startModeDialog);
     }
 
     final void showVolumeDialog() {
@@ -347,44 +347,44 @@ public class RecordingFilesOptionsActivity extends Activity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // With a non-null root the inflater attaches the layout and returns the root. rootView is
         // therefore the FrameLayout wrapper that becomes the dialog's view.
-        View rootView = layoutInflater.inflate(LayoutRes.seekbar_dialog, frameLayout);
+        View rootView = layoutInflater.inflate(Layouts.seekbar_dialog, frameLayout);
 
         TextView text1 = (TextView) rootView.findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(this, text1);
+        AppUtils.setNotoSansFont(this, text1);
         // The seekbar_dialog layout is shared by the volume and gain dialogs, so its unused labels
         // are blanked.
         text1.setText("");
-        TextView comments = (TextView) rootView.findViewById(IdRes.comments);
-        UiHelper.setNotoSansFont(this, comments);
+        TextView comments = (TextView) rootView.findViewById(ResourceIds.comments);
+        AppUtils.setNotoSansFont(this, comments);
         comments.setText("");
         TextView volumeText = (TextView) rootView.findViewById(android.R.id.text2);
-        UiHelper.setNotoSansFont(this, volumeText);
+        AppUtils.setNotoSansFont(this, volumeText);
         // 100 is shown as the "normal" label and any other volume as a percentage, matching
         // setVolumeText.
-        volumeText.setText(settings.getVolume() == 100 ? getString(StringRes.normal) : String.valueOf(settings.getVolume()) + "%");
+        volumeText.setText(settings.getVolume() == 100 ? getString(AppStringIds.normal) : String.valueOf(settings.getVolume()) + "%");
 
-        SeekBar seekBar = (SeekBar) rootView.findViewById(IdRes.seekBar);
+        SeekBar seekBar = (SeekBar) rootView.findViewById(ResourceIds.seekBar);
         // Eleven positions, 0 to 10, which volumeFromProgress maps to 100% to 200%.
         seekBar.setMax(10);
         seekBar.setProgress(progress);
         seekBar.setOnSeekBarChangeListener(new PercentSeekBarListener(this, volumeText));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(StringRes.select_volume_level))
+        builder.setTitle(getString(AppStringIds.select_volume_level))
                 .setView(rootView)
                 .setPositiveButton(getString(android.R.string.ok), new SeekBarConfirmListener2(this, seekBar))
                 .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener2(this));
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new EnableOnDismissListener3(this));
         dialog.show();
-        UiHelper.applyDialogFont(this, dialog);
+        AppUtils.applyDialogFont(this, dialog);
     }
 
     /**
      * 100 means unchanged volume and is shown by name instead of as "100%".
      */
     final void setVolumeText(int amp) {
-        this.volumeSecondary.setText(amp == 100 ? getString(StringRes.normal) : String.valueOf(amp) + "%");
+        this.volumeSecondary.setText(amp == 100 ? getString(AppStringIds.normal) : String.valueOf(amp) + "%");
     }
 
     /**
@@ -405,20 +405,20 @@ public class RecordingFilesOptionsActivity extends Activity {
 
         FrameLayout frameLayout = new FrameLayout(this);
         LayoutInflater layoutInflater = getLayoutInflater();
-        View rootView = layoutInflater.inflate(LayoutRes.seekbar_dialog, frameLayout);
+        View rootView = layoutInflater.inflate(Layouts.seekbar_dialog, frameLayout);
 
         TextView text1 = (TextView) rootView.findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(this, text1);
+        AppUtils.setNotoSansFont(this, text1);
         text1.setText("");
-        TextView comments = (TextView) rootView.findViewById(IdRes.comments);
-        UiHelper.setNotoSansFont(this, comments);
+        TextView comments = (TextView) rootView.findViewById(ResourceIds.comments);
+        AppUtils.setNotoSansFont(this, comments);
         comments.setText("");
         TextView gainText = (TextView) rootView.findViewById(android.R.id.text2);
-        UiHelper.setNotoSansFont(this, gainText);
+        AppUtils.setNotoSansFont(this, gainText);
         // A gain of 1 is shown as "none", matching setGainText.
-        gainText.setText(amp == 1 ? getString(StringRes.none) : String.valueOf(amp) + " (db)");
+        gainText.setText(amp == 1 ? getString(AppStringIds.none) : String.valueOf(amp) + " (db)");
 
-        SeekBar seekBar = (SeekBar) rootView.findViewById(IdRes.seekBar);
+        SeekBar seekBar = (SeekBar) rootView.findViewById(ResourceIds.seekBar);
         // With progress = gain - 1, the 20 positions cover gain 1 to 20. For example, a gain of 6
         // opens at progress 5.
         seekBar.setMax(19);
@@ -426,14 +426,14 @@ public class RecordingFilesOptionsActivity extends Activity {
         seekBar.setOnSeekBarChangeListener(new SeekBarLabelListener(this, gainText));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(StringRes.select_gain))
+        builder.setTitle(getString(AppStringIds.select_gain))
                 .setView(rootView)
                 .setPositiveButton(getString(android.R.string.ok), new SeekBarConfirmListener1(this, seekBar))
                 .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener1(this));
         AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(new EnableOnDismissListener2(this));
         dialog.show();
-        UiHelper.applyDialogFont(this, dialog);
+        AppUtils.applyDialogFont(this, dialog);
     }
 
     /**
@@ -441,6 +441,6 @@ public class RecordingFilesOptionsActivity extends Activity {
      * suffix.
      */
     final void setGainText(int amp) {
-        this.gainSecondary.setText(amp == 1 ? getString(StringRes.none) : String.valueOf(amp) + " (db)");
+        this.gainSecondary.setText(amp == 1 ? getString(AppStringIds.none) : String.valueOf(amp) + " (db)");
     }
 }

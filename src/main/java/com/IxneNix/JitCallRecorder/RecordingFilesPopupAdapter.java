@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class RecordingFilesPopupAdapter extends TypefaceArrayAdapter {
         // The cast assumes the row layout's root is a TextView; any other root throws
         // ClassCastException.
         TextView textView = (TextView) super.getView(position, convertView, parent);
-        UiHelper.setNotoSansFont(getContext(), textView);
+        AppUtils.setNotoSansFont(getContext(), textView);
         return textView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.IxneNix.JitCallRecorder.core.CallSummary;
+import com.IxneNix.JitCallRecorder.model.CallSummary;
 import com.IxneNix.JitCallRecorder.view.DrawerItemView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class RecordingListAdapter extends ArrayAdapter {
 	private ArrayList items;
 
 	public RecordingListAdapter(Activity context, ArrayList items) {
-		super(context, LayoutRes.recording_list_item, items);
+		super(context, Layouts.recording_list_item, items);
 		activity = context;
 		this.items = items;
 	}

@@ -16,7 +16,7 @@ public class RecordingListAdapter2 extends ArrayAdapter {
     private ArrayList items;
 
     public RecordingListAdapter2(Activity activity, ArrayList items) {
-        super(activity, LayoutRes.recording_list_item, items);
+        super(activity, Layouts.recording_list_item, items);
         this.activity = activity;
         this.items = items;
     }

@@ -14,7 +14,7 @@ import com.IxneNix.JitCallRecorder.Common.SparseBooleanArrayParcelable;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.VersionUtils;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.view.RecordingContactItemView;
 
 import java.io.FileDescriptor;

@@ -19,7 +19,7 @@ public class RecordingListAdapter4 extends ArrayAdapter
     private ArrayList items;
     
     public RecordingListAdapter4(Context context, ArrayList items) {
-        super(context, LayoutRes.recording_list_item, items);
+        super(context, Layouts.recording_list_item, items);
         this.context = context;
         this.items = items;
     }

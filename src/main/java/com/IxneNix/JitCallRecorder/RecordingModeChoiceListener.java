@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
             FrameLayout frameLayout = new FrameLayout(activity.context);
             View messageView = activity.getLayoutInflater().inflate(Layouts.dismiss_message_dialog, frameLayout);
             TextView dialogMesage2 = (TextView)messageView.findViewById(android.R.id.text1);
-            UiHelper.setNotoSansFont(activity.context, dialogMesage2);
+            AppUtils.setNotoSansFont(activity.context, dialogMesage2);
             dialogMesage2.setText(String.format("%s\n%s\n%s", new Object[]{
                     activity.getString(AppStringIds.sound_card_warning1),
                     activity.getString(AppStringIds.sound_card_warning2),
@@ -46,7 +46,7 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
             // Starts checked. Its state is written to settings on each change, on OK and on
             // dismiss, so every way of closing persists it.
             checkBox.setChecked(true);
-            UiHelper.setNotoSansFont(activity.context, checkBox);
+            AppUtils.setNotoSansFont(activity.context, checkBox);
             checkBox.setOnCheckedChangeListener(new SoundCardWarningCheckListener(this));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
@@ -55,7 +55,7 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
             alertDialog.setOnDismissListener(new SoundCardWarningDismissListener(this, checkBox));
             alertDialog.show();
             // Applied after show(), because the dialog's buttons only exist once it is shown.
-            UiHelper.applyDialogFont(activity.context, alertDialog);
+            AppUtils.applyDialogFont(activity.context, alertDialog);
         }
         activity.audioSourceText.setText((CharSequence)items.get(which));
         activity.settings.setAudioSource(AudioSource.values()[which].getSourceValue());

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
 /**
- * Adapter that applies the UiHelper sans font on every getView call, so recycled convertView rows
+ * Adapter that applies the AppUtils sans font on every getView call, so recycled convertView rows
  * keep the same typeface.
  */
 class RecordingOptionsArrayAdapter2 extends TypefaceArrayAdapter{
@@ -27,7 +27,7 @@ class RecordingOptionsArrayAdapter2 extends TypefaceArrayAdapter{
         // The cast requires the textViewResourceId layout to be a TextView at its root; anything
         // else throws ClassCastException.
         TextView view = (TextView) super.getView(position, convertView, parent);
-        UiHelper.setNotoSansFont(getContext(), view);
+        AppUtils.setNotoSansFont(getContext(), view);
         return view;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class RecordingOptionsMixerListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class RecordingOptionsMixerListener implements View.OnClickListener {
             FrameLayout frameLayout = new FrameLayout(activity.context);
             View view = activity.getLayoutInflater().inflate(Layouts.dismiss_message_dialog, frameLayout);
             TextView textView = (TextView) view.findViewById(android.R.id.text1);
-            UiHelper.setNotoSansFont(activity.context, textView);
+            AppUtils.setNotoSansFont(activity.context, textView);
             // A blank line separates the two warning parts.
             String value = String.format("%s\n\n%s", activity.getString(AppStringIds.mixer_warning_1),
                     activity.getString(AppStringIds.mixer_warning_2));
@@ -35,7 +35,7 @@ class RecordingOptionsMixerListener implements View.OnClickListener {
             // Pre-checked, so by default the warning shows only once; each toggle is saved
             // immediately.
             checkBox.setChecked(true);
-            UiHelper.setNotoSansFont(activity.context, checkBox);
+            AppUtils.setNotoSansFont(activity.context, checkBox);
             checkBox.setOnCheckedChangeListener(new RecordingOptionsMixerCheckListener(this));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
             builder.setView(view).setPositiveButton(activity.getString(android.R.string.ok), new RecordingOptionsMixerOkListener(this, checkBox));
@@ -44,7 +44,7 @@ class RecordingOptionsMixerListener implements View.OnClickListener {
             dialog.setOnDismissListener(new RecordingOptionsMixerDismissListener(this, checkBox));
             dialog.show();
             // The font is applied after show, once the dialog's buttons exist.
-            UiHelper.applyDialogFont(activity.context, dialog);
+            AppUtils.applyDialogFont(activity.context, dialog);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
 
 class RecordingOptionsResetConfirmListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ class RecordingOptionsResetConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Read before the orientation is locked below; it decides whether sensor rotation is
         // restored afterward.
-        boolean rotate_enabled = UiHelper.isAutoRotateOn((Context) owner.activity.context);
+        boolean rotate_enabled = AppUtils.isAutoRotateOn((Context) owner.activity.context);
         // Keep the current orientation while the views are refreshed
         int current_orientation = owner.activity.getResources().getConfiguration().orientation;
         owner.activity.setRequestedOrientation(current_orientation);

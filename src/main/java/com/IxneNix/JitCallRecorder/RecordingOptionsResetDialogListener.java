@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class RecordingOptionsResetDialogListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ class RecordingOptionsResetDialogListener implements View.OnClickListener {
         AlertDialog dialog = builder.create();
         dialog.show();
         // The font is applied after show, so the created buttons get it too.
-        UiHelper.applyDialogFont(activity.context, dialog);
+        AppUtils.applyDialogFont(activity.context, dialog);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
 import com.IxneNix.JitCallRecorder.data.store.AudioUsage;
@@ -102,7 +102,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		// The font is applied after show() because an AlertDialog builds its views only when first
 		// shown.
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
     final void openBlackList() {
@@ -143,7 +143,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		dialog.setOnDismissListener(new RecordingOptionsFormatDismissListener(this));
 
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
     final void selectIncomingCallOptions() {
@@ -170,7 +170,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		dialog.setOnDismissListener(new RecordingOptionsDismissListener(this));
 
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
     final void selectAudioSource() {
@@ -198,7 +198,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		dialog.setOnDismissListener(new RecordingOptionsEnableDismissListener(this));
 
 		dialog.show();
-		UiHelper.applyDialogFont(this, dialog);
+		AppUtils.applyDialogFont(this, dialog);
 	}
 
 	/**
@@ -210,11 +210,11 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		// Microphone and speaker options only apply to audio source 1
 		boolean enable = settings.getAudioSource() == 1;
 
-		UiHelper.setEnabledRecursive(microphoneSourceLayout, enable);
+		AppUtils.setEnabledRecursive(microphoneSourceLayout, enable);
 		microphoneSourceLayout.setClickable(enable);
 		microphoneSourceLayout.setFocusable(enable);
 
-		UiHelper.setEnabledRecursive(speakerLayout, enable);
+		AppUtils.setEnabledRecursive(speakerLayout, enable);
 		speakerLayout.setClickable(enable);
 		speakerLayout.setFocusable(enable);
 
@@ -227,22 +227,22 @@ public class RecordingOptionsSettingsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate and setContentView, so inflated views use it.
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.recording_options_settings_activity);
 		BaseApplication.initContext(this);
 
-		UiHelper.doNothing(this);
+		AppUtils.doNothing(this);
 
 		if (VersionUtils.isActionBarAvailable()) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		UiHelper.setActionBarTitle(this, getResources().getString(R.string.recording_options));
+		AppUtils.setActionBarTitle(this, getResources().getString(R.string.recording_options));
 
 		// Fonts are applied once to the inflated content tree, so only views present at this point
 		// are covered.
-		UiHelper.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
+		AppUtils.applyFontRecursive(this, getWindow().getDecorView().findViewById(android.R.id.content));
 
 		audioSourceText = (TextView)findViewById(R.id.audioSourceSecondary);
 		audioSourceText.setText(AudioSource.getNameForValue(settings.getAudioSource()));
@@ -275,7 +275,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		useMicBluetoothLayout.setOnClickListener(new SubOptionToggleListener(this));
 		// The bluetooth microphone option follows the bluetooth recording checkbox. It is only
 		// enabled, clickable and focusable while that box is checked.
-		UiHelper.setEnabledRecursive(useMicBluetoothLayout, bluetoothRecordingCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(useMicBluetoothLayout, bluetoothRecordingCheckBox.isChecked());
 		useMicBluetoothLayout.setClickable(bluetoothRecordingCheckBox.isChecked());
 		useMicBluetoothLayout.setFocusable(bluetoothRecordingCheckBox.isChecked());
 
@@ -293,7 +293,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 
 		// The save notification option depends on the call-end notification checkbox in the same
 		// way.
-		UiHelper.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());
 		saveNotificationLayout.setClickable(callEndNotificationCheckBox.isChecked());
 		saveNotificationLayout.setFocusable(callEndNotificationCheckBox.isChecked());
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class RecordingOptionsSyncListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ class RecordingOptionsSyncListener implements View.OnClickListener {
                 // that suppresses this dialog next time.
                 View view = activity.getLayoutInflater().inflate(Layouts.dismiss_message_dialog, frameLayout);
                 TextView textView = (TextView) view.findViewById(android.R.id.text1);
-                UiHelper.setNotoSansFont(activity.context, textView);
+                AppUtils.setNotoSansFont(activity.context, textView);
                 String value = String.format("%s\n%s\n%s", activity.getString(AppStringIds.apply_call_sync_confirmation1),
                         activity.getString(AppStringIds.apply_call_sync_confirmation2), activity.getString(AppStringIds.apply_call_sync_confirmation3));
                 textView.setText(value);
@@ -40,7 +40,7 @@ class RecordingOptionsSyncListener implements View.OnClickListener {
                 // Pre-checked, so by default the confirmation shows only once; its listener saves
                 // each toggle immediately.
                 checkBox.setChecked(true);
-                UiHelper.setNotoSansFont(activity.context, checkBox);
+                AppUtils.setNotoSansFont(activity.context, checkBox);
                 checkBox.setOnCheckedChangeListener(new RecordingOptionsSyncCheckListener(this));
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                 builder.setView(view)
@@ -52,7 +52,7 @@ class RecordingOptionsSyncListener implements View.OnClickListener {
                 dialog.setOnDismissListener(new RecordingOptionsSyncDismissListener(this, checkBox));
                 dialog.show();
                 // The font is applied after show, once the dialog's buttons exist.
-                UiHelper.applyDialogFont(activity.context, dialog);
+                AppUtils.applyDialogFont(activity.context, dialog);
             }
         } else {
             // Turning sync off needs no confirmation.

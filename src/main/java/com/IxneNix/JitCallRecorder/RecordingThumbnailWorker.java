@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.IxneNix.JitCallRecorder.core.ImageWorker;
+import com.IxneNix.JitCallRecorder.model.ImageWorker;
 
 /**
  * Image worker for the detail screen. The data must be a Uri, loaded at the worker's image size.

@@ -9,9 +9,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.IxneNix.JitCallRecorder.Common.MimeTypes;
-import com.IxneNix.JitCallRecorder.Common.util.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.util.UiHelper;
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Recording;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,18 +37,18 @@ class RecordingsActionModeCallback implements ActionMode.Callback {
         // contents after the mode ends. The delete confirmation relies on that.
         final ArrayList selected = fragment.adapter.getSelections();
 
-        if (item.getItemId() == IdRes.menu_delete) {
+        if (item.getItemId() == ResourceIds.menu_delete) {
             // Without full call recording, delete only shows a toast; the item still counts as
             // handled and the mode stays open.
-            if (!UiHelper.hasFullCallRecording()) {
-                UiHelper.showStyledToast((Context) fragment.getActivity(), fragment.getString(StringRes.delete_enabled_on_full_version_only));
+            if (!AppUtils.hasFullCallRecording()) {
+                AppUtils.showStyledToast((Context) fragment.getActivity(), fragment.getString(AppStringIds.delete_enabled_on_full_version_only));
                 result = true;
             } else {
                 // With more than one selected item the plural message is used, with the count
                 // formatted in; otherwise the single-item message.
                 String msg = fragment.adapter.getSelectedCount() > 1
-                        ? StringFormatter.format(fragment.getString(StringRes.delete_several_records_confirmation), Integer.valueOf(fragment.adapter.getSelectedCount()))
-                        : fragment.getString(StringRes.delete_record_confirmation);
+                        ? StringFormatter.format(fragment.getString(AppStringIds.delete_several_records_confirmation), Integer.valueOf(fragment.adapter.getSelectedCount()))
+                        : fragment.getString(AppStringIds.delete_record_confirmation);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                 builder.setCancelable(true);
@@ -61,14 +61,14 @@ class RecordingsActionModeCallback implements ActionMode.Callback {
                 builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener2(this));
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                UiHelper.applyDialogFont(fragment.getActivity(), dialog);
+                AppUtils.applyDialogFont(fragment.getActivity(), dialog);
                 result = true;
             }
-        } else if (item.getItemId() == IdRes.menu_share_notes) {
+        } else if (item.getItemId() == ResourceIds.menu_share_notes) {
             fragment.shareSelected(selected);
             mode.finish();
             result = true;
-        } else if (item.getItemId() == IdRes.menu_share) {
+        } else if (item.getItemId() == ResourceIds.menu_share) {
             // Premium users share through shareSelected; everyone else shares the raw audio files.
             if (fragment.premium)
                 fragment.shareSelected(selected);
@@ -94,31 +94,31 @@ class RecordingsActionModeCallback implements ActionMode.Callback {
 
                 // When nothing is collected a toast is shown instead of an empty share intent.
                 if (attachments.size() > 0)  {
-                    UiHelper.shareMultipleFiles(fragment.getActivity(), attachments, MimeTypes.audioMimeType, fragment.getActivity().getString(StringRes.share_via));
+                    AppUtils.shareMultipleFiles(fragment.getActivity(), attachments, MimeTypes.audioMimeType, fragment.getActivity().getString(AppStringIds.share_via));
                 } else {
-                    UiHelper.showStyledToast((Context) fragment.getActivity(), fragment.getString(StringRes.no_audio_files_found));
+                    AppUtils.showStyledToast((Context) fragment.getActivity(), fragment.getString(AppStringIds.no_audio_files_found));
                 }
             }
 
             // The mode ends whether or not anything was shared.
             mode.finish();
             result = true;
-        } else if (item.getItemId() == IdRes.menu_select_all) {
+        } else if (item.getItemId() == ResourceIds.menu_select_all) {
             // Select all keeps the mode open and refreshes it for the new count.
             fragment.adapter.selectAll();
             fragment.updateActionMode();
             result = true;
-        } else if (item.getItemId() == IdRes.menu_add_star) {
+        } else if (item.getItemId() == ResourceIds.menu_add_star) {
             // Set starred
             fragment.adapter.setStarredForSelected(true);
             mode.finish();
             result = true;
-        } else if (item.getItemId() == IdRes.menu_remove_star) {
+        } else if (item.getItemId() == ResourceIds.menu_remove_star) {
             // Remove starred
             fragment.adapter.setStarredForSelected(false);
             mode.finish();
             result = true;
-        } else if (item.getItemId() == IdRes.menu_change_category) {
+        } else if (item.getItemId() == ResourceIds.menu_change_category) {
             // The mode stays open while the category dialog is up, so the selection is still
             // available to it.
             fragment.clearPending = true;
@@ -131,13 +131,13 @@ class RecordingsActionModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        mode.getMenuInflater().inflate(MenuRes.context_main, menu);
-        MenuItem share = menu.findItem(IdRes.menu_share);
-        MenuItem shareNotes = menu.findItem(IdRes.menu_share_notes);
+        mode.getMenuInflater().inflate(Menus.context_main, menu);
+        MenuItem share = menu.findItem(ResourceIds.menu_share);
+        MenuItem shareNotes = menu.findItem(ResourceIds.menu_share_notes);
         // Notes builds hide the separate share-notes item and retitle the share item.
-        if (UiHelper.isNotesApp()) {
+        if (AppUtils.isNotesApp()) {
             shareNotes.setVisible(false);
-            share.setTitle(fragment.getString(StringRes.share_notes));
+            share.setTitle(fragment.getString(AppStringIds.share_notes));
         }
         return true;
     }

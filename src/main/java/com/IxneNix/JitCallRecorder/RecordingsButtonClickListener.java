@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Context;
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.util.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class RecordingsButtonClickListener implements View.OnClickListener {
     final RecordingsListFragment fragment;
@@ -16,6 +16,6 @@ class RecordingsButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getActivity() returns null once the fragment is detached, so this needs an attached
         // fragment.
-        UiHelper.openInPlayStore((Context) fragment.getActivity());
+        AppUtils.openInPlayStore((Context) fragment.getActivity());
     }
 };

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 
 /**
  * Handles a tap on a recording row: reports the tapped recording's id to the fragment's listener

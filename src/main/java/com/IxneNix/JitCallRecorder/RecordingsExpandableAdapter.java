@@ -16,10 +16,10 @@ import com.IxneNix.JitCallRecorder.Common.SparseBooleanArrayParcelable;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.data.CallGroup;
-import com.IxneNix.JitCallRecorder.data.ImageWorker;
-import com.IxneNix.JitCallRecorder.data.Recording;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.model.CallGroup;
+import com.IxneNix.JitCallRecorder.model.ImageWorker;
+import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.view.ListGroupItemView;
 import com.IxneNix.JitCallRecorder.view.RecordingListItemView;
@@ -350,9 +350,9 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
         // Both branches set a background, so a recycled view never keeps the previous row's
         // highlight.
         if (isSelected) {
-            view.setBackgroundColor(activity.getResources().getColor(ColorRes.selected_background));
+            view.setBackgroundColor(activity.getResources().getColor(ColorIds.selected_background));
         } else {
-            view.setBackgroundResource(DrawableRes.list_item_selector);
+            view.setBackgroundResource(DrawableIds.list_item_selector);
         }
 
         return view;

@@ -23,15 +23,15 @@ import android.widget.Toast;
 
 import com.IxneNix.JitCallRecorder.Common.AccountUtils;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.log.LogArea;
-import com.IxneNix.JitCallRecorder.Common.log.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.TextFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.Category;
-import com.IxneNix.JitCallRecorder.data.Contact;
-import com.IxneNix.JitCallRecorder.data.FakeRecords;
-import com.IxneNix.JitCallRecorder.data.Grouping;
-import com.IxneNix.JitCallRecorder.data.RecordManager;
+import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
+import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
+import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Category;
+import com.IxneNix.JitCallRecorder.model.Contact;
+import com.IxneNix.JitCallRecorder.model.FakeRecords;
+import com.IxneNix.JitCallRecorder.model.Grouping;
+import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.LockType;
 import com.IxneNix.JitCallRecorder.data.store.ThemeColor;
@@ -114,22 +114,22 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
 
         AlertDialog alertDialog = builder.create();
         TextView textView = (TextView) root.findViewById(R.id.disclaimerHeader);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
         final CheckBox checkBox1 = (CheckBox) root.findViewById(R.id.checkBox1);
         CheckBox checkBox2 = (CheckBox) root.findViewById(R.id.checkBox2);
         CheckBox checkBox3 = (CheckBox) root.findViewById(R.id.checkBox3);
         textView = (TextView) root.findViewById(R.id.textView2);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
         final LinearLayout textLayout2 = (LinearLayout) root.findViewById(R.id.textLayout2);
         // The second and third confirmation rows start disabled, so they must be confirmed in
         // order from the first.
-        UiHelper.setEnabledRecursive(textLayout2, false);
+        AppUtils.setEnabledRecursive(textLayout2, false);
         textView = (TextView) root.findViewById(R.id.textView3);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
         final LinearLayout textLayout3 = (LinearLayout) root.findViewById(R.id.textLayout3);
-        UiHelper.setEnabledRecursive(textLayout3, false);
+        AppUtils.setEnabledRecursive(textLayout3, false);
         textView = (TextView) root.findViewById(R.id.textView1);
-        UiHelper.setNotoSansFont(this, textView);
+        AppUtils.setNotoSansFont(this, textView);
 
         // Each confirmation step unlocks the next one
         ((LinearLayout) root.findViewById(R.id.textLayout1)).setOnClickListener(new ExportOptionsCheckListener(this, checkBox1,
@@ -143,23 +143,23 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
         // buttons only exist once it is shown. The confirmation listeners are then left to enable
         // it.
         alertDialog.getButton(-1).setEnabled(false);
-        UiHelper.applyDialogFont(this, alertDialog);
+        AppUtils.applyDialogFont(this, alertDialog);
     }
 
     private void showCallRecordedDialog() {
-        if (settings.isAudioPlayed() && !settings.isRecordingInstructionsDismissed() && !UiHelper.isNotesApp()) {
+        if (settings.isAudioPlayed() && !settings.isRecordingInstructionsDismissed() && !AppUtils.isNotesApp()) {
             // The flag is cleared before showing, so the dialog appears once per flag set. This
             // holds even though both onResume and the request-7 result call this method.
             settings.setAudioPlayed(false);
             FrameLayout frameLayout = new FrameLayout(this);
             View root = getLayoutInflater().inflate(R.layout.dismiss_message_dialog, frameLayout);
             TextView textView = (TextView) root.findViewById(android.R.id.text1);
-            UiHelper.setNotoSansFont(this, textView);
+            AppUtils.setNotoSansFont(this, textView);
             textView.setText(getString(R.string.call_recorded_successfully_confirmation));
             textView.setTextSize(15);
             CheckBox doNotShowAgainCheckbox = (CheckBox) root.findViewById(R.id.checkBox);
             doNotShowAgainCheckbox.setChecked(false);
-            UiHelper.setNotoSansFont(this, doNotShowAgainCheckbox);
+            AppUtils.setNotoSansFont(this, doNotShowAgainCheckbox);
             doNotShowAgainCheckbox.setOnCheckedChangeListener(new RecordingsCheckedChangeListener(this));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -170,7 +170,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
             AlertDialog dialog = builder.create();
             dialog.setOnDismissListener(new RecordingsDeleteDismissListener(this, doNotShowAgainCheckbox));
             dialog.show();
-            UiHelper.applyDialogFont(this, dialog);
+            AppUtils.applyDialogFont(this, dialog);
         }
     }
 
@@ -320,13 +320,13 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
         // The theme must be applied before super.onCreate to take effect. currentTheme records it
         // so that onResume can detect a later change.
         currentTheme = settings.getAppThemeColor();
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         // Developer account gets extra menu items for generating test records
         isDeveloper = AccountUtils.getAccountName(this).equals("developer@mail.example");
 
-        if (!UiHelper.isNotesApp() && !settings.isDisclaimerAccepted()) {
+        if (!AppUtils.isNotesApp() && !settings.isDisclaimerAccepted()) {
             showDisclaimer();
         }
 
@@ -383,14 +383,14 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
             resetTitle(0);
         }
         hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
-        notesMode = UiHelper.isNotesApp();
+        notesMode = AppUtils.isNotesApp();
         recordingsList = (RecordingsListFragment) getSupportFragmentManager().findFragmentById(R.id.recording_list);
         // A search intent puts the list into search mode with the query and shows it in the title.
         if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
             String searchQuery = getIntent().getStringExtra(SearchManager.QUERY);
             searchMode = true;
             recordingsList.setSearchQuery(searchQuery);
-            setTitle(TextFormatter.format(getString(R.string.records_list_search_results_title), searchQuery));
+            setTitle(StringFormatter.format(getString(R.string.records_list_search_results_title), searchQuery));
         }
         if (hasTwoPanes) {
         }
@@ -476,7 +476,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
             recreate();
         }
 
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
         if (drawerFragment != null) {
             drawerFragment.updateBanner();
         }

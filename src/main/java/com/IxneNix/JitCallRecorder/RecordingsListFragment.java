@@ -32,20 +32,20 @@ import com.IxneNix.JitCallRecorder.Common.ListCallback;
 import com.IxneNix.JitCallRecorder.Common.ProgressListener;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.utils.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.utils.UiHelper;
-import com.IxneNix.JitCallRecorder.data.Category;
-import com.IxneNix.JitCallRecorder.data.ChangeListener;
-import com.IxneNix.JitCallRecorder.data.ChangeType;
-import com.IxneNix.JitCallRecorder.data.Contact;
-import com.IxneNix.JitCallRecorder.data.ContactUtils;
-import com.IxneNix.JitCallRecorder.data.DateFormatter;
-import com.IxneNix.JitCallRecorder.data.RecordManager;
-import com.IxneNix.JitCallRecorder.data.RecordedItem;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Category;
+import com.IxneNix.JitCallRecorder.model.ChangeListener;
+import com.IxneNix.JitCallRecorder.model.ChangeType;
+import com.IxneNix.JitCallRecorder.model.Contact;
+import com.IxneNix.JitCallRecorder.model.ContactUtils;
+import com.IxneNix.JitCallRecorder.model.DateFormatter;
+import com.IxneNix.JitCallRecorder.model.RecordManager;
+import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager;
-import com.IxneNix.JitCallRecorder.storage.RecordingDatabase;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.view.NavItem;
 import com.IxneNix.JitCallRecorder.view.RecordingListItemView;
 
@@ -150,7 +150,7 @@ public class RecordingsListFragment extends Fragment
 			
 			fullVersionButton.setText(caption);
 			
-			UiHelper.setNotoSansFont(getActivity(), fullVersionButton);    
+			AppUtils.setNotoSansFont(getActivity(), fullVersionButton);    
 			
             fullVersionButton.setOnClickListener(new RecordingsButtonClickListener(this));
         }
@@ -167,7 +167,7 @@ public class RecordingsListFragment extends Fragment
 
         setupTrialButton();
 
-        fullVersionButton.setVisibility(!UiHelper.hasFullCallRecording() &&
+        fullVersionButton.setVisibility(!AppUtils.hasFullCallRecording() &&
                 count >= RecordingDatabase.getInstance().getMaxQueryResultSize() ?
                 View.VISIBLE : View.GONE);        
     }
@@ -351,7 +351,7 @@ public class RecordingsListFragment extends Fragment
 
             for (int j = checkedChildren.size() - 1; j >= 0; j--) {
                 if (checkedChildren.valueAt(j)) {
-                    RecordedItem item = (RecordedItem)adapter.getChild(i, checkedChildren.keyAt(j));
+                    Recording item = (Recording)adapter.getChild(i, checkedChildren.keyAt(j));
                     String date = DateFormatter.getInstance(this.getActivity()).formatLongDate(item.getStartDate());
 
                     String partiesText = getString(R.string.unsaved);
@@ -644,9 +644,9 @@ public class RecordingsListFragment extends Fragment
             // Adding from the call log is refused once the record count reaches the query result
             // limit without full call recording.
             if (RecordManager.getInstance().countRecords() >= RecordingDatabase.getInstance().getMaxQueryResultSize() &&
-                    !UiHelper.hasFullCallRecording()) {
+                    !AppUtils.hasFullCallRecording()) {
                 
-                UiHelper.showStyledToast(this.getActivity(), this.getString(R.string.cannot_add_from_call_log));
+                AppUtils.showStyledToast(this.getActivity(), this.getString(R.string.cannot_add_from_call_log));
 
                 return super.onOptionsItemSelected(item);
             }
@@ -693,7 +693,7 @@ public class RecordingsListFragment extends Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.premium = UiHelper.isNotesApp();
+        this.premium = AppUtils.isNotesApp();
         this.category = getString(R.string.all_categories);
 
         ActionBar actionBar = getActivity().getActionBar();
@@ -764,7 +764,7 @@ public class RecordingsListFragment extends Fragment
         loadingLayout = (LinearLayout) this.getActivity().findViewById(R.id.loadingLayout);
         emptyView = (TextView) this.getActivity().findViewById(android.R.id.empty);
 		
-		UiHelper.setNotoSansFont(this.getActivity(), emptyView);
+		AppUtils.setNotoSansFont(this.getActivity(), emptyView);
 
     
         listView = (ExpandableListView) this.getActivity().findViewById(R.id.list);

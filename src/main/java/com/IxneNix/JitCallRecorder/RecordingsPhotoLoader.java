@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.IxneNix.JitCallRecorder.data.ImageWorker;
+import com.IxneNix.JitCallRecorder.model.ImageWorker;
 
 /**
  * Image loader for contact photos in the recordings list.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.service.ReminderManager;
 
 import java.util.Date;
@@ -20,7 +20,7 @@ class ReminderDateDialogListener implements DialogInterface.OnClickListener {
 		Date selectedDate = fragment.getSelectedDate();
 		// reject an invalid reminder date
 		if(DateUtils2.isNotAfterNow(selectedDate)) {
-			UiHelper.showStyledToast((Context) fragment.getActivity(),
+			AppUtils.showStyledToast((Context) fragment.getActivity(),
 					fragment.getString(R.string.invalid_reminder));
 		} else {
 			// apply chosen date, update label and schedule reminder

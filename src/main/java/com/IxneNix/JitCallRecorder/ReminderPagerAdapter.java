@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.IxneNix.JitCallRecorder.data.RecordManager;
+import com.IxneNix.JitCallRecorder.model.RecordManager;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

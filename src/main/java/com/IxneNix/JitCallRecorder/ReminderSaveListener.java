@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.DialogInterface;
 
 import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.service.ReminderManager;
 
 import java.util.Date;
@@ -26,7 +26,7 @@ class ReminderSaveListener implements DialogInterface.OnClickListener
         Date date = fragment.getReminderDate();
         if(DateUtils2.isNotAfterNow(date))
         {
-            UiHelper.showStyledToast(fragment.getContext(), fragment.getString(StringRes.invalid_reminder));
+            AppUtils.showStyledToast(fragment.getContext(), fragment.getString(AppStringIds.invalid_reminder));
         }
         else
         {

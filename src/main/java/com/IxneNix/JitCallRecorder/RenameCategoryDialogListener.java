@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.widget.EditText;
 
-import com.IxneNix.JitCallRecorder.data.RecordingDatabase;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Category;
 
 class RenameCategoryDialogListener implements DialogInterface.OnClickListener {

@@ -1,6 +1,6 @@
 package com.IxneNix.JitCallRecorder;
 
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 
 /**
  * Callback that hands a single Recording back to its caller.

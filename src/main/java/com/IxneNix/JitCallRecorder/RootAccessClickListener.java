@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.view.View;
 
 import com.IxneNix.JitCallRecorder.Common.CustomFontSpan;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.Common.ui.RootShell;
 
 class RootAccessClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ class RootAccessClickListener implements View.OnClickListener {
         // Only when root is granted does the mixer setup run; otherwise the user gets an
         // explanation dialog.
         if (RootShell.requestRoot()) {
-            boolean rooted = UiHelper.isAutoRotateOn(activity.self);
+            boolean rooted = AppUtils.isAutoRotateOn(activity.self);
             // The orientation requested here is put back to SENSOR later only if rooted is true.
             activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
-            final String message = activity.getString(StringRes.please_wait);
+            final String message = activity.getString(AppStringIds.please_wait);
             Spannable spannable = new SpannableString(message);
             spannable.setSpan(new CustomFontSpan(activity.self, "NotoSans-Regular.ttf"), 0, spannable.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -45,16 +45,16 @@ class RootAccessClickListener implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
             builder.setCancelable(true);
             // The three message parts are joined with line breaks.
-            builder.setMessage(String.format("%s\n%s\n%s", activity.getString(StringRes.request_root_access_failed_message1),
-                    activity.getString(StringRes.request_root_access_failed_message2),
-                    activity.getString(StringRes.request_root_access_failed_message3)));
+            builder.setMessage(String.format("%s\n%s\n%s", activity.getString(AppStringIds.request_root_access_failed_message1),
+                    activity.getString(AppStringIds.request_root_access_failed_message2),
+                    activity.getString(AppStringIds.request_root_access_failed_message3)));
             builder.setInverseBackgroundForced(true);
             builder.setPositiveButton(android.R.string.ok, new RootDialogPositiveListener(this));
             builder.setNegativeButton(android.R.string.cancel, new RootDialogNegativeListener(this));
             AlertDialog dialog = builder.create();
             dialog.show();
             // Applied after show(), once the dialog's views have been built.
-            UiHelper.applyDialogFont(activity.self, dialog);
+            AppUtils.applyDialogFont(activity.self, dialog);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class RootDialogPositiveListener implements DialogInterface.OnClickListener {
 
@@ -14,9 +14,9 @@ class RootDialogPositiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the failure dialog first, then starts UiHelper.exportWithProgress on the
+        // Closes the failure dialog first, then starts AppUtils.exportWithProgress on the
         // activity.
         dialog.dismiss();
-        UiHelper.exportWithProgress(outer.activity.self);
+        AppUtils.exportWithProgress(outer.activity.self);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.utils.UiHelper;
-import com.IxneNix.JitCallRecorder.data.VersionUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.VersionUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.LockType;
 
@@ -48,30 +48,30 @@ public class ScreenLockSelectionActivity extends Activity {
 
         // The theme must be applied before super.onCreate and setContentView so the views are
         // built with it.
-        UiHelper.applyTheme(this);
+        AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.screen_lock_selection_activity);
 
         BaseApplication.initContext(this);
-        UiHelper.doNothing(this);
+        AppUtils.doNothing(this);
 
         if (VersionUtils.isSearchViewSupported())
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        UiHelper.setActionBarTitle(this, this.getResources().getString(R.string.select_screen_lock));
+        AppUtils.setActionBarTitle(this, this.getResources().getString(R.string.select_screen_lock));
 
 		int padding = ThemeDimens.getListPreferredItemHeight(this) + 20;
 
 		LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padding);
 
         TextView importTextView = (TextView)findViewById(R.id.importView);
-		UiHelper.setNotoSansFont(this, importTextView);
+		AppUtils.setNotoSansFont(this, importTextView);
         importLayout = (LinearLayout)findViewById(R.id.importLayout);
         importLayout.setOnClickListener(new ReenableOnClickListener(this));
 
         TextView exportText = (TextView)findViewById(R.id.exportView);
-        UiHelper.setNotoSansFont(this, exportText);
+        AppUtils.setNotoSansFont(this, exportText);
         exportLayout = (LinearLayout)findViewById(R.id.exportLayout);
         exportLayout.setOnClickListener(new ToggleO2ClickListener(this));
 

@@ -22,7 +22,7 @@ public class SeekBarRowAdapter extends ArrayAdapter
 
 	public SeekBarRowAdapter(Context context, ArrayList items, int minValue, int maxValue)
 	{
-        super(context, LayoutRes.seekbar_row_view, items);
+        super(context, Layouts.seekbar_row_view, items);
 		
 		this.context = context;
 		this.items = items;

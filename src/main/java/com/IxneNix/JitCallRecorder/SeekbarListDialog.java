@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.utils.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.view.OnSeekBarRowChangeListener;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SeekbarListDialog extends ListActivity implements OnSeekBarRowChang
 
         title.setTextSize(20);
 
-		UiHelper.setNotoSansFont(this, title);
+		AppUtils.setNotoSansFont(this, title);
        
         this.setTitle(getIntent().getStringExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE"));
 

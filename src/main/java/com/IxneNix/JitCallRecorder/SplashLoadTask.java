@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import com.IxneNix.JitCallRecorder.Common.AsyncWorkTask;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.audio.MixerControls;
 
@@ -25,7 +25,7 @@ class SplashLoadTask extends AsyncWorkTask
     {
         AppSettings appSettings = new AppSettings();
         // When isNotesApp is true, asset extraction and app init are both skipped.
-        if(!UiHelper.isNotesApp())
+        if(!AppUtils.isNotesApp())
         {	
         	MixerControls.extractAssets(delayThread.activity);
             // App init runs only once the disclaimer has been accepted.

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.ExportFileLayout;
 
 import java.util.ArrayList;
@@ -30,23 +30,23 @@ class StorageChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, final int which) {
 		// Only index 0 is open to every version. Any later choice without full call recording
 		// shows an upsell and leaves the setting and the choice dialog untouched.
-		if (which > 0 && !UiHelper.hasFullCallRecording()) {
+		if (which > 0 && !AppUtils.hasFullCallRecording()) {
 			FrameLayout dialogViewContainer = new FrameLayout(activity.activity);
 
 			View dialogView = activity.getLayoutInflater().inflate(
-					LayoutRes.dismiss_message_dialog, dialogViewContainer);
+					Layouts.dismiss_message_dialog, dialogViewContainer);
 			TextView tvNotGoodAdvice = (TextView) dialogView
 					.findViewById(android.R.id.text1);
-			UiHelper.setNotoSansFont(activity.activity, tvNotGoodAdvice);
+			AppUtils.setNotoSansFont(activity.activity, tvNotGoodAdvice);
 			tvNotGoodAdvice.setText(activity
-					.getString(StringRes.feature_enabled_on_full_version_only));
+					.getString(AppStringIds.feature_enabled_on_full_version_only));
 			tvNotGoodAdvice.setTextSize(15);
 
 			final CheckBox checkBox = (CheckBox) dialogView
-					.findViewById(IdRes.checkBox);
+					.findViewById(ResourceIds.checkBox);
 			checkBox.setChecked(true);
-			checkBox.setText(activity.getString(StringRes.get_full_version));
-			UiHelper.setNotoSansFont(activity.activity, checkBox);
+			checkBox.setText(activity.getString(AppStringIds.get_full_version));
+			AppUtils.setNotoSansFont(activity.activity, checkBox);
 
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 					activity.activity);
@@ -63,7 +63,7 @@ class StorageChoiceListener implements DialogInterface.OnClickListener {
 			dismissDialog.setOnDismissListener(new DismissListener(this));
 			dismissDialog.show();
 
-			UiHelper.applyDialogFont(activity.activity, dismissDialog);
+			AppUtils.applyDialogFont(activity.activity, dismissDialog);
 
 		} else {
 			activity.folderStructureView.setText((CharSequence) items

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class StorageToggleListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ class StorageToggleListener implements View.OnClickListener{
         // usable only while call-end notification is on.
         activity2.callEndNotificationCheckBox.setChecked(!activity2.callEndNotificationCheckBox.isChecked());
         activity2.settings.setCallEndNotificationEnabled(activity2.callEndNotificationCheckBox.isChecked());
-        UiHelper.setEnabledRecursive(activity2.saveNotificationLayout, activity2.callEndNotificationCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(activity2.saveNotificationLayout, activity2.callEndNotificationCheckBox.isChecked());
         activity2.saveNotificationLayout.setClickable(activity2.callEndNotificationCheckBox.isChecked());
         activity2.saveNotificationLayout.setFocusable(activity2.callEndNotificationCheckBox.isChecked());
         activity2.saveNotificationCheckBox.setChecked(activity2.callEndNotificationCheckBox.isChecked());

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Flips the call-end notification. The save-notification row is enabled, clickable and focusable
@@ -22,7 +22,7 @@ class SwitchToggleListener implements View.OnClickListener
     {
         activity.callEndNotificationCheckBox.setChecked(!activity.callEndNotificationCheckBox.isChecked());
         activity.settings.setCallEndNotificationEnabled(activity.callEndNotificationCheckBox.isChecked());
-        UiHelper.setEnabledRecursive(activity.saveNotificationLayout, activity.callEndNotificationCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(activity.saveNotificationLayout, activity.callEndNotificationCheckBox.isChecked());
         activity.saveNotificationLayout.setClickable(activity.callEndNotificationCheckBox.isChecked());
         activity.saveNotificationLayout.setFocusable(activity.callEndNotificationCheckBox.isChecked());
         // The save-notification choice follows the new state, both checked and stored.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.view.NavItem;
 
 import java.util.ArrayList;
@@ -52,24 +52,24 @@ public class TitleNavigationAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflated with a null parent, so the layout_* attributes of the XML root are ignored.
 			convertView = mInflater.inflate(
-					LayoutRes.list_item_title_navigation,
+					Layouts.list_item_title_navigation,
 					null);
 		}
 		RelativeLayout layout = (RelativeLayout) convertView
-				.findViewById(IdRes.layout);
+				.findViewById(ResourceIds.layout);
 
 		ImageView imgIcon = (ImageView) convertView
-				.findViewById(IdRes.imgIcon);
+				.findViewById(ResourceIds.imgIcon);
 
 		TextView txtTitle = (TextView) convertView
-				.findViewById(IdRes.txtTitle);
+				.findViewById(ResourceIds.txtTitle);
 		
-		UiHelper.setRobotoRegularFont(context, txtTitle);
+		AppUtils.setRobotoRegularFont(context, txtTitle);
 		
 		TextView txtSubtitle= (TextView) convertView
-				.findViewById(IdRes.headerTitle);
+				.findViewById(ResourceIds.headerTitle);
 		
-		UiHelper.setRobotoRegularFont(context, txtSubtitle);
+		AppUtils.setRobotoRegularFont(context, txtSubtitle);
 		// The subtitle is hidden in drop-down rows only.
 		txtSubtitle.setVisibility(View.GONE);
 
@@ -78,10 +78,10 @@ public class TitleNavigationAdapter extends BaseAdapter {
 		txtTitle.setText(((NavItem) items.get(position)).getTitle());
 		// 16 is in sp, the default unit of setTextSize.
 		txtTitle.setTextSize(16.0f);
-		UiHelper.setRobotoRegularFont(context, txtTitle);
-		txtTitle.setTextColor(context.getResources().getColor(ColorRes.app_dropdown_font));
+		AppUtils.setRobotoRegularFont(context, txtTitle);
+		txtTitle.setTextColor(context.getResources().getColor(ColorIds.app_dropdown_font));
 		
-		layout.setBackgroundResource(ColorRes.action_bar_background);
+		layout.setBackgroundResource(ColorIds.action_bar_background);
 
 		// set margins and padding around the title
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) txtTitle.getLayoutParams();
@@ -110,14 +110,14 @@ public class TitleNavigationAdapter extends BaseAdapter {
 			LayoutInflater mInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = mInflater.inflate(
-					LayoutRes.list_item_title_navigation, null);
+					Layouts.list_item_title_navigation, null);
 		}
 
-		ImageView imgIcon = (ImageView) convertView.findViewById(IdRes.imgIcon);
-		TextView txtTitle = (TextView) convertView.findViewById(IdRes.txtTitle);
-		UiHelper.setRobotoRegularFont(context, txtTitle);
-		TextView txtHeader = (TextView) convertView.findViewById(IdRes.headerTitle);
-		UiHelper.setRobotoRegularFont(context, txtHeader);
+		ImageView imgIcon = (ImageView) convertView.findViewById(ResourceIds.imgIcon);
+		TextView txtTitle = (TextView) convertView.findViewById(ResourceIds.txtTitle);
+		AppUtils.setRobotoRegularFont(context, txtTitle);
+		TextView txtHeader = (TextView) convertView.findViewById(ResourceIds.headerTitle);
+		AppUtils.setRobotoRegularFont(context, txtHeader);
 		
 		imgIcon.setImageResource(((NavItem) items.get(position))
 				.getIconRes());

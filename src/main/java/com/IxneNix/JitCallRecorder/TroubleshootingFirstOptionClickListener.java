@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class TroubleshootingFirstOptionClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class TroubleshootingFirstOptionClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Passes TroubleshootingActivity's activity field as the context for the feedback email.
-        UiHelper.sendFeedbackEmail(activity.activity);
+        AppUtils.sendFeedbackEmail(activity.activity);
     }
 }

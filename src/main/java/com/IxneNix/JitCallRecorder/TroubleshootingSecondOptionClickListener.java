@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class TroubleshootingSecondOptionClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class TroubleshootingSecondOptionClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Passes TroubleshootingActivity's activity field as the context for the export.
-        UiHelper.exportWithProgress(activity.activity);
+        AppUtils.exportWithProgress(activity.activity);
     }
 }

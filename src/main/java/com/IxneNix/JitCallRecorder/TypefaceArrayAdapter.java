@@ -29,7 +29,7 @@ public class TypefaceArrayAdapter extends ArrayAdapter {
 		// The resource layout's root must be a TextView, because the base row is cast directly.
 		TextView text = (TextView) super.getView(position, convertView, parent);
 		text.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-		text.setTextColor(activity.getResources().getColor(ColorRes.app_font));
+		text.setTextColor(activity.getResources().getColor(ColorIds.app_font));
 		return text;
 	}
 

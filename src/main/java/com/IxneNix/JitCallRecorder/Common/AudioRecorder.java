@@ -15,7 +15,7 @@ import android.os.Build;
 
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.StartMode;
 import com.IxneNix.JitCallRecorder.service.BluetoothHeadsetManager;
@@ -180,7 +180,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     private int resolveAudioSource(int audioSource)
     {
         int audioSourceSetting;
-        if (UiHelper.isNotesApp()) {
+        if (AppUtils.isNotesApp()) {
             audioSourceSetting = MediaRecorder.AudioSource.MIC;
         } else {
             if (audioSource == MediaRecorder.AudioSource.MIC) {
@@ -280,7 +280,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     {
         try
         {
-            this.gainEnabled = settings.isVolumeAdjusted() && !UiHelper.isNotesApp();
+            this.gainEnabled = settings.isVolumeAdjusted() && !AppUtils.isNotesApp();
             this.autoGain = this.gainEnabled && settings.getVolumeOption() == StartMode.AUTOMATIC;
             // The volume setting is a percentage, so 150 gives a target of 1.5. Without gain the
             // target is unity.
@@ -537,10 +537,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
         mediaRecorder.setAudioSource(resolveAudioSource(audioSource));
 
         // The notes app always uses MPEG_4 with the DEFAULT encoder.
-        int outputFormat = UiHelper.isNotesApp() ? OutputFormat.MPEG_4 : settings.getOutputFormat();
+        int outputFormat = AppUtils.isNotesApp() ? OutputFormat.MPEG_4 : settings.getOutputFormat();
         mediaRecorder.setOutputFormat(outputFormat);
 
-        int audioEncoder = UiHelper.isNotesApp() ? AudioEncoder.DEFAULT : settings.getAudioEncoder();
+        int audioEncoder = AppUtils.isNotesApp() ? AudioEncoder.DEFAULT : settings.getAudioEncoder();
         if (audioEncoder == -1) {
             logger.handledError("Audio encoder is -1 in compressed recording, fixing to default");
             audioEncoder = AudioEncoder.DEFAULT;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.Common.ui.Crypto;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.BluetoothHeadsetManager;
 import com.IxneNix.JitCallRecorder.service.CallRecorder;
@@ -270,6 +270,6 @@ public abstract class BaseApplication extends Application {
 	}
 	
 	public String getPackageName2(){
-		return UiHelper.getAppName(this, "IxneNix.JitCallRecorder");
+		return AppUtils.getAppName(this, "IxneNix.JitCallRecorder");
 	}
 }

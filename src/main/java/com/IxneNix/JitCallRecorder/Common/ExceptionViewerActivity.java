@@ -8,11 +8,11 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.IdRes;
-import com.IxneNix.JitCallRecorder.LayoutRes;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 public class ExceptionViewerActivity extends Activity {
 
@@ -26,15 +26,15 @@ public class ExceptionViewerActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate so the created window picks it up.
-		UiHelper.applyTheme(this);
+		AppUtils.applyTheme(this);
 		super.onCreate(savedInstanceState);
 		// requestFeature must come before setContentView, or Android throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		setContentView(LayoutRes.exception_viewer_layout);
+		setContentView(Layouts.exception_viewer_layout);
 		// Set after the content view so the window fills the screen.
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT);
-		ImageButton btnEmail = (ImageButton) findViewById(IdRes.imgEmail);
+		ImageButton btnEmail = (ImageButton) findViewById(ResourceIds.imgEmail);
 		btnEmail.setOnClickListener(new EmailReportListener(this));
 
 	}
@@ -44,7 +44,7 @@ public class ExceptionViewerActivity extends Activity {
 		super.onResume();
 		// The intent is read only while no text is held, so later resumes keep the loaded text.
 		if (errorText == null || errorText.equals("")) {
-			TextView tvErrorText = (TextView) findViewById(IdRes.tvExceptionDetails);
+			TextView tvErrorText = (TextView) findViewById(ResourceIds.tvExceptionDetails);
 			tvErrorText.setMovementMethod(new ScrollingMovementMethod());
 			Bundle extras = getIntent().getExtras();
 

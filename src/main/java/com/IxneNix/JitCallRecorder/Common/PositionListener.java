@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder.Common;
 
 import android.media.AudioRecord;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.io.IOException;
 
@@ -129,7 +129,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                 owner.bytesWritten += owner.byteBuffer.capacity();
             }
         } catch (IOException e) {
-            owner.logger.warning("E occurred in updateListener, recording is aborted\r\n" + UiHelper.getExceptionDetails(e));
+            owner.logger.warning("E occurred in updateListener, recording is aborted\r\n" + AppUtils.getExceptionDetails(e));
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Category;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
@@ -71,7 +71,7 @@ public class CallRecordDao extends CursorDao {
 
         String audioUri = c.getString(getColumnIndex(RecordingDatabase.audioUriColumn));
         // Several audio files share one column, separated by ";".
-        ArrayList lstAudioFiles =  UiHelper.splitToList(audioUri, ";");
+        ArrayList lstAudioFiles =  AppUtils.splitToList(audioUri, ";");
         long folderId = c.getLong(getColumnIndex(RecordingDatabase.categoryIdColumn));
 
         // A category id that no longer resolves falls back to the default category instead of

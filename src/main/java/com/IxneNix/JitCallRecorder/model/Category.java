@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder.model;
 import android.content.Context;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 public class Category
 {
@@ -35,9 +35,9 @@ public class Category
 
         if(categoryName.equalsIgnoreCase("<NONE>")) {
 
-            return context.getString(StringRes.general);
+            return context.getString(AppStringIds.general);
         } else {
-            return categoryName.equalsIgnoreCase("<LISNBLB>") ? context.getString(StringRes.general) : categoryName;
+            return categoryName.equalsIgnoreCase("<LISNBLB>") ? context.getString(AppStringIds.general) : categoryName;
         }
     }
 
@@ -46,7 +46,7 @@ public class Category
      * name is stored unchanged.
      */
     public static String toStorageName(String categoryName, Context context) {
-        if(categoryName.equals(context.getString(StringRes.general))) {
+        if(categoryName.equals(context.getString(AppStringIds.general))) {
             return "<NONE>";
         } else {
             return categoryName;

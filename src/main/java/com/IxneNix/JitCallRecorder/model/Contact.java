@@ -12,7 +12,7 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.ContactsQueryCompat;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
@@ -311,7 +311,7 @@ public class Contact {
 	 */
 	private static String chooseName(Context context, String a, String b) {
 		return TextUtils.isEmpty(a) ? (TextUtils.isEmpty(b)) ? context
-				.getString(StringRes.private_num)
+				.getString(AppStringIds.private_num)
 				: b : a;
 	}
 
@@ -321,7 +321,7 @@ public class Contact {
 	 * first.
 	 */
 	public static String joinNames(Context context, ArrayList contacts) {
-		String output = context.getString(StringRes.unsaved);
+		String output = context.getString(AppStringIds.unsaved);
 
 		if (contacts != null && contacts.size() > 0) {
 			if (contacts.size() > 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 public class ContactUtils {
 
@@ -18,7 +18,7 @@ public class ContactUtils {
         if (!TextUtils.isEmpty(displayName))
             output = displayName;
         else if (TextUtils.isEmpty(output))
-            output = context.getString(StringRes.private_num);
+            output = context.getString(AppStringIds.private_num);
 
         return output;
     }

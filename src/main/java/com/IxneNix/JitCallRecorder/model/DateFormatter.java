@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -91,11 +91,11 @@ public class DateFormatter {
         else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
-            output = BaseApplication.getContext().getString(StringRes.today);
+            output = BaseApplication.getContext().getString(AppStringIds.today);
         } else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
 
-            output = BaseApplication.getContext().getString(StringRes.yesterday);
+            output = BaseApplication.getContext().getString(AppStringIds.yesterday);
         }
 
         return output;
@@ -125,12 +125,12 @@ public class DateFormatter {
                 today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
-            output = context.getString(StringRes.today) + time;
+            output = context.getString(AppStringIds.today) + time;
         } else if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR) &&
                 today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
 
-            output = context.getString(StringRes.yesterday) + time;
+            output = context.getString(AppStringIds.yesterday) + time;
         } else {
             output += time;
         }
@@ -153,11 +153,11 @@ public class DateFormatter {
         else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
-            output = context.getString(StringRes.today) + time;
+            output = context.getString(AppStringIds.today) + time;
         } else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
 
-            output = context.getString(StringRes.yesterday) + time;
+            output = context.getString(AppStringIds.yesterday) + time;
         } else {
             output += time;
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.IxneNix.JitCallRecorder.Common.ActionCallback;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.time.DateUtils2;
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.ArrayList;

@@ -1,15 +1,15 @@
 package com.IxneNix.JitCallRecorder.model;
 
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 /**
  * labelRes holds the string resource id of each grouping's display label.
  */
 public enum Grouping
 {
-    Date(StringRes.date),
-    Contact(StringRes.contact),
-    Category(StringRes.category);
+    Date(AppStringIds.date),
+    Contact(AppStringIds.contact),
+    Category(AppStringIds.category);
 
 
     private int labelRes;

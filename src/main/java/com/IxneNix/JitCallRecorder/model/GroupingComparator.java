@@ -1,7 +1,7 @@
 package com.IxneNix.JitCallRecorder.model;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 import java.util.Comparator;
 
@@ -24,10 +24,10 @@ final class GroupingComparator implements Comparator
         }
         // The general category always sorts after every other category.
         if (grouping == Grouping.Category) {
-            if (group1.getName().equals(BaseApplication.getContext().getString(StringRes.general))) {
+            if (group1.getName().equals(BaseApplication.getContext().getString(AppStringIds.general))) {
                 return 1;
             }
-            if (group2.getName().equals(BaseApplication.getContext().getString(StringRes.general))) {
+            if (group2.getName().equals(BaseApplication.getContext().getString(AppStringIds.general))) {
                 return -1;
             }
         }

@@ -1,7 +1,7 @@
 package com.IxneNix.JitCallRecorder.service;
 
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
-import com.IxneNix.JitCallRecorder.model.store.StartMode;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.StartMode;
 import com.IxneNix.JitCallRecorder.service.audio.CaptureConfig;
 import com.IxneNix.JitCallRecorder.service.audio.TinycapRecorder;
 import com.todoroo.aacenc.AACEncoder;

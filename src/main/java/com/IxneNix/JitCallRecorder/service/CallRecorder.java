@@ -13,10 +13,10 @@ import com.IxneNix.JitCallRecorder.Common.files.FileUtils;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.Common.ui.RootShell;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
-import com.IxneNix.JitCallRecorder.model.store.AudioSource;
-import com.IxneNix.JitCallRecorder.model.store.RecordingSettings;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AudioSource;
+import com.IxneNix.JitCallRecorder.data.store.RecordingSettings;
 import com.IxneNix.JitCallRecorder.model.CallEventListener;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
@@ -251,7 +251,7 @@ public class CallRecorder
 				fileName += "_" + (fileNumber + 1);
 			}
 
-			String fix = UiHelper.getSimpleClassName(file);
+			String fix = AppUtils.getSimpleClassName(file);
 
 			fileName += "." + fix;
 
@@ -358,7 +358,7 @@ public class CallRecorder
 	{
 		AppSettings settings = new AppSettings();
 
-		boolean defaultEncoderAndContainer = UiHelper.isNotesApp() || settings.hasAudioEncoderSet();
+		boolean defaultEncoderAndContainer = AppUtils.isNotesApp() || settings.hasAudioEncoderSet();
 
 		// compressed recordings need no post processing.
 		if (defaultEncoderAndContainer)
@@ -811,7 +811,7 @@ public class CallRecorder
 			}
 			else
 			{
-				boolean useVideoRecorder = UiHelper.isNotesApp() || settings.hasAudioEncoderSet();
+				boolean useVideoRecorder = AppUtils.isNotesApp() || settings.hasAudioEncoderSet();
 				videoRecordingFormat = useVideoRecorder ? RecordingFormat.Compressed : RecordingFormat.UnCompressed;
 			}
 

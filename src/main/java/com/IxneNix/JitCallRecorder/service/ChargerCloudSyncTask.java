@@ -2,8 +2,8 @@ package com.IxneNix.JitCallRecorder.service;
 
 import android.content.BroadcastReceiver;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.Cloud.CloudManager;
 
 /**
@@ -43,7 +43,7 @@ class ChargerCloudSyncTask implements Runnable
 		}
 
 		// Check whether we are actually charging
-		if (!UiHelper.isCharging2())
+		if (!AppUtils.isCharging2())
 		{
 			pendingResult.finish();
 			return;

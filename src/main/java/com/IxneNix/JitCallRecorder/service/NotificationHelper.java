@@ -9,10 +9,10 @@ import android.support.v4.app.bb;
 
 import com.IxneNix.JitCallRecorder.CommentDetailActivity;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.DrawableRes;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.DrawableIds;
 import com.IxneNix.JitCallRecorder.RecordingDetailActivity;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.TroubleshootingActivity;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Contact;
@@ -33,7 +33,7 @@ public class NotificationHelper
 	public static void showRecordingFailedNotification(final Context context)
 	{
 		// Notes: We don't want this for notes
-		if (!UiHelper.isNotesApp())
+		if (!AppUtils.isNotesApp())
 		{
 			Intent resultIntent = new Intent(context, TroubleshootingActivity.class);
 			resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -63,11 +63,11 @@ public class NotificationHelper
 				pendingIntent = PendingIntent.getActivity(BaseApplication.contextOrDefault(null), (int)System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 
-			String title = context.getString(StringRes.recording_failed);
-			String text = context.getString(StringRes.tap_for_more_details);
+			String title = context.getString(AppStringIds.recording_failed);
+			String text = context.getString(AppStringIds.tap_for_more_details);
 
 			// A fixed id, so repeated failures replace a single notification.
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(12120776, DrawableRes.ic_notification, "", title, text, pendingIntent, null, false, true, false, "", false, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(12120776, DrawableIds.ic_notification, "", title, text, pendingIntent, null, false, true, false, "", false, null);
 		}
 	}
 
@@ -79,24 +79,24 @@ public class NotificationHelper
 		if (recording != null)
 		{
 			String contactName = Contact.joinNames(context, recording.getParties());
-			showRecordingNotification(context, recordingId, String.format("%s %s", context.getString(StringRes.call_saved), contactName), context.getString(StringRes.tap_to_open));
+			showRecordingNotification(context, recordingId, String.format("%s %s", context.getString(AppStringIds.call_saved), contactName), context.getString(AppStringIds.tap_to_open));
 		}
 	}
 	public static void showRecordingNotification(final Context context, final long recordingId, final String title, String message)
 	{
 
-		Intent resultIntent = new Intent(context, UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+		Intent resultIntent = new Intent(context, AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 
 		// Detail activities read the id under this long key. The delete and snooze receivers use
 		// the short "EXTRA_RECORDING_ID".
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", recordingId);
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_OPENED_FROM_NOTIFICATION", true);
@@ -111,7 +111,7 @@ public class NotificationHelper
 		{
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 			// Adds the back stack for the Intent (but not the Intent itself)
-			stackBuilder.addParentStack(UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+			stackBuilder.addParentStack(AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 			stackBuilder.addNextIntent(resultIntent);
 
 			pendingIntent = stackBuilder.getPendingIntent((int)System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -123,33 +123,33 @@ public class NotificationHelper
 
 		Intent deleteIntent = new Intent(context, DeleteNotificationReceiver.class);
 		deleteIntent.putExtra("EXTRA_RECORDING_ID", recordingId);
-		deleteIntent.putExtra("EXTRA_FULL_VERSION", UiHelper.hasFullCallRecording());
+		deleteIntent.putExtra("EXTRA_FULL_VERSION", AppUtils.hasFullCallRecording());
 		// A unique action makes each Intent distinct. Without it, the fixed request code would
 		// reuse and update the previous PendingIntent.
 		deleteIntent.setAction("DUMMY_DELETE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 234324243, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb deleteAction = new bb(DrawableRes.ic_action_cancel_notification, context.getString(StringRes.delete), deletePendingIntent);
+		bb deleteAction = new bb(DrawableIds.ic_action_cancel_notification, context.getString(AppStringIds.delete), deletePendingIntent);
 
 		Intent snoozeIntent = new Intent(context, SnoozeNotificationReceiver.class);
 		snoozeIntent.putExtra("EXTRA_RECORDING_ID", recordingId);
 		snoozeIntent.setAction("DUMMY_SNOOZE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 234324244, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb snoozeAction = new bb(DrawableRes.ic_action_snooze, context.getString(StringRes.snooze), snoozePendingIntent);
+		bb snoozeAction = new bb(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
 		ArrayList<bb> actions = new ArrayList<bb>();
 		actions.add(deleteAction);
 		actions.add(snoozeAction);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 			// Id 1976 is shared by the saved and call-ended notifications, so a newer one replaces
 			// the older one.
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableRes.ic_notes_notification, "", title, message, pendingIntent, actions, false, true, false, "", false, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableIds.ic_notes_notification, "", title, message, pendingIntent, actions, false, true, false, "", false, null);
 		}
 		else
 		{
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableRes.ic_notification, "", title, message, pendingIntent, actions, false, true, false, "", false, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableIds.ic_notification, "", title, message, pendingIntent, actions, false, true, false, "", false, null);
 		}
 	}
 
@@ -173,15 +173,15 @@ public class NotificationHelper
 		// The inserted row's id is what the notification opens.
 		long recordingId = RecordingDatabase.getInstance().insertRecording(recording);
 
-		Intent resultIntent = new Intent(context, UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+		Intent resultIntent = new Intent(context, AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", recordingId);
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_OPENED_FROM_NOTIFICATION", true);
@@ -196,7 +196,7 @@ public class NotificationHelper
 		{
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 			// Adds the back stack for the Intent (but not the Intent itself)
-			stackBuilder.addParentStack(UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+			stackBuilder.addParentStack(AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 			stackBuilder.addNextIntent(resultIntent);
 
 			pendingIntent = stackBuilder.getPendingIntent((int)System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -207,16 +207,16 @@ public class NotificationHelper
 		}
 
 		String contactName = Contact.joinNames(context, recording.getParties());
-		String title = String.format("%s %s", context.getString(StringRes.call_ended), contactName);
-		String message = context.getString(StringRes.tap_to_add_note);
+		String title = String.format("%s %s", context.getString(AppStringIds.call_ended), contactName);
+		String message = context.getString(AppStringIds.tap_to_add_note);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableRes.ic_notes_notification, "", title, message, pendingIntent, null, false, true, false, "", false, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableIds.ic_notes_notification, "", title, message, pendingIntent, null, false, true, false, "", false, null);
 		}
 		else
 		{
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableRes.ic_notification, "", title, message, pendingIntent, null, false, true, false, "", false, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(1976, DrawableIds.ic_notification, "", title, message, pendingIntent, null, false, true, false, "", false, null);
 		}
 
 	}
@@ -228,16 +228,16 @@ public class NotificationHelper
 		int requestCode = (int)System.currentTimeMillis();
 		int notificationId = (int)System.currentTimeMillis();
 
-		Intent resultIntent = new Intent(context, UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+		Intent resultIntent = new Intent(context, AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", recordingId);
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
 		}
 		resultIntent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_OPENED_FROM_NOTIFICATION", true);
@@ -252,7 +252,7 @@ public class NotificationHelper
 		{
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 			// Adds the back stack for the Intent (but not the Intent itself)
-			stackBuilder.addParentStack(UiHelper.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
+			stackBuilder.addParentStack(AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 			stackBuilder.addNextIntent(resultIntent);
 
 			pendingIntent = stackBuilder.getPendingIntent((int)System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
@@ -269,17 +269,17 @@ public class NotificationHelper
 		snoozeIntent.setAction("DUMMY_SNOOZE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, requestCode, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb snoozeAction = new bb(DrawableRes.ic_action_snooze, context.getString(StringRes.snooze), snoozePendingIntent);
+		bb snoozeAction = new bb(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
 		ArrayList<bb> actions = new ArrayList<bb>();
 		actions.add(snoozeAction);
 
-		if (UiHelper.isNotesApp())
+		if (AppUtils.isNotesApp())
 		{
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(notificationId, DrawableRes.ic_notes_notification, "", title, message, pendingIntent, actions, false, true, true, "", true, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(notificationId, DrawableIds.ic_notes_notification, "", title, message, pendingIntent, actions, false, true, true, "", true, null);
 		}
 		else
 		{
-			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(notificationId, DrawableRes.ic_notification, "", title, message, pendingIntent, actions, false, true, true, "", true, null);
+			com.IxneNix.JitCallRecorder.Common.NotificationHelper.showExpandedNotification(notificationId, DrawableIds.ic_notification, "", title, message, pendingIntent, actions, false, true, true, "", true, null);
 		}
 	}
 }

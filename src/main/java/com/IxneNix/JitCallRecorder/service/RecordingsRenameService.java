@@ -9,7 +9,7 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.model.Recording;
-import com.IxneNix.JitCallRecorder.model.settings.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Date;

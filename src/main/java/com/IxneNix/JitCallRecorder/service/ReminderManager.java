@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.DateUtils;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
@@ -37,7 +37,7 @@ public class ReminderManager
 			{
 				logger.debug(String.format("ReminderBroadcastReceiver.onReceive Recording ID = %d", taskID));
 				String number = Contact.joinNames(context, recording.getParties());
-				String title = String.format("%s %s", context.getString(StringRes.call_reminder), number);
+				String title = String.format("%s %s", context.getString(AppStringIds.call_reminder), number);
 				String message = "";
 				// The message is "name - note", "name", " - note" or empty, depending on which
 				// fields are set.
@@ -61,7 +61,7 @@ public class ReminderManager
 		
 	public static void scheduleReminder(long recordID, Date remindDate)
 	{
-		logger.debug(String.format("Schedule reminder for Record id %d set to%s", recordID, DateUtils.formatMinutes(remindDate)));
+		logger.debug(String.format("Schedule reminder for Record id %d set to%s", recordID, DateUtils2.formatMinutes(remindDate)));
 		// The recording ID becomes the task ID. The receiver above uses that ID to look the
 		// recording up again.
 		SchedulerDatabase.getInstance().setTask(new ScheduledTask("REMINDER_SERVICE", recordID, 

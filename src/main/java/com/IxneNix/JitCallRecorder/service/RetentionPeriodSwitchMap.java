@@ -1,36 +1,36 @@
 package com.IxneNix.JitCallRecorder.service;
 
-import com.IxneNix.JitCallRecorder.model.store.RecordingRetentionType;
+import com.IxneNix.JitCallRecorder.data.store.RetentionPeriod;
 
-// Maps RecordingRetentionType constants to switch case numbers; constants missing at runtime are skipped
+// Maps RetentionPeriod constants to switch case numbers; constants missing at runtime are skipped
 class RetentionPeriodSwitchMap
 {
 	/**
 	 * Indexed by ordinal() and sized from values(). Any constant not set below keeps 0, which
 	 * matches no case.
 	 */
-	static final int[] $SwitchMap$RecordingRetentionType = new int[RecordingRetentionType.values().length];
+	static final int[] $SwitchMap$RetentionPeriod = new int[RetentionPeriod.values().length];
 
 	static
 	{
 		try
 		{
-			$SwitchMap$RecordingRetentionType[RecordingRetentionType.OneWeek.ordinal()] = 1;
+			$SwitchMap$RetentionPeriod[RetentionPeriod.OneWeek.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e) { }
 		try
 		{
-			$SwitchMap$RecordingRetentionType[RecordingRetentionType.TwoWeeks.ordinal()] = 2;
+			$SwitchMap$RetentionPeriod[RetentionPeriod.TwoWeeks.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e) { }
 		try
 		{
-			$SwitchMap$RecordingRetentionType[RecordingRetentionType.OneMonth.ordinal()] = 3;
+			$SwitchMap$RetentionPeriod[RetentionPeriod.OneMonth.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e) { }
 		try
 		{
-			$SwitchMap$RecordingRetentionType[RecordingRetentionType.NoDate.ordinal()] = 4;
+			$SwitchMap$RetentionPeriod[RetentionPeriod.NoDate.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e) { }
 	}

@@ -1,6 +1,6 @@
 package com.IxneNix.JitCallRecorder.service;
 
-import com.IxneNix.JitCallRecorder.Common.ui.CallLogReader;
+import com.IxneNix.JitCallRecorder.model.CallLogReader;
 
 import java.util.Date;
 

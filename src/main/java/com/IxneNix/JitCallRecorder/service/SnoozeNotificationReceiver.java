@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 public class SnoozeNotificationReceiver extends BroadcastReceiver 
 {
@@ -27,7 +27,7 @@ public class SnoozeNotificationReceiver extends BroadcastReceiver
             // The fixed ID must match the one used when this notification was posted, or it will
             // not be dismissed.
             mNM.cancel(1976);
-    		UiHelper.showStyledToast(context, context.getString(StringRes.snooze_for_10_minutes));
+    		AppUtils.showStyledToast(context, context.getString(AppStringIds.snooze_for_10_minutes));
 		    RecordingSnoozeNotificationManager.scheduleSnooze(recordingID);
 		}
     }

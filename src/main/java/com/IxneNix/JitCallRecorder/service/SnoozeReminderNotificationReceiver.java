@@ -7,9 +7,9 @@ import android.content.Intent;
 
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.DateUtils;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,9 +31,9 @@ public class SnoozeReminderNotificationReceiver extends BroadcastReceiver
 			// Reminder notifications pass their own ID in the intent instead of using a fixed one.
 			mNM.cancel(notificationId);
 			// 1000 * 60 * 10 = 600,000 ms, which is the 10 minutes named in the toast text.
-			Date remindDate = DateUtils.addMillis(Calendar.getInstance().getTime(), 1000L * 60 * 10);
-			logger.debug(String.format("Snooze reminder for Record id %d set to%s", recordingID, DateUtils.formatMinutes(remindDate)));
-    		UiHelper.showStyledToast(context, context.getString(StringRes.snooze_for_10_minutes));
+			Date remindDate = DateUtils2.addMillis(Calendar.getInstance().getTime(), 1000L * 60 * 10);
+			logger.debug(String.format("Snooze reminder for Record id %d set to%s", recordingID, DateUtils2.formatMinutes(remindDate)));
+    		AppUtils.showStyledToast(context, context.getString(AppStringIds.snooze_for_10_minutes));
 			ReminderManager.scheduleReminder(recordingID, remindDate);
 		}
     }

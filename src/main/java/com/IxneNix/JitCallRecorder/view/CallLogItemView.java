@@ -16,7 +16,7 @@ import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.RecordingsExpandableAdapter;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.ContactUtils;
 import com.IxneNix.JitCallRecorder.model.DateFormatter;
@@ -50,7 +50,7 @@ public class CallLogItemView extends FrameLayout {
 		// The icon area is a square with the same side as the row height.
 		this.iconLayout.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(size, size));
 		this.primaryText = (TextView) findViewById(android.R.id.text1);
-		UiHelper.setNotoSansFont(this.context, this.primaryText);
+		AppUtils.setNotoSansFont(this.context, this.primaryText);
 		this.secondaryText = (TextView) findViewById(android.R.id.text2);
 		this.titleText = (TextView) findViewById(ResourceIds.title);
 		this.dateText = (TextView) findViewById(ResourceIds.datetime);
@@ -80,13 +80,13 @@ public class CallLogItemView extends FrameLayout {
 			// The checks run in this order, so a recording that is not enabled shows this icon
 			// even when pinned.
 			if (!this.recording.isEnabled()) {
-				this.directionIcon.setImageResource(UiHelper.getSwappedCallIcon());
+				this.directionIcon.setImageResource(AppUtils.getSwappedCallIcon());
 				this.directionIcon.setContentDescription(this.context.getString(AppStringIds.outgoing_call));
 			} else if (this.recording.isPinned()) {
 				this.directionIcon.setImageResource(DrawableIds.ic_missed_call);
 				this.directionIcon.setContentDescription(this.context.getString(AppStringIds.missed_call));
 			} else {
-				this.directionIcon.setImageResource(UiHelper.getCallIcon());
+				this.directionIcon.setImageResource(AppUtils.getCallIcon());
 				this.directionIcon.setContentDescription(this.context.getString(AppStringIds.incoming_call));
 			}
 		}

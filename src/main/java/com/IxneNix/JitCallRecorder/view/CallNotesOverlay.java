@@ -21,7 +21,7 @@ import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Recorder;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.service.CallRecorder;
@@ -140,7 +140,7 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
                     tv.setTextSize(16);
                     tv.setTextColor(getResources().getColor(ColorIds.toast_text_color));
 
-                    UiHelper.setNotoSansFont(context, tv);
+                    AppUtils.setNotoSansFont(context, tv);
 
 
                     toast.show();

@@ -20,10 +20,10 @@ import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.model.Recorder;
 import com.IxneNix.JitCallRecorder.model.Recording;
-import com.IxneNix.JitCallRecorder.model.settings.ButtonStyle;
+import com.IxneNix.JitCallRecorder.data.store.ButtonStyle;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.service.CallRecorder;
 
 /**
@@ -137,7 +137,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                     TextView toastText = (TextView) ((LinearLayout) this.currentToast.getView()).getChildAt(0);
                     toastText.setTextSize(16.0f);
                     toastText.setTextColor(getResources().getColor(ColorIds.toast_text_color));
-                    UiHelper.setNotoSansFont(this.context, toastText);
+                    AppUtils.setNotoSansFont(this.context, toastText);
                     this.currentToast.show();
                     new Handler().postDelayed(new ToastResetTask(this), 5000);
                 }
@@ -262,7 +262,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     @Override
     public void reportError(Exception e) {
         this.logger.errorWithTrace("onError", e);
-        UiHelper.showStyledToast(this.context, this.context.getString(AppStringIds.recording_cannot_start));
+        AppUtils.showStyledToast(this.context, this.context.getString(AppStringIds.recording_cannot_start));
     }
 
     @Override

@@ -16,14 +16,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.ColorRes;
-import com.IxneNix.JitCallRecorder.DrawableRes;
-import com.IxneNix.JitCallRecorder.IdRes;
-import com.IxneNix.JitCallRecorder.LayoutRes;
-import com.IxneNix.JitCallRecorder.StringRes;
+import com.IxneNix.JitCallRecorder.ColorIds;
+import com.IxneNix.JitCallRecorder.DrawableIds;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.Layouts;
+import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.CallRecord;
 import com.IxneNix.JitCallRecorder.model.DateFormatter;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * voice recorder. Stop, prepare and close are handed to the controller chosen in the constructor.
  */
 public class CommentsOverlayView extends FloatingOverlayView
-        implements Recorder, OverlayCallback, IRecorderControl
+        implements Recorder, OverlayCallback, ActionListener
 {
     private OverlayEventListener commentsController;
     private LinearLayout mainLayout;
@@ -65,12 +65,12 @@ public class CommentsOverlayView extends FloatingOverlayView
 
     public CommentsOverlayView(Context context, CallRecorder recorderService, String number, boolean startOutgoing, boolean autoStart)
     {
-        super(context, LayoutRes.comments_overlay_view);
+        super(context, Layouts.comments_overlay_view);
         this.context = context;
         this.recorderService = recorderService;
         // The notes app gets CallNotesOverlay and any other build gets CallRecordingOverlay. Both
         // receive this view as their callback.
-        voiceEnabled = UiHelper.isNotesApp();
+        voiceEnabled = AppUtils.isNotesApp();
         if (voiceEnabled)
         {
             commentsController = new CallNotesOverlay(context, this, recorderService, number, startOutgoing, autoStart);
@@ -79,24 +79,24 @@ public class CommentsOverlayView extends FloatingOverlayView
             commentsController = new CallRecordingOverlay(context, this, recorderService, number, startOutgoing, autoStart);
         }
 
-        mainLayout = (LinearLayout) findViewById(IdRes.main_layout);
-        voiceRecorderLayout = (RelativeLayout) findViewById(IdRes.voiceRecorderLayout);
-        voiceRecorderView = (VoiceRecorderView) findViewById(IdRes.voiceRecorderView);
+        mainLayout = (LinearLayout) findViewById(ResourceIds.main_layout);
+        voiceRecorderLayout = (RelativeLayout) findViewById(ResourceIds.voiceRecorderLayout);
+        voiceRecorderView = (VoiceRecorderView) findViewById(ResourceIds.voiceRecorderView);
         voiceRecorderView.setOnRecordListener(this);
         handler = new Handler(Looper.getMainLooper());
 
-        commentsLayout = (LinearLayout) findViewById(IdRes.commentsLayout);
-        commentsInput = (EditText) findViewById(IdRes.comments);
+        commentsLayout = (LinearLayout) findViewById(ResourceIds.commentsLayout);
+        commentsInput = (EditText) findViewById(ResourceIds.comments);
         commentsInput.setMovementMethod(new ScrollingMovementMethod());
-        UiHelper.setNotoSansFont(context, commentsInput);
-        addCommentsButton = (ImageButton) findViewById(IdRes.addCommentsButton);
+        AppUtils.setNotoSansFont(context, commentsInput);
+        addCommentsButton = (ImageButton) findViewById(ResourceIds.addCommentsButton);
 
         addCommentsButton.setOnClickListener(new AddCommentListener(this));
 
-        previousComments = (TextView) findViewById(IdRes.previousComments);
+        previousComments = (TextView) findViewById(ResourceIds.previousComments);
         previousComments.setMovementMethod(new ScrollingMovementMethod());
-        UiHelper.setNotoSansFont(context, previousComments);
-        previousCommentsButton = (ImageButton) findViewById(IdRes.previousCommentsButton);
+        AppUtils.setNotoSansFont(context, previousComments);
+        previousCommentsButton = (ImageButton) findViewById(ResourceIds.previousCommentsButton);
         previousCommentsButton.setOnClickListener(new PreviousCommentsListener(this));
 
         // Each earlier record adds a date line, a note line and a blank line, all ending in CRLF.
@@ -115,16 +115,16 @@ public class CommentsOverlayView extends FloatingOverlayView
         // can never be opened.
         if (textValue.length() == 0)
         {
-            previousCommentsButton.setImageDrawable(getResources().getDrawable(DrawableRes.ic_transparent));
+            previousCommentsButton.setImageDrawable(getResources().getDrawable(DrawableIds.ic_transparent));
             previousCommentsButton.setEnabled(false);
         }
 
-        voiceRecordingButton = (ImageButton) findViewById(IdRes.voiceRecordingButton);
+        voiceRecordingButton = (ImageButton) findViewById(ResourceIds.voiceRecordingButton);
         // Outside the notes app the voice button is hidden and disabled. The listener is still
         // attached, but a disabled button gets no clicks.
-        if (!UiHelper.isNotesApp())
+        if (!AppUtils.isNotesApp())
         {
-            voiceRecordingButton.setImageDrawable(getResources().getDrawable(DrawableRes.ic_transparent));
+            voiceRecordingButton.setImageDrawable(getResources().getDrawable(DrawableIds.ic_transparent));
             voiceRecordingButton.setEnabled(false);
         }
         voiceRecordingButton.setOnClickListener(new VoiceNoteListener(this));
@@ -177,7 +177,7 @@ public class CommentsOverlayView extends FloatingOverlayView
                 layoutParams.x = 0;
             }
             windowManager.updateViewLayout(this, layoutParams);
-            mainLayout.setBackgroundColor(getResources().getColor(ColorRes.transparent_70p_color));
+            mainLayout.setBackgroundColor(getResources().getColor(ColorIds.transparent_70p_color));
             commentsLayout.setVisibility(VISIBLE);
             commentsInput.requestFocus();
             showKeyboardDelayed();
@@ -198,14 +198,14 @@ public class CommentsOverlayView extends FloatingOverlayView
         this.visibleFlag = false;
         this.touchDisabled = false;
         hideKeyboard();
-        mainLayout.setBackgroundColor(getResources().getColor(ColorRes.overlay_popup_color));
+        mainLayout.setBackgroundColor(getResources().getColor(ColorIds.overlay_popup_color));
         commentsLayout.setVisibility(GONE);
         initLayoutParams();
         windowManager.updateViewLayout(this, layoutParams);
         refresh();
         if(!commentsInput.getText().toString().equals(lastNote))
         {
-            UiHelper.showStyledToast(context, context.getString(StringRes.note_saved));
+            AppUtils.showStyledToast(context, context.getString(AppStringIds.note_saved));
         }
         lastNote = commentsInput.getText().toString();
     }
@@ -260,7 +260,7 @@ public class CommentsOverlayView extends FloatingOverlayView
             logger.errorWithTrace("onError", ex);
             recording = false;
             voiceRecorderView.reset();
-            UiHelper.showStyledToast(context, context.getString(StringRes.recording_cannot_start));
+            AppUtils.showStyledToast(context, context.getString(AppStringIds.recording_cannot_start));
         }
     }
 
@@ -398,7 +398,7 @@ public class CommentsOverlayView extends FloatingOverlayView
                 recording = recorderService.isRecording();
                 if (!recording)
                 {
-                    UiHelper.showStyledToast(context, context.getString(StringRes.voice_note_added));
+                    AppUtils.showStyledToast(context, context.getString(AppStringIds.voice_note_added));
                 }
             } else
             {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.ContactsSelectionAdapter;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
-import com.IxneNix.JitCallRecorder.StyleIds;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.ResourceIds2;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
 
 import java.util.Locale;
@@ -38,14 +38,14 @@ public class ContactListItemView extends FrameLayout {
         addView(View.inflate(context, Layouts.contact_list_item, null));
 
         this.context = context;
-        highlightSpan = new TextAppearanceSpan(this.context, StyleIds.searchTextHiglight);
+        highlightSpan = new TextAppearanceSpan(this.context, ResourceIds2.searchTextHiglight);
         this.filter = filter;
 
         nameView = (TextView) findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(this.context, nameView);
+        AppUtils.setNotoSansFont(this.context, nameView);
 
         subtitleView = (TextView) findViewById(android.R.id.text2);
-        UiHelper.setNotoSansFont(this.context, subtitleView);
+        AppUtils.setNotoSansFont(this.context, subtitleView);
 
         photoView = (ImageView) findViewById(android.R.id.icon);
 

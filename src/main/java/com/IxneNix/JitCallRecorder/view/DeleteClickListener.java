@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Delete asks for confirmation in a cancelable dialog first.
@@ -33,6 +33,6 @@ class DeleteClickListener implements View.OnClickListener {
         alert.setOnDismissListener(new EnableOnDismissListener(this));
         alert.show();
         // Applied after show(), because the dialog's views are created only when it is shown.
-        UiHelper.applyDialogFont(owner.context, alert);
+        AppUtils.applyDialogFont(owner.context, alert);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.Common.ui.StringFormatter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Asks for confirmation before a voice note is deleted. The delete button stays disabled while the
@@ -42,6 +42,6 @@ class DeleteClickListener2 implements View.OnClickListener {
         alert.show();
         // The font is applied after show, because the dialog's text views exist only once it is
         // shown.
-        UiHelper.applyDialogFont(view.activity, alert);
+        AppUtils.applyDialogFont(view.activity, alert);
     }
 }

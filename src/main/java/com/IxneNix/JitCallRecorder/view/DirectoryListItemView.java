@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.DrawableIds;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class DirectoryListItemView extends FrameLayout {
         addView(View.inflate(context, Layouts.directory_list_item, null));
         this.icon = (ImageView) findViewById(android.R.id.icon);
         this.label = (TextView) findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(context, label);
+        AppUtils.setNotoSansFont(context, label);
         // The context must be an Activity, or this cast throws ClassCastException.
         label.setMinimumHeight(ThemeDimens.getListPreferredItemHeight((Activity)context));
     }

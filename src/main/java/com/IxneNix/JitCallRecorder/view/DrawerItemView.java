@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.CallSummary;
 
 /**
@@ -26,9 +26,9 @@ public class DrawerItemView extends FrameLayout {
 		this.titleText = (TextView) findViewById(android.R.id.text1);
 		// The cast requires the context to be an Activity.
 		this.titleText.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall((Activity) context));
-		UiHelper.setNotoSansFont(context, this.titleText);
+		AppUtils.setNotoSansFont(context, this.titleText);
 		this.subtitleText = (TextView) findViewById(android.R.id.text2);
-		UiHelper.setRobotoMediumFont(context, this.subtitleText);
+		AppUtils.setRobotoMediumFont(context, this.subtitleText);
 		this.iconView = (ImageView) findViewById(android.R.id.icon);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.GroupByItem;
 
 /**
@@ -27,11 +27,11 @@ public class DrawerListItemView extends FrameLayout {
         titleView = (TextView) findViewById(android.R.id.text1);
         // Both rows' minimum heights need the context to be an Activity, or the cast throws.
         titleView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall((Activity)context));
-        UiHelper.setNotoSansFont(context ,titleView);
+        AppUtils.setNotoSansFont(context ,titleView);
 
         countView = (TextView) findViewById(android.R.id.text2);
         countView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall((Activity)context));
-        UiHelper.setNotoSansFont(context, countView);
+        AppUtils.setNotoSansFont(context, countView);
 
 
         iconView = (ImageView) findViewById(android.R.id.icon);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.TypefaceArrayAdapter;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class EnumChoiceAdapter extends TypefaceArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
-        UiHelper.setNotoSansFont(getContext(), view);
+        AppUtils.setNotoSansFont(getContext(), view);
         return view;
     }
 }

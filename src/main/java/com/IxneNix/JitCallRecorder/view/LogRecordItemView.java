@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.logging.LogEntry;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.DateFormatter;
 
 /**
@@ -27,13 +27,13 @@ public class LogRecordItemView extends FrameLayout {
         this.context = context;
         addView(View.inflate(context, Layouts.log_list_item, null));
         messageView = (TextView) findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(context, messageView);
+        AppUtils.setNotoSansFont(context, messageView);
 
         timeView = (TextView) findViewById(ResourceIds.datetime);
-        UiHelper.setNotoSansFont(context, timeView);
+        AppUtils.setNotoSansFont(context, timeView);
 
         severityView = (TextView) findViewById(ResourceIds.severity);
-        UiHelper.setNotoSansFont(context, severityView);
+        AppUtils.setNotoSansFont(context, severityView);
     }
 
     /**

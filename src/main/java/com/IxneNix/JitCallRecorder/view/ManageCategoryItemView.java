@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Category;
 
 /**
@@ -43,7 +43,7 @@ public class ManageCategoryItemView extends FrameLayout {
         titleView = (TextView) findViewById(android.R.id.text1);
         // The context must also be an Activity for the theme height lookup.
         titleView.setMinimumHeight(ThemeDimens.getListPreferredItemHeight((Activity)context));
-        UiHelper.setNotoSansFont(context, titleView);
+        AppUtils.setNotoSansFont(context, titleView);
 
         editButton = (ImageButton) findViewById(ResourceIds.editButton);
         editButton.setOnClickListener(new EditClickListener(this));

@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder.view;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.ArrayList;
 
@@ -44,6 +44,6 @@ class MixerEnumClickListener implements View.OnClickListener {
         dialog.setOnDismissListener(new EnumDismissListener(this));
         dialog.show();
         // Fonts are applied after show(), once the dialog's views exist.
-        UiHelper.applyDialogFont(owner.activity, dialog);
+        AppUtils.applyDialogFont(owner.activity, dialog);
     }
 }

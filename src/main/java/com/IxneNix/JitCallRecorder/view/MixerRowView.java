@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.IdRes;
-import com.IxneNix.JitCallRecorder.LayoutRes;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.Layouts;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
 
 /**
@@ -38,25 +38,25 @@ public class MixerRowView extends FrameLayout {
         // The context must be an Activity, or this cast throws. The int listener starts an
         // activity for result from it, and the enum listener builds its dialog on it.
         this.activity = (Activity) context;
-        addView(View.inflate(context, LayoutRes.mixer_row_view, null));
+        addView(View.inflate(context, Layouts.mixer_row_view, null));
 
-        boolLayout = (LinearLayout) this.findViewById(IdRes.mixerBoolLayout);
-        boolPrimary = (TextView) this.findViewById(IdRes.mixerBoolPrimary);
-        boolSwitch = (Switch) this.findViewById(IdRes.mixerBool);
+        boolLayout = (LinearLayout) this.findViewById(ResourceIds.mixerBoolLayout);
+        boolPrimary = (TextView) this.findViewById(ResourceIds.mixerBoolPrimary);
+        boolSwitch = (Switch) this.findViewById(ResourceIds.mixerBool);
         boolLayout.setOnClickListener(new MixerBoolClickListener(this));
         // This listener stays attached, so bind's setChecked also reaches it whenever the state
         // changes. It then writes that same value back through setBool.
         boolSwitch.setOnCheckedChangeListener(new MixerBoolCheckListener(this));
         updateSwitchDrawables();
 
-        intLayout = (LinearLayout) this.findViewById(IdRes.mixerIntLayout);
-        intPrimary = (TextView) this.findViewById(IdRes.mixerIntPrimary);
-        intSecondary = (TextView) this.findViewById(IdRes.mixerIntSecondary);
+        intLayout = (LinearLayout) this.findViewById(ResourceIds.mixerIntLayout);
+        intPrimary = (TextView) this.findViewById(ResourceIds.mixerIntPrimary);
+        intSecondary = (TextView) this.findViewById(ResourceIds.mixerIntSecondary);
         intLayout.setOnClickListener(new MixerIntClickListener(this));
 
-        enumLayout = (LinearLayout) this.findViewById(IdRes.mixerEnumLayout);
-        enumPrimary = (TextView) this.findViewById(IdRes.mixerEnumPrimary);
-        enumSecondary = (TextView) this.findViewById(IdRes.mixerEnumSecondary);
+        enumLayout = (LinearLayout) this.findViewById(ResourceIds.mixerEnumLayout);
+        enumPrimary = (TextView) this.findViewById(ResourceIds.mixerEnumPrimary);
+        enumSecondary = (TextView) this.findViewById(ResourceIds.mixerEnumSecondary);
         enumLayout.setOnClickListener(new MixerEnumClickListener(this));
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.IxneNix.JitCallRecorder.Common.log.LogArea;
-import com.IxneNix.JitCallRecorder.Common.log.LogWrapper;
+import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
+import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
 /**
  * An id plus two display strings, stored as JSON text under the keys ID, PRIMARY_TEXT and

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.IdRes;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * Full-screen overlay. A touch release, the swipe text or the edit button dismisses it and marks
@@ -27,19 +27,19 @@ public class ParticipantsOverlayView extends FloatingOverlayView {
         super(context, layoutRes);
         // These lookups run after the base constructor has already inflated, added and refreshed
         // the window.
-        participantsLayout = (LinearLayout) findViewById(IdRes.participants_layout);
-        swipeLayout = (LinearLayout) findViewById(IdRes.swipeLayout);
-        swipeView = (TextView) findViewById(IdRes.swipe);
-        UiHelper.setComicSansFont(context, swipeView);
+        participantsLayout = (LinearLayout) findViewById(ResourceIds.participants_layout);
+        swipeLayout = (LinearLayout) findViewById(ResourceIds.swipeLayout);
+        swipeView = (TextView) findViewById(ResourceIds.swipe);
+        AppUtils.setComicSansFont(context, swipeView);
         swipeView.setOnClickListener(new SwipeClickListener(this));
-        ImageView setContactButton = (ImageView) findViewById(IdRes.imageView2);
+        ImageView setContactButton = (ImageView) findViewById(ResourceIds.imageView2);
         setContactButton.setOnClickListener(new EditClickListener2(this));
 
-        ImageView addContactButton = (ImageView) findViewById(IdRes.imageView);
+        ImageView addContactButton = (ImageView) findViewById(ResourceIds.imageView);
         addContactButton.setOnClickListener(new ParentClickListener(this));
 
-        editView = (TextView) findViewById(IdRes.edit_participants);
-        UiHelper.setComicSansFont(context, editView);
+        editView = (TextView) findViewById(ResourceIds.edit_participants);
+        AppUtils.setComicSansFont(context, editView);
     }
 
     public void stop() {

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.AnimResources;
-import com.IxneNix.JitCallRecorder.DrawableRes;
-import com.IxneNix.JitCallRecorder.LayoutRes;
+import com.IxneNix.JitCallRecorder.DrawableIds;
+import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.RecordingListAdapter3;
 import com.IxneNix.JitCallRecorder.Common.LevelListener;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
 
 /**
@@ -36,7 +36,7 @@ public class RecordingContactItemView extends FrameLayout {
     public RecordingContactItemView(Fragment fragment) {
         super(fragment.c());
         context = fragment.c();
-        addView(View.inflate(context, LayoutRes.recording_contact_list_item, null));
+        addView(View.inflate(context, Layouts.recording_contact_list_item, null));
 
         // The fragment must implement LevelListener, because icon taps report this row's position
         // to it.
@@ -50,7 +50,7 @@ public class RecordingContactItemView extends FrameLayout {
         fromMiddleAnim = AnimationUtils.loadAnimation(context, AnimResources.from_middle);
 
         nameView = (TextView) findViewById(android.R.id.text1);
-        UiHelper.setNotoSansFont(context, nameView);
+        AppUtils.setNotoSansFont(context, nameView);
 
         iconView = (ImageView) findViewById(android.R.id.icon);
         iconView.setOnClickListener(new RecordingContactClickListener(this));
@@ -61,7 +61,7 @@ public class RecordingContactItemView extends FrameLayout {
      */
     final void updateIcon(boolean animate) {
         if (animate)
-            iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableRes.ic_action_tick));
+            iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
         else
             RecordingListAdapter3.thumbnailLoader.load(contact.getPhotoUri(), iconView);
     }
@@ -73,7 +73,7 @@ public class RecordingContactItemView extends FrameLayout {
     private void updateIconIfIdle(boolean animate) {
         if (!animating) {
             if (animate)
-                iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableRes.ic_action_tick));
+                iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
             else
                 RecordingListAdapter3.thumbnailLoader.load(contact.getPhotoUri(), iconView);
         }

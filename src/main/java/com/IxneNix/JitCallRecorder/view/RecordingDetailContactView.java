@@ -10,10 +10,10 @@ import android.widget.QuickContactBadge;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.ContactsAdapter;
-import com.IxneNix.JitCallRecorder.IdRes;
-import com.IxneNix.JitCallRecorder.LayoutRes;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.ResourceIds;
+import com.IxneNix.JitCallRecorder.Layouts;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.ContactUtils;
 
@@ -33,13 +33,13 @@ public class RecordingDetailContactView extends FrameLayout {
     public RecordingDetailContactView(Activity activity) {
         super(activity);
         this.activity = activity;
-        addView(View.inflate(activity, LayoutRes.recording_detail_contact_list_item, null));
+        addView(View.inflate(activity, Layouts.recording_detail_contact_list_item, null));
 
-        nameView = (TextView) findViewById(IdRes.displayed_name);
-        UiHelper.setNotoSansFont(activity, nameView);
-        contactBadge = (QuickContactBadge) findViewById(IdRes.contact_image);
+        nameView = (TextView) findViewById(ResourceIds.displayed_name);
+        AppUtils.setNotoSansFont(activity, nameView);
+        contactBadge = (QuickContactBadge) findViewById(ResourceIds.contact_image);
         contactBadge.setImageDrawable(CircleBitmapDrawable.loadDrawable(this.activity, settings.getAppThemeColor().getContactImageRes()));
-        addContactButton = (ImageButton) findViewById(IdRes.add_contact);
+        addContactButton = (ImageButton) findViewById(ResourceIds.add_contact);
         addContactButton.setOnClickListener(new AddContactClickListener(this));
     }
 

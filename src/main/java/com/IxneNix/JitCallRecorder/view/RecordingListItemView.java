@@ -21,8 +21,8 @@ import com.IxneNix.JitCallRecorder.RecordingsExpandableAdapter;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.ProgressListener;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.model.store.AppSettings;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.DateFormatter;
 import com.IxneNix.JitCallRecorder.model.Grouping;
@@ -93,7 +93,7 @@ public class RecordingListItemView extends FrameLayout {
 		iconLayout.setLayoutParams(new RelativeLayout.LayoutParams(listHeight + 10, listHeight + 10));
 		
 		primaryText = (TextView) findViewById(android.R.id.text1);
-		UiHelper.setNotoSansFont(context, primaryText);
+		AppUtils.setNotoSansFont(context, primaryText);
 		secondaryText = (TextView) findViewById(android.R.id.text2);
 
 		// title text can have special style
@@ -231,7 +231,7 @@ public class RecordingListItemView extends FrameLayout {
 
 			// Each of the three states also sets a matching content description for accessibility.
 			if (!recording.isEnabled()) { // outgoing call
-				directionIcon.setImageResource(UiHelper.getSwappedCallIcon());
+				directionIcon.setImageResource(AppUtils.getSwappedCallIcon());
 				directionIcon.setContentDescription(context
 						.getString(AppStringIds.outgoing_call));
 			} else {
@@ -240,7 +240,7 @@ public class RecordingListItemView extends FrameLayout {
 					directionIcon.setContentDescription(context
 							.getString(AppStringIds.missed_call));
 				} else { // incoming call
-					directionIcon.setImageResource(UiHelper.getCallIcon());
+					directionIcon.setImageResource(AppUtils.getCallIcon());
 					directionIcon.setContentDescription(context
 							.getString(AppStringIds.incoming_call));
 				}

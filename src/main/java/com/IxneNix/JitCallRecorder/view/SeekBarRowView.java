@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * A row view displays a three part horizontal row, with a slide bar in the middle section to set a value in an ordinal scale from 'min' to 'max'. 
@@ -50,13 +50,13 @@ public class SeekBarRowView extends FrameLayout implements SeekBar.OnSeekBarChan
 		seekBar.setOnSeekBarChangeListener(this);
 
 		minText = (TextView) findViewById(ResourceIds.minView);
-		UiHelper.setNotoSansFont(context, minText);
+		AppUtils.setNotoSansFont(context, minText);
 		
 		maxText = (TextView) findViewById(ResourceIds.maxView); 
-		UiHelper.setNotoSansFont(context, maxText);
+		AppUtils.setNotoSansFont(context, maxText);
 		
 		curText = (TextView) findViewById(ResourceIds.curView);
-		UiHelper.setNotoSansFont(context, curText);
+		AppUtils.setNotoSansFont(context, curText);
 	}
 
 	/**

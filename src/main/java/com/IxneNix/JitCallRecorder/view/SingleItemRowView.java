@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * A row view displays a single text line.
@@ -27,7 +27,7 @@ public class SingleItemRowView extends FrameLayout {
 
 		textView = (TextView) findViewById(android.R.id.text1);
 		textView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall((Activity)context));
-		UiHelper.setNotoSansFont(context, textView);
+		AppUtils.setNotoSansFont(context, textView);
 	}
 
 	public void setValue(String value) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Layouts;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 /**
  * A row view displays a text and an icon image.
@@ -24,7 +24,7 @@ public class TextWithImageRowView extends FrameLayout {
 		addView(View.inflate(context, Layouts.text_with_image_row_view, null));
 
 		text = (TextView) findViewById(android.R.id.text1);
-		UiHelper.setNotoSansFont(context, text);
+		AppUtils.setNotoSansFont(context, text);
 
 		icon = (ImageView) findViewById(android.R.id.icon);
 	}

@@ -68,7 +68,7 @@ public class VoiceNoteListItemView extends FrameLayout implements
 
 		// label showing the duration of the note
 		durationText = (TextView) findViewById(ResourceIds.currentDurationLabel);
-		UiHelper.setNotoSansFont(activity, durationText);
+		AppUtils.setNotoSansFont(activity, durationText);
 		seekBar = (SeekBar) findViewById(ResourceIds.audioProgressBar);
 		seekBar.setOnSeekBarChangeListener(this);
 

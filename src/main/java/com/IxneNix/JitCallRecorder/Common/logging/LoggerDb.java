@@ -16,7 +16,7 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.files.ZipUtils;
 import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
 import com.IxneNix.JitCallRecorder.Common.ui.RootShell;
-import com.IxneNix.JitCallRecorder.data.DateFormatter;
+import com.IxneNix.JitCallRecorder.model.DateFormatter;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.database.SqliteColumn;
 import com.IxneNix.JitCallRecorder.database.SqliteColumnType;

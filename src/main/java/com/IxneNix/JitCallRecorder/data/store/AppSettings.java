@@ -11,8 +11,8 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.Common.ui.DeviceInfo;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
-import com.IxneNix.JitCallRecorder.data.Contact;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.io.File;
@@ -1114,7 +1114,7 @@ public class AppSettings {
 
         // The default theme differs by app variant: BLUE for the notes app, GREEN otherwise. It
         // applies only until a color is stored.
-        String defaultColor = UiHelper.isNotesApp() ? ThemeColor.BLUE.toString() : ThemeColor.GREEN.toString();
+        String defaultColor = AppUtils.isNotesApp() ? ThemeColor.BLUE.toString() : ThemeColor.GREEN.toString();
 
         return ThemeColor.valueOf(this.getPrefs().getString(
                 "AppThemeColor", defaultColor));
@@ -1190,7 +1190,7 @@ public class AppSettings {
         // MediaRecorder.AudioSource.MIC and ignores any remembered source. Otherwise a stored
         // SucceededAudioSource wins, and -1 means none is stored, so the configured AudioSource is
         // used.
-        if (UiHelper.isNotesApp() || this.getAudioSource() == MediaRecorder.AudioSource.MIC) {
+        if (AppUtils.isNotesApp() || this.getAudioSource() == MediaRecorder.AudioSource.MIC) {
             audioSource = MediaRecorder.AudioSource.MIC;
         } else {
             // Reads the int directly instead of IsSucceededAudioSourceSet. The two stay equivalent
@@ -1258,7 +1258,7 @@ public class AppSettings {
 
      public boolean isCallStateSyncOn() {
         // Defaults to on for the notes app and off otherwise, until a value is stored.
-        return this.getPrefs().getBoolean("CallStateSyncOn", UiHelper.isNotesApp());
+        return this.getPrefs().getBoolean("CallStateSyncOn", AppUtils.isNotesApp());
      }
 
      public void setCallStateSyncOn(boolean value) {

@@ -2,7 +2,7 @@ package com.IxneNix.JitCallRecorder.data.store;
 
 import android.database.Cursor;
 
-import com.IxneNix.JitCallRecorder.data.CallRecord;
+import com.IxneNix.JitCallRecorder.model.CallRecord;
 import com.IxneNix.JitCallRecorder.database.CursorDao;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 

@@ -1,6 +1,6 @@
 package com.IxneNix.JitCallRecorder.service.Cloud;
 
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.ExportFileLayout;
 import com.IxneNix.JitCallRecorder.service.CallRecorder;

@@ -2,8 +2,8 @@ package com.IxneNix.JitCallRecorder.service.Cloud;
 
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.data.Contact;
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Contact;
+import com.IxneNix.JitCallRecorder.model.Recording;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,7 +8,7 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.files.FileUtils;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
-import com.IxneNix.JitCallRecorder.data.Recording;
+import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.a.a.a_2;
 import com.a.a.c_2;

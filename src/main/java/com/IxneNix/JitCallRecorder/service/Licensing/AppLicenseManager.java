@@ -7,7 +7,7 @@ import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
-import com.IxneNix.JitCallRecorder.Common.ui.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTask;
 import com.IxneNix.JitCallRecorder.service.Schedule.SchedulerDatabase;
 import com.licensing.verify.proxy.client.LicenseQuery;
@@ -49,7 +49,7 @@ public class AppLicenseManager {
 	 * Fetches the list of purchased licenses, from the saved copy if it is recent enough
 	 * @param forceRefresh if true, the saved copy is ignored and the providers are queried
 	 */
-	ArrayList fetchLicenseList(Context context, LicenseProvider[] productsToCheck, boolean forceRefresh) {
+	ArrayList fetchLicenseList(Context context, LicenseProduct[] productsToCheck, boolean forceRefresh) {
 		int itemIndex;
 		ArrayList licenseList;
 		SharedPreferences prefs = context.getSharedPreferences("ALMP", Context.MODE_PRIVATE);
@@ -78,7 +78,7 @@ public class AppLicenseManager {
 		log.debug("FNSV");
 		licenseList = new ArrayList();
 		// Try all possible license providers
-		for (LicenseProvider encryptedLicense: productsToCheck)
+		for (LicenseProduct encryptedLicense: productsToCheck)
 		{
 			// Fetch the licenses
 			licenseList = LicenseQuery.queryLicenses(context, encryptedLicense.getKey());
@@ -137,11 +137,11 @@ public class AppLicenseManager {
 
 		boolean foundInstalledLicenseEncoder = false;
 
-		LicenseProvider[] productsToCheck = BaseApplication.getInstance().getProducts();
+		LicenseProduct[] productsToCheck = BaseApplication.getInstance().getProducts();
 
-		for (LicenseProvider encryptedLicense: productsToCheck)
+		for (LicenseProduct encryptedLicense: productsToCheck)
 		{
-			if (UiHelper.isAppInstalled(context, encryptedLicense.getPackageName()))
+			if (AppUtils.isAppInstalled(context, encryptedLicense.getPackageName()))
 		{
 			// no need to check more then one.
 			foundInstalledLicenseEncoder = true;

@@ -11,13 +11,13 @@ import java.util.Collection;
 
 class LicenseCheckTask implements Runnable {
 	final Context context;
-	final LicenseProvider[] sources;
+	final LicenseProduct[] sources;
 	final boolean forceRefresh;
 	final LicenseCallback callback;
 	final AppLicenseManager manager;
 	final boolean notifyCallback;
 
-	LicenseCheckTask(AppLicenseManager manager, Context context, LicenseProvider[] sources,
+	LicenseCheckTask(AppLicenseManager manager, Context context, LicenseProduct[] sources,
 	                 boolean forceRefresh, LicenseCallback callback, boolean notifyCallback) {
 		this.manager = manager;
 		this.context = context;

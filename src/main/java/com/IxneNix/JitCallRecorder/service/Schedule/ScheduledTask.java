@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder.service.Schedule;
 
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
-import com.IxneNix.JitCallRecorder.Common.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
@@ -128,7 +129,7 @@ public class ScheduledTask
 
         Date taskTime = new Date(System.currentTimeMillis() + time);
         log.debug("Task [" + getTag() + ", " + getName() + "] with ID " + getTaskId() +
-          " will be set to: " + UiHelper.DateUtils2.formatWithSeconds(taskTime));
+          " will be set to: " + DateUtils2.formatWithSeconds(taskTime));
         // Elapsed-realtime alarms ignore wall-clock changes and wake the device; AlarmManager
         // alarms do not survive a reboot. taskTime only feeds the log.
         PendingIntent pendingIntent = updateIntent();
@@ -199,13 +200,13 @@ public class ScheduledTask
         Date now = new Date();
         // A non-positive difference only logs here; scheduleAlarm decides whether to fire soon or
         // drop it.
-        if (UiHelper.DateUtils2.diffMillis(getDueDate(), now) <= 0)
-            log.warning("SchedulerTask.set, when: " + UiHelper.DateUtils2.formatWithSeconds(dueDate) +
-              ", now: " + UiHelper.DateUtils2.formatWithSeconds(now));
+        if (DateUtils2.diffMillis(getDueDate(), now) <= 0)
+            log.warning("SchedulerTask.set, when: " + DateUtils2.formatWithSeconds(dueDate) +
+              ", now: " + DateUtils2.formatWithSeconds(now));
 
         // Recomputed with a fresh Date, so it can differ by a few millis from the value checked
         // above.
-        long taskTimeDiffMillis = UiHelper.DateUtils2.diffMillis(getDueDate(), new Date());
+        long taskTimeDiffMillis = DateUtils2.diffMillis(getDueDate(), new Date());
         scheduleAlarm(taskTimeDiffMillis);
     }
 

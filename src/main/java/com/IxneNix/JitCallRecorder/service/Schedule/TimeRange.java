@@ -1,6 +1,7 @@
 package com.IxneNix.JitCallRecorder.service.Schedule;
 
-import com.IxneNix.JitCallRecorder.Common.UiHelper;
+import com.IxneNix.JitCallRecorder.Common.ui.DateUtils2;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -35,19 +36,19 @@ public class TimeRange
                 break;
             case OneHour:
                 period = new TimeRange(startDate,
-                  UiHelper.DateUtils2.addMillis(startDate, 1000 * 60 * 60) );
+                  DateUtils2.addMillis(startDate, 1000 * 60 * 60) );
                 break;
             case TwoHours:
                 period = new TimeRange(startDate,
-                  UiHelper.DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 2));
+                  DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 2));
                 break;
             case TwelveHours:
                 period = new TimeRange(startDate,
-                  UiHelper.DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 12));
+                  DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 12));
                 break;
             case TwentyFourHours:
                 period = new TimeRange(startDate,
-                  UiHelper.DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 24));
+                  DateUtils2.addMillis(startDate, 1000 * 60 * 60 * 24));
                 break;
             case FromNowTillForever:
             // Ignores startDate and always starts at the current time.
