@@ -73,7 +73,7 @@ public class AboutActivity extends Activity
 		
 		Button sendCommentView = (Button) this.findViewById(R.id.sendFeedbackButton);
 		sendCommentView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-		sendCommentView.setOnClickListener(new AboutActivityClickListener(this));
+		sendCommentView.setOnClickListener(new AboutLinkClickListener(this));
 			
 		TextView whatYouThinkView = (TextView) this.findViewById(R.id.whatYouThinkView);
 		AboutLinkClickListener listener = new AboutLinkClickListener(this);
@@ -85,7 +85,7 @@ public class AboutActivity extends Activity
 		
 		Button licensesView = (Button) this.findViewById(R.id.licensesButton);
 		licensesView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-		licensesView.setOnClickListener(new LicensesClickListener(this));
+		licensesView.setOnClickListener(new AboutNoOpClickListener(this));
 		
 		// The Notes app hides the divider and the privacy policy and licenses buttons. Their
 		// listeners are still attached above, but gone views take no clicks.

@@ -11,6 +11,6 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override public void onClick(View v) {
 		// The clicked view is ignored, so every attached view opens the same dialog.
-		activity.showActionDialog();
+		activity.showAudioEncoderDialog();
 	}
 }

@@ -63,7 +63,7 @@ public class AppSettingsActivity extends Activity
 				{
 					// The stored language code is applied first, then recreate() rebuilds the
 					// screen so its strings load in that language.
-					settings.changeLocale(this, settings.getLocale().getLanguageCode());
+					settings.changeLocale(this, settings.getLocale().getCode());
 					recreate();
 				}
 			}

@@ -91,7 +91,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 	private void updateFilesNumberLabel()
 	{
 		int limitIndex = settings.getRecordsCountLimit();
-		String labelText = StorageLimit.getLimitForIndex(limitIndex);
+		String labelText = getString(StorageLimit.getLimitForIndex(limitIndex));
 		filesNumberLimitView.setText(labelText);
 	}
 	
@@ -188,7 +188,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.folder_size_limit_primary)).setView(customView).setPositiveButton(getString(android.R.string.ok), new SizeSeekBarConfirmListener(this,seekBar));
-		builder.setNegativeButton(getString(android.R.string.cancel), new ReenableOnClickListener(this));
+		builder.setNegativeButton(getString(android.R.string.cancel), new ReenableFolderSizeOnDismissListener(this));
 
 		AlertDialog dialog = builder.create();
 		dialog.setOnDismissListener(new ReenableFolderSizeOnDismissListener(this));
@@ -204,9 +204,9 @@ public class BackupAndStorageSettingsActivity extends Activity
 		String[] names = durationStrings.toArray(new String[durationStrings.size()]);
 		int index = settings.getRecordsDateLimit().ordinal();
 		
-		builder.setTitle(getString(R.string.duration_primary)).setSingleChoiceItems(names, index,null).setNegativeButton(getString(android.R.string.cancel), new ReenableDurationOnClickListener(this));
+		builder.setTitle(getString(R.string.duration_primary)).setSingleChoiceItems(names, index,null).setNegativeButton(getString(android.R.string.cancel), new BackupSettingsOkClickListener(this));
 		
-		final StyledArrayAdapter arrayAdapter = new StyledArrayAdapter(this,this, android.R.layout.simple_list_item_single_choice, durationStrings);
+		final BackupArrayAdapter arrayAdapter = new BackupArrayAdapter(this,this, android.R.layout.simple_list_item_single_choice, durationStrings);
 
 		builder.setAdapter(arrayAdapter, new AutoDeleteChoiceListener(this,index,durationStrings));
 
@@ -217,7 +217,7 @@ public class BackupAndStorageSettingsActivity extends Activity
 		AppUtils.applyDialogFont(this, dialog);
 	}
 	
-	private void refreshBackupState()
+	void refreshBackupState()
 	{
 		// If Dropbox is no longer configured, the backup checkbox and setting are forced off, so a
 		// stored "enabled" can't outlive the link.

@@ -15,6 +15,6 @@ class BackupToggleListener implements View.OnClickListener{
         // Flips and saves the save notification. StorageToggleListener overwrites it whenever
         // call-end notification is toggled.
         activity2.saveNotificationCheckBox.setChecked(!activity2.saveNotificationCheckBox.isChecked());
-        activity2.settings.setSaveNotificationEnabled(activity2.saveNotificationCheckBox.isChecked());
+        activity2.settings.setCallRecordingSummaryNotificationEnabled(activity2.saveNotificationCheckBox.isChecked());
     }
 }

@@ -51,7 +51,7 @@ public class CallExpandableAdapter extends BaseExpandableListAdapter {
      */
     public CallExpandableAdapter(Fragment fragment, ArrayList groups) {
         this.fragment = fragment;
-        activity= fragment.c();
+        activity= fragment.getActivity();
         this.groups.clear();
         this.groups.addAll(groups);
         resourceCache = new LogWrapper(RecordingsExpandableAdapter.class, LogArea.UI);
@@ -59,9 +59,9 @@ public class CallExpandableAdapter extends BaseExpandableListAdapter {
         // Thumbnails are decoded at the list's preferred item height.
         photoLoader = new ContactPhotoWorker(this, activity, ThemeDimens.getListPreferredItemHeight(activity));
         photoLoader.setLoadingImage(DrawableIds.ic_contact_picture);
-        if (fragment != null && fragment.c() != null)
+        if (fragment != null && fragment.getActivity() != null)
         {
-            photoLoader.addImageCache(fragment.c().e(), 0.1f);
+            photoLoader.addImageCache(fragment.getActivity().getSupportFragmentManager(), 0.1f);
         }
     }
     /**

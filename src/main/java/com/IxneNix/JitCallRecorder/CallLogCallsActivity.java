@@ -32,7 +32,7 @@ public class CallLogCallsActivity extends FragmentActivity implements RefreshCal
         getActionBar().setDisplayHomeAsUpEnabled(true);
         AppUtils.setActionBarTitle(this, getResources().getString(AppStringIds.add_note));
         AppUtils.setActionBarSubtitle(this, getResources().getString(AppStringIds.call_log_calls_subtitle));
-        this.fragment = ((CallLogCallsFragment) e().a(ResourceIds.call_log_calls));
+        this.fragment = ((CallLogCallsFragment) getSupportFragmentManager().findFragmentById(ResourceIds.call_log_calls));
         // When opened with a search intent, the query goes to the fragment and the title shows it.
         if ("android.intent.action.SEARCH".equals(getIntent().getAction())) {
             String query = getIntent().getStringExtra("query");

@@ -84,7 +84,7 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
             loadingLayout.setVisibility(View.VISIBLE);
             clearList();
         }
-        loader.loadAsync(c(), this);
+        loader.loadAsync(getActivity(), this);
     }
 
 
@@ -204,10 +204,10 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
         // A SearchView is wired only when an action bar exists. Without one, a(...) routes the
         // search item to the activity's onSearchRequested.
         if (VersionUtils.hasActionBar()) {
-            SearchManager searchManager = (SearchManager) c().getSystemService("search");
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
             SearchView searchView = (SearchView) searchMenuItem.getActionView();
             searchView.setQueryHint("");
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(c().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setOnQueryTextListener(new CallLogQueryListener(this));
             if (VersionUtils.hasCollapsibleActionViews()) {
                 searchMenuItem.setOnActionExpandListener(new CallLogSearchCollapseListener(this));
@@ -283,20 +283,20 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Without an action bar there is no SearchView, so the activity's search request handles
         // this item.
         if ((item.getItemId() == ResourceIds.menu_search) && !VersionUtils.hasActionBar()) {
-            c().onSearchRequested();
+            getActivity().onSearchRequested();
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Saved positions and the query are read back, and restoreScroll applies them on the next
         // onListReady. Search positions are read only when a query was saved, and selectedItem
         // defaults to 0.
@@ -318,14 +318,14 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The views are looked up and the loader is created here. loadRecordings and clearList
         // dereference emptyView, loadingLayout and loader.
-        loadingLayout = ((LinearLayout) c().findViewById(ResourceIds.loadingLayout));
-        emptyView = ((TextView) c().findViewById(android.R.id.empty));
-        AppUtils.setNotoSansFont(c(), emptyView);
-        listView = ((ExpandableListView) c().findViewById(ResourceIds.list));
+        loadingLayout = ((LinearLayout) getActivity().findViewById(ResourceIds.loadingLayout));
+        emptyView = ((TextView) getActivity().findViewById(android.R.id.empty));
+        AppUtils.setNotoSansFont(getActivity(), emptyView);
+        listView = ((ExpandableListView) getActivity().findViewById(ResourceIds.list));
         // A transparent selector hides the default row highlight.
         listView.setSelector(android.R.color.transparent);
         listView.setOnGroupClickListener(new CallLogGroupClickListener(this));
@@ -340,12 +340,12 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
 
 
     @Override
-    public void g(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Key names must match those read in d(...). The scroll values written are the ones
         // captured by the last save call, not the live list position. The query and SELECTED_ITEM
         // are written only when a query is set.
-        super.g(outState);
-        outState.putInt("selected_navigation_item", c().getActionBar().getSelectedNavigationIndex());
+        super.onSaveInstanceState(outState);
+        outState.putInt("selected_navigation_item", getActivity().getActionBar().getSelectedNavigationIndex());
         outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_TOP", this.savedTop);
         outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_INDEX", this.savedIndex);
         outState.putParcelable("com.IxneNix.JitCallRecorder.LIST_STATE", this.listState);
@@ -360,16 +360,16 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
 
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // Every run of k() reloads the list, with the spinner unless refreshWithoutLoading turned
         // it off.
         reloadRecordings();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         // The shared photo loader is stopped only if an adapter was ever created. Both save calls
         // run, and each acts only in its own mode.
         if (this.adapter != null) {

@@ -25,8 +25,8 @@ class CallLogChildClickListener implements ExpandableListView.OnChildClickListen
         long result = RecordingDatabase.getInstance().insertRecording(params);
         Intent intent = new Intent();
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", result);
-        fragment.c().setResult(Activity.RESULT_OK, intent);
-        fragment.c().finish();
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+        fragment.getActivity().finish();
         return true;
     }
 }

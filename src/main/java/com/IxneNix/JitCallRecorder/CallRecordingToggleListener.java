@@ -17,7 +17,7 @@ class CallRecordingToggleListener implements View.OnClickListener{
         // Toggles Bluetooth recording. The mic-over-Bluetooth row is enabled, clickable and
         // focusable only while this is on.
         activity2.bluetoothRecordingCheckBox.setChecked(!activity2.bluetoothRecordingCheckBox.isChecked());
-        activity2.settings.setBluetoothRecordingEnabled(activity2.bluetoothRecordingCheckBox.isChecked());
+        activity2.settings.setEnableBluetoothRecording(activity2.bluetoothRecordingCheckBox.isChecked());
         AppUtils.setEnabledRecursive(activity2.useMicBluetoothLayout, activity2.bluetoothRecordingCheckBox.isChecked());
         activity2.useMicBluetoothLayout.setClickable(activity2.bluetoothRecordingCheckBox.isChecked());
         activity2.useMicBluetoothLayout.setFocusable(activity2.bluetoothRecordingCheckBox.isChecked());
@@ -25,7 +25,7 @@ class CallRecordingToggleListener implements View.OnClickListener{
         // sub-option as it is.
         if(!activity2.bluetoothRecordingCheckBox.isChecked()){
             activity2.useMicBluetoothCheckBox.setChecked(false);
-            activity2.settings.setUseMicBluetoothEnabled(false);
+            activity2.settings.setUseMicOnBluetoothRecording(false);
         }
     }
 }

@@ -14,7 +14,7 @@ class CategoryTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// The boolean from hideKeyboardOnTouch decides whether this touch event is consumed.
-		return ManageCategoriesActivity.hideKeyboardOnTouch(activity, v);
+		return ManageCategoriesActivity.access$200(activity, v);
 	}
 	
 }

@@ -17,7 +17,7 @@ class CategoryTouchListener2 implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		return ManageCategoriesActivity.hideKeyboardOnTouch(activity, v);
+		return ManageCategoriesActivity.access$200(activity, v);
 	}
 	
 }

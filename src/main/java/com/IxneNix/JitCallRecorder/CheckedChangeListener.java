@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.widget.CompoundButton;
 
 /**
- * Stores the new checked state for both call comments and the comments popup.
+ * Stores the new checked state of the call-comments popup.
  */
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -17,7 +17,6 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        activity.settings.setCallCommentsEnabled(isChecked);
-        activity.settings.setCommentsPopupEnabled(isChecked);
+        activity.settings.setPopupEnabled(isChecked);
     }
 }

@@ -22,7 +22,7 @@ class ChoiceClickListener implements DialogInterface.OnClickListener
                 fragment.showReminderDialog();
                 break;
             case 1:
-                fragment.clearReminder();
+                fragment.clearReminderDate();
                 fragment.updateReminderButton();
                 break;
         }

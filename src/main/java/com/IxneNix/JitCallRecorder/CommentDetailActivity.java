@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * A pager over all recordings, opened at one recording id. It handles deletion and results
  * returned with "Category", "FileName" or a JSON contact list.
  */
-public class CommentDetailActivity extends FragmentActivity implements ResultCallback {
+public class CommentDetailActivity extends FragmentActivity implements RecordingDeleteListener {
     private ViewPager pager;
     ReminderPagerAdapter pagerAdapter;
     View deletedBar;
@@ -40,7 +40,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     private AppSettings settings = new AppSettings();
     private LogWrapper logger = new LogWrapper(CommentDetailActivity.class, LogArea.UI);
 
-    private android.support.v4.view.cc pageListener = new DetailPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new DetailPageChangeListener(this);
     private ParticipantsOverlayView introOverlay;
 
     /**
@@ -59,12 +59,12 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     }
 
     private RecordingDetailFragment2 currentComment() {
-        // When this.pagerAdapter.c() returns 0, the pager is first moved back to recordingId.
-        if (this.pagerAdapter.c() == 0) {
+        // When this.pagerAdapter.getFragmentCount() returns 0, the pager is first moved back to recordingId.
+        if (this.pagerAdapter.getFragmentCount() == 0) {
             selectRecording();
         }
 
-        return (RecordingDetailFragment2) this.pagerAdapter.d(this.pager.getCurrentItem());
+        return (RecordingDetailFragment2) this.pagerAdapter.getFragment(this.pager.getCurrentItem());
     }
 
     private void selectRecording() {
@@ -72,7 +72,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
         // indexOfRecord gives -1 for an unknown id. That case is logged and closes the screen.
         if (position != -1) {
             this.pager.setCurrentItem(position);
-            this.pagerAdapter.a(this.pager, position);
+            this.pagerAdapter.instantiateItem(this.pager, position);
         } else {
             this.logger.handledError(String.format("Open comments details failed. Recording ID: %d not found in CallRecordingList", new Object[]{Long.valueOf(this.recordingId)}));
             finish();
@@ -108,7 +108,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     public void onRecordingDeleted(Recording recording) {
         // The new position must be computed before deletion, while the recording is still in the
         // adapter. -1 means nothing remains, so the activity closes.
-        final int newIndex = this.pagerAdapter.getPositionAfterDeletion(Long.valueOf(recording.getId()), this.pager.getCurrentItem());
+        final int newIndex = this.pagerAdapter.removeReminder(Long.valueOf(recording.getId()), this.pager.getCurrentItem());
         recording.delete();
         RecordManager.getInstance().refresh();
 
@@ -118,7 +118,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
         } else {
             this.pager.setAdapter(null);
             // The list changed, so a fresh adapter replaces the old one instead of reusing it.
-            this.pagerAdapter = new ReminderPagerAdapter(e());
+            this.pagerAdapter = new ReminderPagerAdapter(getSupportFragmentManager());
             this.pager.setAdapter(this.pagerAdapter);
             this.pager.setCurrentItem(newIndex);
             showDeletedBar();
@@ -129,7 +129,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     public boolean dispatchKeyEvent(KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. While the intro overlay is showing, back closes the overlay
         // and is consumed instead of leaving the screen.
-        if ((event.getKeyCode() == 4) && (this.introOverlay != null) && (!this.introOverlay.dismissed)) {
+        if ((event.getKeyCode() == 4) && (this.introOverlay != null) && (!this.introOverlay.detached)) {
             dismissIntro(true);
             return true;
         }
@@ -192,7 +192,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
             logger.debug(String.format("Open comments details. Recording ID: %d", recordingId));
 
             // Set up the view pager and show the requested recording
-            pagerAdapter = new ReminderPagerAdapter(e());
+            pagerAdapter = new ReminderPagerAdapter(getSupportFragmentManager());
             pager = (ViewPager) findViewById(ResourceIds.pager);
             pager.setAdapter(pagerAdapter);
 
@@ -219,7 +219,7 @@ public class CommentDetailActivity extends FragmentActivity implements ResultCal
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                android.support.v4.app.as.a(this);
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 return true;
         }
 

@@ -140,7 +140,7 @@ public class CommentsSettingsActivity extends Activity {
     private void refreshScreenLockText() {
         screenLockText.setText(
                 getString(
-                        settings.getScreenLock().getLabelRes()
+                        settings.getScreenLock().getNameRes()
                 )
         );
     }
@@ -186,7 +186,7 @@ public class CommentsSettingsActivity extends Activity {
 
                 // Colors and switch drawables are updated before recreate(). The recreated screen
                 // then picks up the new theme in applyTheme.
-                AppUtils.updateThemeColors(this);
+                AppUtils.applyTitleFont(this);
 
                 applyThemeDrawables();
 
@@ -204,7 +204,7 @@ public class CommentsSettingsActivity extends Activity {
         setContentView(Layouts.comments_settings_activity);
         BaseApplication.initContext(this);
 
-        AppUtils.updateThemeColors(this);
+        AppUtils.applyTitleFont(this);
 
         if (VersionUtils.isActionBarSupported()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -243,9 +243,9 @@ public class CommentsSettingsActivity extends Activity {
         popupLocationLayout.setOnClickListener(new SettingsClickListener(this));
 
         notesButtonColorText = (TextView) findViewById(ResourceIds.notesButtonColorSecondary);
-        notesButtonColorText.setText(getString(settings.getNotesButtonColor().getNameRes()));
+        notesButtonColorText.setText(getString(settings.getNotesButtonColor().getRecordRes()));
         notesButtonColorLayout = (LinearLayout) findViewById(ResourceIds.notesButtonColorLayout);
-        notesButtonColorLayout.setOnClickListener(new NotesButtonColorClickListener(this));
+        notesButtonColorLayout.setOnClickListener(new SettingsClickListenerB(this));
 
         restorePopupLocationCheckBox = (CheckBox) findViewById(ResourceIds.isRestorePopupLocation);
         restorePopupLocationCheckBox.setChecked(settings.isRestorePopupLocationEnabled());
@@ -260,12 +260,12 @@ public class CommentsSettingsActivity extends Activity {
         reverseCallDirectionArrowsCheckBox = (CheckBox) findViewById(ResourceIds.isReverseCallDirectionArrows);
         reverseCallDirectionArrowsCheckBox.setChecked(settings.isReverseCallDirectionArrows());
         reverseCallDirectionArrowsLayout = (LinearLayout) findViewById(ResourceIds.isReverseCallDirectionArrowsLayout);
-        reverseCallDirectionArrowsLayout.setOnClickListener(new ReverseArrowsToggleListener(this));
+        reverseCallDirectionArrowsLayout.setOnClickListener(new SecondToggleListener(this));
 
         saveNotificationCheckBox = (CheckBox) findViewById(ResourceIds.isSaveNotificationEnabled);
         saveNotificationCheckBox.setChecked(settings.isCallRecordingSummaryNotificationEnabled());
         saveNotificationLayout = (LinearLayout) findViewById(ResourceIds.isSaveNotificationEnabledLayout);
-        saveNotificationLayout.setOnClickListener(new SaveNotificationToggleListener(this));
+        saveNotificationLayout.setOnClickListener(new ThirdToggleListener(this));
         // The save-notification row depends on the call-end notification. While that is off, the
         // row is disabled, unclickable and unfocusable.
         AppUtils.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());
@@ -282,7 +282,7 @@ public class CommentsSettingsActivity extends Activity {
         // before any row can be clicked.
         noteColorItems = new ArrayList<>();
         for (RecordButtonTheme item : RecordButtonTheme.listThemes()) {
-            noteColorItems.add(new ResourceItem(item.getNameRes(), item.getAddNoteRes()));
+            noteColorItems.add(new ResourceItem(item.getRecordRes(), item.getAddNoteRes()));
         }
         noteColorJson = ResourceItem.toJsonStrings(noteColorItems);
 

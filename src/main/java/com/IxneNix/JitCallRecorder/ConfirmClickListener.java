@@ -22,7 +22,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 		if (checkBox.isChecked()) {
 			// get full version
 			parent.activity.licenseCheckPending = true;
-			AppUtils.openInPlayStore(parent.activity.activity);
+			AppUtils.openStorePage(parent.activity.activity);
 		}
 		dialog.dismiss();
 	}

@@ -22,7 +22,7 @@ public class ContactDetailActivity extends FragmentActivity {
         AppUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
 
-        AppUtils.updateThemeColors(this);
+        AppUtils.applyTitleFont(this);
 
         // With no intent there is nothing to show, so the activity closes.
         if (getIntent() != null) {

@@ -19,7 +19,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> av, View v, int position, long id) {				
-		fragment.B().setItemChecked(position, fragment.adapter.isChecked(position));
+		fragment.getListView().setItemChecked(position, fragment.adapter.isChecked(position));
 	}
 	
 }

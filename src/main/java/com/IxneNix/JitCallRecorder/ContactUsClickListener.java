@@ -15,6 +15,6 @@ class ContactUsClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Opens a support email from the host activity. The dialog stays open.
-        AppUtils.sendSupportEmail(task.listener.activity.hostActivity);
+        AppUtils.sendSupportEmail(task.listener.activity.activity);
     }
 }

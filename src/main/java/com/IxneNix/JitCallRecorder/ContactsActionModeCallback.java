@@ -29,8 +29,8 @@ class ContactsActionModeCallback implements ActionMode.Callback {
 		boolean result = false;
 		if (item.getItemId() == R.id.menu_delete) {
 			// The plural message is used only when more than one contact is checked.
-			String message = (fragment.adapter.getCheckedCount() > 1) ? StringFormatter.format(fragment.a(R.string.remove_several_contacts_confirmation), fragment.adapter.getCheckedCount()) : fragment.a(R.string.remove_contact_confirmation);
-			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.c());
+			String message = (fragment.adapter.getCheckedCount() > 1) ? StringFormatter.format(fragment.getString(R.string.remove_several_contacts_confirmation), fragment.adapter.getCheckedCount()) : fragment.getString(R.string.remove_contact_confirmation);
+			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
 			dialogBuilder.setCancelable(true);
 			dialogBuilder.setMessage(message);
 			dialogBuilder.setInverseBackgroundForced(true);
@@ -59,7 +59,7 @@ class ContactsActionModeCallback implements ActionMode.Callback {
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
 		fragment.adapter.clearSelection();
-		fragment.B().clearChoices();
+		fragment.getListView().clearChoices();
 		fragment.actionMode = null;
 	}
 	

@@ -40,14 +40,14 @@ public class ContactsAdapter extends ArrayAdapter {
 			Fragment c
 			, ArrayList phones) 
 	{		
-		super(c.c(), android.R.layout.simple_list_item_multiple_choice, phones);
-		this.activity = c.c();
+		super(c.getActivity(), android.R.layout.simple_list_item_multiple_choice, phones);
+		this.activity = c.getActivity();
 		this.contactList.clear();
 		this.contactList.addAll(phones);
 					
 		contactImageLoader = new ContactsImageLoader(this, activity, 
 				  				ThemeDimens.getListPreferredItemHeight(activity), true);
-		contactImageLoader.addImageCache(c.c().e(), 0.1f);		
+		contactImageLoader.addImageCache(c.getActivity().getSupportFragmentManager(), 0.1f);		
 	}
 	
 	

@@ -28,7 +28,7 @@ public class ContactsDataSelectionActivity extends FragmentActivity implements R
         setContentView(Layouts.contacts_data_selection_activity);
         BaseApplication.initContext(this);
 
-        AppUtils.updateThemeColors(this);
+        AppUtils.doNothing(this);
 
         if (VersionUtils.isActionBarSupported()) {
             getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -132,7 +132,7 @@ public class ContactsDataSelectionFragment extends ListFragment
 		}
 	}
 
-	private ArrayList getSelectedContacts() {
+	ArrayList getSelectedContacts() {
 		ArrayList selectedContacts = new ArrayList();
 
 		SparseBooleanArray checkedItems = selectionAdapter.getCheckedItems();

@@ -54,7 +54,7 @@ public class ContactsListActivity extends FragmentActivity implements
 
 		// set content view as 2 panes display
 		setContentView(R.layout.contacts_main);
-		AppUtils.setupActivity(this);
+		AppUtils.doNothing(this);
 
 		// Stores whether the current layout is two-pane.
 		hasTwoPanes = getResources().getBoolean(

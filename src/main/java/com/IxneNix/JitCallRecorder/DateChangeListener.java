@@ -21,6 +21,6 @@ class DateChangeListener implements DatePicker.OnDateChangedListener
     @Override
     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth)
     {
-        fragment.onDateSet(view, dateText, year, monthOfYear, dayOfMonth);
+        fragment.onDateChanged(view, dateText, year, monthOfYear, dayOfMonth);
     }
 }

@@ -21,6 +21,6 @@ class DatePickerChangeListener implements DatePicker.OnDateChangedListener {
 	@Override public void onDateChanged(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		// pass up the call
-		fragment.onDatePicked(view, dateLabel, year, monthOfYear, dayOfMonth);
+		fragment.onDateChanged(view, dateLabel, year, monthOfYear, dayOfMonth);
 	}
 }

@@ -14,9 +14,9 @@ class DeleteAllClickListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Marks deleting and records the first install before the task starts. The task dismisses
+        // Marks the disclaimer accepted and records the first install before the task starts. The task dismisses
         // this dialog when it finishes.
-        activity.deleteSettings.setDeleting(true);
+        activity.settings.setDisclaimerAccepted(true);
         BaseApplication.getInstance().recordFirstInstall();
         new DeviceNotSupportedTask(this, dialog).execute();
     }

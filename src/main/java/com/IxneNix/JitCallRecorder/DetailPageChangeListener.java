@@ -1,14 +1,14 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**
  * Tells pager fragments when they are shown or hidden. Those fragments must implement
  * RecordingListener.
  */
 class DetailPageChangeListener
-		implements cc
+		implements ViewPager.OnPageChangeListener
 {
 	int currentPosition;
 	final CommentDetailActivity activity;
@@ -21,28 +21,28 @@ class DetailPageChangeListener
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
 		// The new page is told first, then the previously current one. Pages that are null are
 		// skipped.
-		Fragment shownFragment = activity.pagerAdapter.c(position);
+		Fragment shownFragment = activity.pagerAdapter.getFragment(position);
 		if (shownFragment != null)
 		{
-			((RecordingListener) shownFragment).onPageShown();
+			((RecordingListener) shownFragment).onRecordingDisabled();
 		}
-		Fragment hiddenFragment = activity.pagerAdapter.c(currentPosition);
+		Fragment hiddenFragment = activity.pagerAdapter.getFragment(currentPosition);
 		if (hiddenFragment != null)
-			((RecordingListener) hiddenFragment).onPageHidden();
+			((RecordingListener) hiddenFragment).onRecordingEnabled();
 		currentPosition = position;
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels)
+	public void onPageScrolled(int position, float offset, int offsetPixels)
 	{
 	}
 
 	@Override
-	public void b(int i)
+	public void onPageScrollStateChanged(int i)
 	{
 	}
 }

@@ -12,6 +12,6 @@ class DetailTouchListener11 implements View.OnTouchListener {
 	@Override public boolean onTouch(View view, MotionEvent e) {
 		// Every touch goes to the fragment's shared handler. Its result decides if the touch is
 		// consumed.
-		return RecordingDetailFragment.handleFragmentTouch(fragment, view);
+		return fragment.hideKeyboardIfNeeded(view);
 	}
 }

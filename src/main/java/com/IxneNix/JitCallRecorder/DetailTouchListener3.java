@@ -14,6 +14,6 @@ class DetailTouchListener3 implements View.OnTouchListener {
 	 * consumed.
 	 */
 	@Override public boolean onTouch(View view, MotionEvent e) {
-		return RecordingDetailFragment.handleFragmentTouch(fragment, view);
+		return fragment.hideKeyboardIfNeeded(view);
 	}
 }

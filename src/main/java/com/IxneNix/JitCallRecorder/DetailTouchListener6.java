@@ -10,6 +10,6 @@ class DetailTouchListener6 implements View.OnTouchListener {
 	}
 
 	@Override public boolean onTouch(View view, MotionEvent e) {
-		return RecordingDetailFragment.handleFragmentTouch(fragment, view);
+		return fragment.hideKeyboardIfNeeded(view);
 	}
 }

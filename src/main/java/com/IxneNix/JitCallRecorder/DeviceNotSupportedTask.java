@@ -36,10 +36,10 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
         // Dismissed first, so the earlier dialog never stays underneath the new one.
         dialog.dismiss();
         if(!AppUtils.isLimitedDevice() && !AppUtils.isNotesApp()){
-            FrameLayout frameLayout = new FrameLayout(listener.activity.hostActivity);
+            FrameLayout frameLayout = new FrameLayout(listener.activity.activity);
             View messageView = listener.activity.getLayoutInflater().inflate(Layouts.device_not_supported_dialog, frameLayout);
             TextView deviceView = (TextView)messageView.findViewById(ResourceIds.device);
-            AppUtils.setNotoSansBoldFont(listener.activity.hostActivity, deviceView);
+            AppUtils.setNotoSansBoldFont(listener.activity.activity, deviceView);
             // Maker and model in capitals, separated by one space; for example "maker x1" becomes
             // "MAKER X1".
             deviceView.setText(String.format("%s %s", new Object[]{
@@ -48,23 +48,23 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
             }));
             deviceView.setTextSize(22f);
             TextView notRecordedText1 = (TextView)messageView.findViewById(ResourceIds.two_way_call_recording_not_supported1);
-            AppUtils.setNotoSansFont(listener.activity.hostActivity, notRecordedText1);
+            AppUtils.setNotoSansFont(listener.activity.activity, notRecordedText1);
             TextView notRecordedText2 = (TextView)messageView.findViewById(ResourceIds.two_way_call_recording_not_supported2);
-            AppUtils.setNotoSansFont(listener.activity.hostActivity, notRecordedText2);
+            AppUtils.setNotoSansFont(listener.activity.activity, notRecordedText2);
             Button contactUs = (Button)messageView.findViewById(ResourceIds.contactUsButton);
-            AppUtils.setNotoSansFont(listener.activity.hostActivity, contactUs);
+            AppUtils.setNotoSansFont(listener.activity.activity, contactUs);
             // underline the button text
             contactUs.setPaintFlags(8);
             contactUs.setOnClickListener(new ContactUsClickListener(this));
             
-            AlertDialog.Builder builder = new AlertDialog.Builder(listener.activity.hostActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(listener.activity.activity);
             // OK only closes the dialog. The contact button sends a support email and leaves the
             // dialog open.
             builder.setView(messageView).setPositiveButton(listener.activity.getString(android.R.string.ok), new DeviceNotSupportedDismissListener(this));
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
             // Applied after show(), because the dialog's buttons only exist once it is shown.
-            AppUtils.applyDialogFont(listener.activity.hostActivity, alertDialog);
+            AppUtils.applyDialogFont(listener.activity.activity, alertDialog);
         }
     }
 }

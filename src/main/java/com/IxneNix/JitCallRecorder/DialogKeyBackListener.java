@@ -12,7 +12,7 @@ class DialogKeyBackListener implements DialogInterface.OnKeyListener {
 	/** set dialog closed flag when the back key is pressed */
 	@Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			fragment.reminderDialogOpen = false;
+			fragment.reminderDialogShown = false;
 		}
 		// Returning false leaves back unhandled, so the dialog still closes normally. The flag
 		// clears on both key down and key up.

@@ -175,6 +175,13 @@ public class DirectoriesDialogActivity extends ListActivity {
         }
     }
 
+    /**
+     * Enters the entry name (given with a leading "/") under currentPath.
+     */
+    final void selectDirectory(String name) {
+        currentPath = new File(currentPath, name).getPath();
+    }
+
     /*Refresh the content of the dialog*/
     final void refreshView() {
         File currentDirectory = new File(currentPath);

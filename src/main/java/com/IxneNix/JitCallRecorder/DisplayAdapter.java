@@ -9,7 +9,7 @@ import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
-class DisplayAdapter extends TypefaceArrayAdapter<String> {
+class DisplayAdapter extends TypefaceArrayAdapter {
 	final DisplaySettingsActivity activity;
 
 	DisplayAdapter(DisplaySettingsActivity activity, Activity context, int resource, List<String> popupLevels) {
@@ -20,7 +20,7 @@ class DisplayAdapter extends TypefaceArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView = (TextView) super.getView(position, convertView, parent);
-		AppUtils.styleTextView(getContext(), textView);
+		AppUtils.setNotoSansFont(getContext(), textView);
 		return textView;
 	}
 }

@@ -9,7 +9,7 @@ import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.List;
 
-class DisplayListAdapter extends TypefaceArrayAdapter<String> {
+class DisplayListAdapter extends TypefaceArrayAdapter {
 	final DisplaySettingsActivity activity;
 
 	DisplayListAdapter(DisplaySettingsActivity activity, Activity context, int resource, List<String> recordingStyles) {
@@ -20,7 +20,7 @@ class DisplayListAdapter extends TypefaceArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textView = (TextView) super.getView(position, convertView, parent);
-		AppUtils.styleTextView(getContext(), textView);
+		AppUtils.setNotoSansFont(getContext(), textView);
 		return textView;
 	}
 }

@@ -21,29 +21,29 @@ class DisplayMasterToggleListener implements View.OnClickListener{
 		activity.popupEnabledCheckBox.setChecked(!activity.popupEnabledCheckBox.isChecked());
 		activity.settings.setPopupEnabled(activity.popupEnabledCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.popupLocationLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.popupLocationLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.popupLocationLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.popupLocationLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.restorePopupLocationLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.restorePopupLocationLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.restorePopupLocationLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.restorePopupLocationLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.recordingButtonStyleLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.recordingButtonStyleLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.recordingButtonStyleLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.recordingButtonStyleLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.recordingButtonColorLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.recordingButtonColorLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.recordingButtonColorLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.recordingButtonColorLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 		
 		// Here the notes color row follows only the popup switch; the add-notes switch also sets
 		// it.
-		AppUtils.setViewEnabled(activity.notesButtonColorLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.notesButtonColorLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.notesButtonColorLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.notesButtonColorLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.addNotesButtonLayout, activity.popupEnabledCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.addNotesButtonLayout, activity.popupEnabledCheckBox.isChecked());
 		activity.addNotesButtonLayout.setClickable(activity.popupEnabledCheckBox.isChecked());
 		activity.addNotesButtonLayout.setFocusable(activity.popupEnabledCheckBox.isChecked());
 	}

@@ -17,6 +17,6 @@ class DisplaySettingsToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.animateIconCheckBox.setChecked(!activity.animateIconCheckBox.isChecked());
         // Reads the box after flipping it, so the saved value is the new state.
-        activity.settings.setAnimateIcon(activity.animateIconCheckBox.isChecked());
+        activity.settings.setAnimateNotificationIconWhenRecording(activity.animateIconCheckBox.isChecked());
     }
 }

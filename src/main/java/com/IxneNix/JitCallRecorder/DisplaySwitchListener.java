@@ -16,7 +16,7 @@ class DisplaySwitchListener implements View.OnClickListener{
 		activity.addNotesButtonCheckBox.setChecked(!activity.addNotesButtonCheckBox.isChecked());
 		activity.settings.setAddNotesButtonVisible(activity.addNotesButtonCheckBox.isChecked());
 		
-		AppUtils.setViewEnabled(activity.notesButtonColorLayout, activity.addNotesButtonCheckBox.isChecked());
+		AppUtils.setEnabledRecursive(activity.notesButtonColorLayout, activity.addNotesButtonCheckBox.isChecked());
 		activity.notesButtonColorLayout.setClickable(activity.addNotesButtonCheckBox.isChecked());
 		activity.notesButtonColorLayout.setFocusable(activity.addNotesButtonCheckBox.isChecked());
 	}

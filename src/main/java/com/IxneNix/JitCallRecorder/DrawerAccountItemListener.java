@@ -27,6 +27,6 @@ class DrawerAccountItemListener implements AdapterView.OnItemClickListener {
         }
         // position indexes categoryItems, so that list must follow the adapter's row order.
         fragment.groupByListener.onNameSelected(fragment.categoryItems.get(position).getName());
-        fragment.categoryListView.setItemChecked(position, true);
+        fragment.categoriesListView.setItemChecked(position, true);
     }
 }

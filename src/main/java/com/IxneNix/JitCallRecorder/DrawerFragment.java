@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Drawer content: a banner, action buttons, a group-by list and a category list. It registers with
- * RecordManager in k() and unregisters in l(), so change notifications arrive only between those
+ * RecordManager in onResume() and unregisters in onPause(), so change notifications arrive only between those
  * two calls.
  */
 public class DrawerFragment extends Fragment implements ChangeListener
@@ -45,13 +45,13 @@ public class DrawerFragment extends Fragment implements ChangeListener
      * Holds CallSummary rows. Row 0 is always the "all categories" entry added last by
      * loadCategories, so category i sits at row i + 1.
      */
-    ArrayList categoryItems;
+    ArrayList<CallSummary> categoryItems;
     private boolean isDeveloper;
 
     private RecordingListAdapter2 groupByAdapter;
     private ArrayList groupByItems;
     /**
-     * Both counts size their lists to show every row at once (see refreshList and a()).
+     * Both counts size their lists to show every row at once (see refreshList and onCreateView()).
      */
     private int groupByCount;
     private int categoryCount;
@@ -92,7 +92,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     private void initFullVersionButton()
     {
         fullVersionButton = (Button) rootView.findViewById(ResourceIds.getFullVersionButton);
-        AppUtils.setNotoSansFont(c(), fullVersionButton);
+        AppUtils.setNotoSansFont(getActivity(), fullVersionButton);
     }
 
     /**
@@ -108,7 +108,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
         // with 3 and 5 give 8 on the "all" row.
         Integer totalRecords = 0;
         for (Category category : categories) {
-            String name = Category.toDisplayName(category.getName(), c());
+            String name = Category.toDisplayName(category.getName(), getActivity());
 
             categoryItems.add(new CallSummary(name, category.getSelectedIndex(), DrawableIds.ic_label, category.getId(), true));
             totalRecords += category.getSelectedIndex();
@@ -116,7 +116,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
 
         // Inserted at the front only after the loop, because its count needs the finished total.
         // Id -1L and the false flag set it apart from real categories.
-        categoryItems.add(0, new CallSummary(a(AppStringIds.all_categories), totalRecords, DrawableIds.general_category_image_selector, -1L, false));
+        categoryItems.add(0, new CallSummary(getString(AppStringIds.all_categories), totalRecords, DrawableIds.general_category_image_selector, -1L, false));
 
         // Includes the "all" row, so N categories give N + 1.
         categoryCount = categoryItems.size();
@@ -143,12 +143,12 @@ public class DrawerFragment extends Fragment implements ChangeListener
     private void refreshList()
     {
         loadCategories();
-        categoriesAdapter = new RecordingListAdapter(c(), categoryItems);
+        categoriesAdapter = new RecordingListAdapter(getActivity(), categoryItems);
         categoriesListView.setAdapter(categoriesAdapter);
         // LinearLayout.LayoutParams assumes the list's parent is a LinearLayout.
         categoriesListView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                categoryCount * ThemeDimens.getListPreferredItemHeightSmall(c()) + 3
+                categoryCount * ThemeDimens.getListPreferredItemHeightSmall(getActivity()) + 3
         ));
 
         selectCurrentCategory();
@@ -166,8 +166,8 @@ public class DrawerFragment extends Fragment implements ChangeListener
             currentCategory = currentMode.getName();
         }
 
-        String currentDisplayCategory = currentCategory == "" ? a(AppStringIds.all_categories) :
-                Category.toDisplayName(currentCategory, c());
+        String currentDisplayCategory = currentCategory == "" ? getString(AppStringIds.all_categories) :
+                Category.toDisplayName(currentCategory, getActivity());
 
         int index = 0;
         // If categoryItems is null, index stays 0 and the "all" row is checked.
@@ -223,7 +223,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
         categoriesListState = null;
     }
 
-    private void onPositionSelected(int position)
+    void onPositionSelected(int position)
     {
     }
 
@@ -250,7 +250,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated without attaching to container; the returned view is attached by the caller.
         rootView = inflater.inflate(Layouts.drawer_fragment, container, false);
@@ -259,43 +259,43 @@ public class DrawerFragment extends Fragment implements ChangeListener
         updateBanner();
 
         // The log button is only offered on developer accounts
-        final String accountName = AccountUtils.getAccountName(c());
+        final String accountName = AccountUtils.getAccountName(getActivity());
         isDeveloper = accountName.equals("first.developer@mail.example") || accountName.equals("second.developer@mail.example");
 
         TextView tv = (TextView) rootView.findViewById(android.R.id.text1);
-        AppUtils.setNotoSansFont(c(), tv);
+        AppUtils.setNotoSansFont(getActivity(), tv);
         TextView tv2 = (TextView) rootView.findViewById(android.R.id.text2);
-        AppUtils.setNotoSansFont(c(), tv2);
+        AppUtils.setNotoSansFont(getActivity(), tv2);
 
         Button settingsButton = (Button)rootView.findViewById(ResourceIds.settingsButton);
-        AppUtils.setNotoSansFont(c(), settingsButton);
+        AppUtils.setNotoSansFont(getActivity(), settingsButton);
         settingsButton.setOnClickListener(new DrawerRefreshListener(this));
 
         Button rateButton = (Button)rootView.findViewById(ResourceIds.rateButton);
-        AppUtils.setNotoSansFont(c(), rateButton);
+        AppUtils.setNotoSansFont(getActivity(), rateButton);
         rateButton.setOnClickListener(new DrawerPreferenceListener(this));
 
         Button aboutButton = (Button)rootView.findViewById(ResourceIds.aboutButton);
-        AppUtils.setNotoSansFont(c(), aboutButton);
+        AppUtils.setNotoSansFont(getActivity(), aboutButton);
         aboutButton.setOnClickListener(new DrawerActionListener(this));
 
         Button troubleshootingButton = (Button)rootView.findViewById(ResourceIds.troubleshootingButton);
         // Troubleshooting is not offered in the notes app.
         troubleshootingButton.setVisibility(AppUtils.isNotesApp() ? View.GONE : View.VISIBLE);
-        AppUtils.setNotoSansFont(c(), troubleshootingButton);
+        AppUtils.setNotoSansFont(getActivity(), troubleshootingButton);
         troubleshootingButton.setOnClickListener(new DrawerDismissListener(this));
 
         Button importAndExportButton = (Button)rootView.findViewById(ResourceIds.importAndExportButton);
-        AppUtils.setNotoSansFont(c(), importAndExportButton);
+        AppUtils.setNotoSansFont(getActivity(), importAndExportButton);
         importAndExportButton.setOnClickListener(new DrawerCloseListener(this));
 
         Button logButton = (Button)rootView.findViewById(ResourceIds.logButton);
         logButton.setVisibility(isDeveloper ? View.VISIBLE : View.GONE);
-        AppUtils.setNotoSansFont(c(), logButton);
+        AppUtils.setNotoSansFont(getActivity(), logButton);
         logButton.setOnClickListener(new DrawerClearListener(this));
 
         Button shareButton = (Button)rootView.findViewById(ResourceIds.shareButton);
-        AppUtils.setNotoSansFont(c(), shareButton);
+        AppUtils.setNotoSansFont(getActivity(), shareButton);
         shareButton.setOnClickListener(new DrawerRootAccessListener(this));
 
         // Must run before the listener is set, since fullVersionButton is null until then.
@@ -308,10 +308,10 @@ public class DrawerFragment extends Fragment implements ChangeListener
         categoriesListView = (ListView) rootView.findViewById(ResourceIds.categories_list);
         categoriesListView.setOnItemClickListener(new DrawerAccountItemListener(this));
         // Keeps at least one row of height even when the list is empty.
-        categoriesListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(c()));
+        categoriesListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(getActivity()));
 
         loadCategories();
-        categoriesAdapter = new RecordingListAdapter(c(), categoryItems);
+        categoriesAdapter = new RecordingListAdapter(getActivity(), categoryItems);
         categoriesListView.setAdapter(categoriesAdapter);
         // Checks the "all" row initially; selectCurrentCategory moves the check to the active
         // filter on the next refresh.
@@ -321,25 +321,25 @@ public class DrawerFragment extends Fragment implements ChangeListener
         groupByItems.add(new GroupByItem(Grouping.Date.getLabelRes(), DrawableIds.group_by_date_image_selector));
         groupByItems.add(new GroupByItem(Grouping.Contact.getLabelRes(), DrawableIds.group_by_contact_image_selector));
         groupByCount = groupByItems.size();
-        groupByAdapter = new RecordingListAdapter2(c(), groupByItems);
+        groupByAdapter = new RecordingListAdapter2(getActivity(), groupByItems);
         groupByListView.setAdapter(groupByAdapter);
         groupByListView.setOnItemClickListener(new DrawerSectionItemListener(this));
-        groupByListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(c()));
+        groupByListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(getActivity()));
         // Two rows give 2 × item height + 3 px, for example 99 px at 48 px per row.
         groupByListView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                groupByCount * ThemeDimens.getListPreferredItemHeightSmall(c()) + 3
+                groupByCount * ThemeDimens.getListPreferredItemHeightSmall(getActivity()) + 3
         ));
 
         return rootView;
     }
 
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
         // The activity passed here must implement all seven listener interfaces. The first cast
         // that fails is rethrown as a ClassCastException with a message listing them.
-        super.a(activity);
+        super.onAttach(activity);
 
         try {
             categoryListener = (ModeChangeListener) activity;
@@ -355,7 +355,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     }
 
     @Override
-    public String getTag()
+    public String getListenerTag()
     {
         // Always the same tag, whatever tag the fragment was added with.
         return "DrawerFragmentListener";
@@ -371,18 +371,18 @@ public class DrawerFragment extends Fragment implements ChangeListener
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k()
+    public void onResume()
     {
-        super.k();
+        super.onResume();
 
         // Registered before the refresh, so changes that arrive after it are still delivered. It
-        // is paired with removeListener in l().
+        // is paired with removeListener in onPause().
         RecordManager.getInstance().addListener(this);
 
         refreshList();
@@ -393,9 +393,9 @@ public class DrawerFragment extends Fragment implements ChangeListener
     }
 
     @Override
-    public void l()
+    public void onPause()
     {
-        super.l();
+        super.onPause();
 
         RecordManager.getInstance().removeListener(this);
 

@@ -13,11 +13,11 @@ class DrawerPreferenceListener implements View.OnClickListener {
     }
 
     /**
-     * Passes the fragment's c() value to AppUtils.rateApp on every click.
+     * Passes the fragment's getActivity() value to AppUtils.rateApp on every click.
      */
     @Override
     public void onClick(View v) {
-        AppUtils.rateApp(fragment.c());
+        AppUtils.rateApp(fragment.getActivity());
     }
 
 }

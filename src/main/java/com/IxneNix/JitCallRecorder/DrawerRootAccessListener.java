@@ -13,10 +13,10 @@ class DrawerRootAccessListener implements View.OnClickListener {
     }
 
     /**
-     * Only delegates to AppUtils.shareSocially with the fragment's c() value; nothing else runs.
+     * Only delegates to AppUtils.shareSocially with the fragment's getActivity() value; nothing else runs.
      */
     private void openRootSettings() {
-        AppUtils.shareSocially(fragment.c());
+        AppUtils.shareSocially(fragment.getActivity());
     }
 
     @Override

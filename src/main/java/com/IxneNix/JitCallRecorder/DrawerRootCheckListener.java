@@ -13,11 +13,11 @@ class DrawerRootCheckListener implements View.OnClickListener {
     }
 
     /**
-     * Each click calls AppUtils.openInPlayStore with the fragment's c() value.
+     * Each click calls AppUtils.openInPlayStore with the fragment's getActivity() value.
      */
     @Override
     public void onClick(View v) {
-        AppUtils.openInPlayStore(fragment.c());
+        AppUtils.openStorePage(fragment.getActivity());
     }
 
 }

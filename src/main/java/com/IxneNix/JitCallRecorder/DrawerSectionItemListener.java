@@ -19,6 +19,6 @@ class DrawerSectionItemListener implements AdapterView.OnItemClickListener {
         // ArrayIndexOutOfBoundsException.
         Grouping selected = Grouping.values()[position];
         fragment.categoryListener.onModeChanged(selected);
-        fragment.setSelection(position);
+        fragment.onPositionSelected(position);
     }
 }

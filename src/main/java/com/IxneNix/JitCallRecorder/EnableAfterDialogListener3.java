@@ -9,7 +9,7 @@ class EnableAfterDialogListener3 implements DialogInterface.OnClickListener {
 	}
 
 	@Override public void onClick(DialogInterface dialog, int which) {
-		// Any button re-enables sampleRateLayout. which is ignored and no setting changes here.
-		activity.sampleRateLayout.setEnabled(true);
+		// Any button re-enables outputFormatLayout. which is ignored and no setting changes here.
+		activity.outputFormatLayout.setEnabled(true);
 	}
 }

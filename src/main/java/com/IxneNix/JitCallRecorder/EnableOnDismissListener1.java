@@ -11,6 +11,6 @@ class EnableOnDismissListener1 implements DialogInterface.OnDismissListener {
 	/* re-enable layout when closing dialog */
 	@Override public void onDismiss(DialogInterface dialog) {
 		// Covers dismissal by back key or outside touch as well as by buttons.
-		activity.formatLayout.setEnabled(true);
+		activity.volumeOptionsLayout.setEnabled(true);
 	}
 }

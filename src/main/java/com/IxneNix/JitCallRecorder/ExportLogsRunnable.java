@@ -34,7 +34,7 @@ class ExportLogsRunnable implements Runnable
         dir.mkdir();
 
         // Falls back to the configured directory when this one can't be created or written.
-        String path = dir.exists() && dir.canWrite() ? dir.getAbsolutePath() : listener.activity.settings.getFallbackDirectory();
+        String path = dir.exists() && dir.canWrite() ? dir.getAbsolutePath() : listener.activity.settings.getRecordingFolder();
 
         String zipName = LoggerDb.getInstance().exportLogs(path);
         // An empty name means no archive was made, so nothing is sent.

@@ -21,9 +21,9 @@ class FastForwardClickListener implements View.OnClickListener {
 		
 		int pos = fragment.mediaPlayer.getCurrentPosition();
 		//check if we can skip forward without passing the end
-		if (pos + fragment.forwardStep <= fragment.mediaPlayer.getDuration()) {
+		if (pos + fragment.seekTimeout <= fragment.mediaPlayer.getDuration()) {
 		    //skip forward
-			fragment.mediaPlayer.seekTo(pos + fragment.forwardStep);
+			fragment.mediaPlayer.seekTo(pos + fragment.seekTimeout);
 		} else {
 		    //forward to end position
 			fragment.mediaPlayer.seekTo(fragment.mediaPlayer.getDuration());

@@ -16,15 +16,15 @@ class FormatChoiceListener implements DialogInterface.OnClickListener {
 	
 	@Override public void onClick(DialogInterface dialog, int which) {
 		// update setting and label
-		activity.formatLabel.setText((CharSequence) options.get(which));
+		activity.volumeOptionsSecondary.setText((CharSequence) options.get(which));
 		// which indexes both options and StartMode.values(), so the labels must follow enum
 		// declaration order. Reordering either breaks the mapping.
 		StartMode newFmt = StartMode.values()[which];
 		activity.settings.setVolumeOption(newFmt);
-		activity.refreshLabels();
+		activity.updateOptionsEnabled();
 		// close dialog
 		dialog.dismiss();
 		// and enable
-		activity.formatLayout.setEnabled(true);
+		activity.volumeOptionsLayout.setEnabled(true);
 	}
 }

@@ -14,6 +14,6 @@ class GeneralCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.commentsSwitch.setChecked(activity.commentsSwitch.isChecked());
         // Stores whatever state the switch shows at click time as the comments setting.
-        activity.settings.setCommentsEnabled(activity.commentsSwitch.isChecked());
+        activity.settings.setRecorderEnabled(activity.commentsSwitch.isChecked());
     }
 }

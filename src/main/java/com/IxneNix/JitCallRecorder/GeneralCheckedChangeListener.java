@@ -13,6 +13,6 @@ class GeneralCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Persists every check change, including changes made from code through setChecked.
-        activity.settings.setCommentsEnabled(isChecked);
+        activity.settings.setRecorderEnabled(isChecked);
     }
 }

@@ -19,7 +19,7 @@ class GeneralChoiceClickListener implements View.OnClickListener {
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(AppStringIds.language));
         // The preselected row is the enum ordinal, so listNames() must list languages in
         // declaration order.
-        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLanguage().ordinal());
+        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLocale().ordinal());
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_LIST_VALUES, Language.listNames());
         // Request code 2 tags the language result; 1 is used for screen lock.
         activity.startActivityForResult(intent, 2);

@@ -46,13 +46,13 @@ public class GeneralSettingsActivity extends Activity
     private void applyCommentsSwitchStyle()
     {
         // Both drawables follow the current theme colour.
-        commentsSwitch.setThumbDrawable(getResources().getDrawable(settings.getAppThemeColor().getSwitchThumbRes()));
+        commentsSwitch.setThumbDrawable(getResources().getDrawable(settings.getAppThemeColor().getSwitchInnerRes()));
         commentsSwitch.setTrackDrawable(getResources().getDrawable(settings.getAppThemeColor().getSwitchTrackRes()));
     }
 
     private void updateScreenLockText()
     {
-        screenLockValue.setText(getString(settings.getScreenLock().getLabelRes()));
+        screenLockValue.setText(getString(settings.getScreenLock().getNameRes()));
     }
 
     final void openManageCategories()
@@ -138,7 +138,7 @@ public class GeneralSettingsActivity extends Activity
         applyCommentsSwitchStyle();
 
         languageValue = (TextView)findViewById(ResourceIds.languageSecondary);
-        languageValue.setText(settings.getLocale().getDisplayName());
+        languageValue.setText(AppUtils.getAppString(settings.getLocale().getNameRes()));
         languageLayout = (LinearLayout)findViewById(ResourceIds.languageLayout);
         languageLayout.setOnClickListener(new GeneralChoiceClickListener(this));
 

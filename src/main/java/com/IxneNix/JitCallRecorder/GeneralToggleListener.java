@@ -17,6 +17,6 @@ class GeneralToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.commentsSwitch.setChecked(!activity.commentsSwitch.isChecked());
         // Saved after the flip, so the stored value matches the switch's new state.
-        activity.settings.setCommentsEnabled(activity.commentsSwitch.isChecked());
+        activity.settings.setRecorderEnabled(activity.commentsSwitch.isChecked());
     }
 }

@@ -17,7 +17,7 @@ class HidePagerIndicatorRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		activity.pagerIndicator.setVisibility(View.GONE);
+		activity.deletedBar.setVisibility(View.GONE);
 	}
 
 }

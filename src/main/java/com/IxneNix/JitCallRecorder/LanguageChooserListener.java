@@ -22,7 +22,7 @@ class LanguageChooserListener implements View.OnClickListener
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_TITLE, activity.getString(AppStringIds.language));
         // The current language's ordinal preselects the row, so listNames order must match
         // Language ordinals.
-        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLanguage().ordinal());
+        intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_POSITION, activity.settings.getLocale().ordinal());
         intent.putExtra(SimpleListSingleChoiceActivity.EXTRA_LIST_VALUES, Language.listNames());
         // Request code 2 identifies this result in the activity's result handling.
         activity.startActivityForResult(intent, 2);

@@ -11,7 +11,7 @@ import com.IxneNix.JitCallRecorder.model.VersionUtils;
 /**
  * Shows one log record passed in through four string extras.
  */
-public class LogDetailActivity extends android.support.v4.app.t
+public class LogDetailActivity extends android.support.v4.app.FragmentActivity
 {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
@@ -37,12 +37,12 @@ public class LogDetailActivity extends android.support.v4.app.t
 
             // The tag checked here must match the tag used when adding below, so the fragment is
             // added only once.
-            if (e().a("LogDetailActivity") == null) {
-                android.support.v4.app.ak ft = e().a();
+            if (getSupportFragmentManager().findFragmentByTag("LogDetailActivity") == null) {
+                android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 LogDetailFragment logDetailFragment = LogDetailFragment.newInstance(message, date, tag, severity);
 
-                ft.a(android.R.id.content, logDetailFragment, "LogDetailActivity");
-                ft.a();
+                ft.add(android.R.id.content, logDetailFragment, "LogDetailActivity");
+                ft.commit();
             }
         } else {
             finish();
@@ -54,7 +54,7 @@ public class LogDetailActivity extends android.support.v4.app.t
     {
         switch (item.getItemId()) {
             case android.R.id.home:
-                android.support.v4.app.as.a(this);
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

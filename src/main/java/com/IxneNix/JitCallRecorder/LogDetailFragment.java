@@ -25,14 +25,14 @@ public class LogDetailFragment extends Fragment {
 
     public static LogDetailFragment newInstance(String message, String date, String tag, String severity) {
         LogDetailFragment fragment = new LogDetailFragment();
-        // These four keys double as saved-state keys in e and g; rename them together or restore
+        // These four keys double as saved-state keys in onActivityCreated and onSaveInstanceState; rename them together or restore
         // breaks.
         Bundle args = new Bundle();
         args.putString("com.IxneNix.JitCallRecorder.EXTRA_MESSAGE", message);
         args.putString("com.IxneNix.JitCallRecorder.EXTRA_DATE", date);
         args.putString("com.IxneNix.JitCallRecorder.EXTRA_TAG", tag);
         args.putString("com.IxneNix.JitCallRecorder.EXTRA_SEVERITY", severity);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,16 +40,16 @@ public class LogDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.log_detail_fragment, container, false);
-        // The view fields are only set here; setDetails and g dereference them, so neither may run
+        // The view fields are only set here; setDetails and onSaveInstanceState dereference them, so neither may run
         // earlier.
         messageView = (TextView)view.findViewById(ResourceIds.message);
-        AppUtils.setNotoSansFont(c(), messageView);
+        AppUtils.setNotoSansFont(getActivity(), messageView);
         dateView = (TextView)view.findViewById(ResourceIds.datetime);
-        AppUtils.setNotoSansFont(c(), dateView);
+        AppUtils.setNotoSansFont(getActivity(), dateView);
         tagView = (TextView)view.findViewById(ResourceIds.tag);
-        AppUtils.setNotoSansFont(c(), tagView);
+        AppUtils.setNotoSansFont(getActivity(), tagView);
         severityView = (TextView)view.findViewById(ResourceIds.severity);
-        AppUtils.setNotoSansFont(c(), severityView);
+        AppUtils.setNotoSansFont(getActivity(), severityView);
         return view;
     }
 
@@ -60,7 +60,7 @@ public class LogDetailFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ResourceIds.menu_share) {
             Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
@@ -70,7 +70,7 @@ public class LogDetailFragment extends Fragment {
             return true;
         }
         // Other menu ids fall through to the superclass.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -84,21 +84,21 @@ public class LogDetailFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Saved state wins over arguments; with neither, all four fields are blank.
         if (savedInstanceState == null) {
-            if (b() != null) {
-                setDetails(b().getString("com.IxneNix.JitCallRecorder.EXTRA_MESSAGE"),
-                        b().getString("com.IxneNix.JitCallRecorder.EXTRA_DATE"),
-                        b().getString("com.IxneNix.JitCallRecorder.EXTRA_TAG"),
-                        b().getString("com.IxneNix.JitCallRecorder.EXTRA_SEVERITY"));
+            if (getArguments() != null) {
+                setDetails(getArguments().getString("com.IxneNix.JitCallRecorder.EXTRA_MESSAGE"),
+                        getArguments().getString("com.IxneNix.JitCallRecorder.EXTRA_DATE"),
+                        getArguments().getString("com.IxneNix.JitCallRecorder.EXTRA_TAG"),
+                        getArguments().getString("com.IxneNix.JitCallRecorder.EXTRA_SEVERITY"));
             } else {
                 setDetails("", "", "", "");
             }
@@ -111,8 +111,8 @@ public class LogDetailFragment extends Fragment {
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves what the views show now, so text set through setDetails after creation survives
         // recreation.
         outState.putString("com.IxneNix.JitCallRecorder.EXTRA_MESSAGE", messageView.getText().toString());

@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Lists log records and opens LogDetailActivity for a selected one.
  */
-public class LogListActivity extends android.support.v4.app.t implements LogRecordListener
+public class LogListActivity extends android.support.v4.app.FragmentActivity implements LogRecordListener
 {
     LogListFragment logListFragment;
 
@@ -80,6 +80,6 @@ public class LogListActivity extends android.support.v4.app.t implements LogReco
         AppUtils.doNothing(this);
 
         // Depends on the log_list id in the layout, so setContentView must come first.
-        logListFragment = (LogListFragment)e().a(ResourceIds.log_list);
+        logListFragment = (LogListFragment)getSupportFragmentManager().findFragmentById(ResourceIds.log_list);
     }
 }

@@ -26,7 +26,7 @@ class LogListAdapter extends ItemListAdapter {
         View view = convertView;
     	
         if (view == null) {
-        	LogRecordItemView recordItemView = new LogRecordItemView(this.fragment.getThemedContext());
+        	LogRecordItemView recordItemView = new LogRecordItemView(this.fragment.getActivity().getActionBar().getThemedContext());
         	view = recordItemView;
         }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Activities containing this fragment MUST implement the
  * {@link LogRecordListener} interface.
  */
-public class LogListFragment extends android.support.v4.app.al implements ActionBar.OnNavigationListener, AdapterView.OnItemClickListener {
+public class LogListFragment extends android.support.v4.app.ListFragment implements ActionBar.OnNavigationListener, AdapterView.OnItemClickListener {
 
     ItemListAdapter adapter;
     private LogRecordListener listener;
@@ -52,11 +52,11 @@ public class LogListFragment extends android.support.v4.app.al implements Action
         filterErrors = !filterErrors;
         if (!filterErrors) {
             toggleErrorsItem.setTitle("Filter errors");
-            toggleErrorsItem.setIcon(d().getDrawable(R.drawable.ic_alert));
+            toggleErrorsItem.setIcon(getResources().getDrawable(R.drawable.ic_alert));
             setLoggerCategory(loggerCategory);
         } else {
             toggleErrorsItem.setTitle("Remove filter");
-            toggleErrorsItem.setIcon(d().getDrawable(R.drawable.ic_comment_multipe_outline));
+            toggleErrorsItem.setIcon(getResources().getDrawable(R.drawable.ic_comment_multipe_outline));
             ArrayList<LogEntry> orig = (ArrayList<LogEntry>) adapter.getItems();
             ArrayList<LogEntry> errors = new ArrayList<LogEntry>();
             for (LogEntry e : orig) {
@@ -80,13 +80,13 @@ public class LogListFragment extends android.support.v4.app.al implements Action
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.log_list_fragment, container, false);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Activities containing this fragment must implement its callbacks
         try {
@@ -97,8 +97,8 @@ public class LogListFragment extends android.support.v4.app.al implements Action
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         menuInflater.inflate(R.menu.logger_list_menu, menu);
         // The only place toggleErrorsItem is set; toggleErrorFilter changes its title and icon.
         toggleErrorsItem = menu.findItem(R.id.menu_toggle_errors);
@@ -119,7 +119,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
         if (item.getItemId() == R.id.menu_delete) {
             LoggerDb.getInstance().clearLogs();
@@ -145,37 +145,37 @@ public class LogListFragment extends android.support.v4.app.al implements Action
             // With no app to handle ACTION_SEND, ActivityNotFoundException is caught and shown as
             // a toast. The item still counts as handled.
             try {
-                a(emailIntent);
+                startActivity(emailIntent);
             } catch (ActivityNotFoundException e) {
-                Toast toast = Toast.makeText(c(), "There are no email clients installed.", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT);
                 toast.show();
             }
             handled = true;
         } else if (item.getItemId() == R.id.menu_import) {
             String currentFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
-            Intent i = new Intent(c(), ExportImportBrowserActivity.class);
+            Intent i = new Intent(getActivity(), ExportImportBrowserActivity.class);
             i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH", currentFolder);
-            i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", d().getString(R.string.select_import_file));
+            i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", getResources().getString(R.string.select_import_file));
             i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_FILE_DIALOG", true);
             // Request code 16 comes back with the import result so it can be told apart from other
             // results.
-            c().startActivityForResult(i, 16);
+            getActivity().startActivityForResult(i, 16);
             handled = true;
         } else if (item.getItemId() == R.id.menu_toggle_errors) {
             toggleErrorFilter();
             handled = true;
         } else
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         return handled;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         createAdapter(LogArea.AllLoggers);
 
-        final ActionBar actionBar = c().getActionBar();
+        final ActionBar actionBar = getActivity().getActionBar();
 
         // Set up the action bar to show a dropdown list.
         actionBar.setDisplayShowTitleEnabled(false);
@@ -193,21 +193,21 @@ public class LogListFragment extends android.support.v4.app.al implements Action
         dropdownAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         actionBar.setListNavigationCallbacks(dropdownAdapter, this);
-        // Restores the dropdown position saved under the same key in g.
+        // Restores the dropdown position saved under the same key in onSaveInstanceState.
         if (savedInstanceState != null && savedInstanceState.containsKey("selected_navigation_item"))
-            c().getActionBar().setSelectedNavigationItem(savedInstanceState.getInt("selected_navigation_item"));
+            getActivity().getActionBar().setSelectedNavigationItem(savedInstanceState.getInt("selected_navigation_item"));
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        a(adapter);
-        B().setOnItemClickListener(this);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setListAdapter(adapter);
+        getListView().setOnItemClickListener(this);
     }
 
     @Override
-    public void g(Bundle outState) {
-        outState.putInt("selected_navigation_item", c().getActionBar().getSelectedNavigationIndex());
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putInt("selected_navigation_item", getActivity().getActionBar().getSelectedNavigationIndex());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LogListFragment extends android.support.v4.app.al implements Action
                 setLoggerCategory(LogArea.AllLoggers);
                 break;
         }
-        a(adapter);
+        setListAdapter(adapter);
         return true;
     }
 }

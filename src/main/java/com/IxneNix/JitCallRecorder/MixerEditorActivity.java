@@ -41,7 +41,7 @@ import java.util.Hashtable;
 public class MixerEditorActivity extends ListActivity
 {
 
-    private NavigationAdapter navigationAdapter;
+    private NavigationSpinnerAdapter navigationAdapter;
     private ListView listView;
     boolean loading;
     ArrayList controls;
@@ -56,8 +56,10 @@ public class MixerEditorActivity extends ListActivity
     private int scrollIndex;
     private int scrollTop;
     String query;
+    boolean filterChanged;
+    MixerItemLoader loadTask;
 
-    private int selectedItem = 0;
+    int selectedItem = 0;
 
     private boolean hideSearch = false;
 
@@ -67,7 +69,17 @@ public class MixerEditorActivity extends ListActivity
      */
     final void reload()
     {
-        new MixerItemLoader(this).execute();
+        loading = true;
+        (loadTask = new MixerItemLoader(this)).execute();
+    }
+
+    /**
+     * Called by MixerItemLoader once the new adapter is set: puts back the saved scroll position.
+     */
+    final void onItemsLoaded()
+    {
+        restoreListState();
+        loading = false;
     }
 
     /**
@@ -201,8 +213,8 @@ public class MixerEditorActivity extends ListActivity
         navItems.add(new NavItem(getString(AppStringIds.mixer_filter_show_ints), DrawableIds.ic_transparent));
         navItems.add(new NavItem(getString(AppStringIds.modified), DrawableIds.ic_transparent));
 
-        navigationAdapter = new NavigationAdapter(this.getApplicationContext(), navItems);
-        actions.setListNavigationCallbacks(navigationAdapter, new NavigationCallback(this));
+        navigationAdapter = new NavigationSpinnerAdapter(this.getApplicationContext(), navItems);
+        actions.setListNavigationCallbacks(navigationAdapter, new MixerNavigationListener(this));
         // Keys must match onSaveInstanceState. SELECTED_ITEM falls back to 0 because it is saved
         // only while a query exists.
         if (savedInstanceState != null)
@@ -217,7 +229,7 @@ public class MixerEditorActivity extends ListActivity
         // Get the list view and set single choice items
         listView = getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new MixerItemClickListener(this));
 
         // Load the controls
         reload();
@@ -242,9 +254,9 @@ public class MixerEditorActivity extends ListActivity
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menuItem.getActionView();
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        searchView.setOnQueryTextListener(new QueryTextListener(this));
+        searchView.setOnQueryTextListener(new MixerQueryTextListener(this));
 
-        menuItem.setOnActionExpandListener(new ActionExpandListener(this));
+        menuItem.setOnActionExpandListener(new MixerSearchCollapseListener(this));
 
         // The query is copied first because expanding the view calls ActionExpandListener. The
         // text is then put back without submitting it.
@@ -279,7 +291,7 @@ public class MixerEditorActivity extends ListActivity
                     items.add(it);
                     OptionItem option = new OptionItem();
 
-                    option.setPrimaryText(((MixerControl) it).getControlId());
+                    option.setId(((MixerControl) it).getControlId());
                     option.setPrimaryText(((MixerControl) it).getName());
 
                     switch (((MixerControl) it).getType())

@@ -29,7 +29,7 @@ class MixerImportCallback implements Runnable {
 	    	toast.show();
 		}
 		else {
-			parentTask.activity.reloadItems();
+			parentTask.activity.reload();
 			String msg = parentTask.activity.getString(AppStringIds.import_succeeded);
 	    	Toast toast = Toast.makeText(parentTask.activity, msg, Toast.LENGTH_SHORT);
 	    	toast.show();

@@ -21,14 +21,14 @@ class MixerItemLoader extends AsyncWorkTask {
 	
     @Override
     protected void doWork() {
-    	activity.allControls = MixerControls.getInstance().getSortedControls();
+    	activity.controls = MixerControls.getInstance().getSortedControls();
     	
     	// The id map is rebuilt from scratch, so stale ids vanish. A later control with the same
     	// id overwrites an earlier one.
-    	activity.controlsById.clear();
-    	for (MixerControl control : (ArrayList<MixerControl>) activity.allControls) {
+    	activity.overrides.clear();
+    	for (MixerControl control : (ArrayList<MixerControl>) activity.controls) {
     		int id = control.getControlId();
-    		activity.controlsById.put(id, control);
+    		activity.overrides.put(id, control);
     	}
     }
 
@@ -40,29 +40,29 @@ class MixerItemLoader extends AsyncWorkTask {
 
     	switch (activity.filterMode) {
     		case All:
-    			filteredControls.addAll(activity.allControls );
+    			filteredControls.addAll(activity.controls );
     			break;
     		case Modified: {
-    			for (MixerControl control : (ArrayList<MixerControl>) activity.allControls) {
+    			for (MixerControl control : (ArrayList<MixerControl>) activity.controls) {
     				boolean isModified = control.register();
     				if (isModified)
     					filteredControls.add(control);
     			}
     			break; }
     		case OnOffs: {
-    			for (MixerControl control : (ArrayList<MixerControl>) activity.allControls) {
+    			for (MixerControl control : (ArrayList<MixerControl>) activity.controls) {
     				if (control.getType() == ControlType.Bool)
     					filteredControls.add(control);
     			}
     			break; }
     		case Enums: {
-    			for (MixerControl control : (ArrayList<MixerControl>) activity.allControls) {
+    			for (MixerControl control : (ArrayList<MixerControl>) activity.controls) {
     				if (control.getType() == ControlType.Enum)
     					filteredControls.add(control);
     			}
     			break; }
     		case Ints: {
-    			for (MixerControl control : (ArrayList<MixerControl>) activity.allControls) {
+    			for (MixerControl control : (ArrayList<MixerControl>) activity.controls) {
     				if (control.getType() == ControlType.Int)
     					filteredControls.add(control);
     			}

@@ -20,38 +20,38 @@ class MixerNavigationListener implements ActionBar.OnNavigationListener {
 			    // nothing.
 			    if (activity.filterMode != MixerFilterMode.All) {
 			    	activity.filterMode = MixerFilterMode.All;
-			    	activity.reloadItems();
+			    	activity.reload();
 			    }
 				break;
 			case 1:
 			    if (activity.filterMode != MixerFilterMode.OnOffs) {
 			    	activity.filterMode = MixerFilterMode.OnOffs;
-			    	activity.reloadItems();
+			    	activity.reload();
 			    }
 				break;
 			case 2:
 			    if (activity.filterMode != MixerFilterMode.Enums) {
 			    	activity.filterMode = MixerFilterMode.Enums;
-			    	activity.reloadItems();
+			    	activity.reload();
 			    }
 				break;
 			case 3:
 			    if (activity.filterMode != MixerFilterMode.Ints) {
 			    	activity.filterMode = MixerFilterMode.Ints;
-			    	activity.reloadItems();
+			    	activity.reload();
 			    }
 				break;
 			case 4:
 			    if (activity.filterMode != MixerFilterMode.Modified) {
 			    	activity.filterMode = MixerFilterMode.Modified;
-			    	activity.reloadItems();
+			    	activity.reload();
 			    }
 				break;
 		}
 		
 		// The index is stored for every position, including ones without a mode.
-		if (activity.selectedNavIndex != itemPosition)
-			activity.selectedNavIndex = itemPosition;
+		if (activity.selectedItem != itemPosition)
+			activity.selectedItem = itemPosition;
 		
 		return true;
 	}

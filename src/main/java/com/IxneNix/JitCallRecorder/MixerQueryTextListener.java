@@ -16,13 +16,13 @@ class MixerQueryTextListener implements SearchView.OnQueryTextListener {
 		// Empty text counts as no filter, so a cleared box and a null query are treated alike.
 		String filter = !TextUtils.isEmpty(newText) ? newText : null;
 		// no filter before and none now: just show the menu item again
-		if ((activity.searchQuery == null) && (filter == null)) {
-			activity.searchMenuItem.setVisible(true);
+		if ((activity.query == null) && (filter == null)) {
+			activity.resetMenuItem.setVisible(true);
 		}
 		// only apply a filter that differs from the current one
-		else if ((activity.searchQuery == null) || (!activity.searchQuery.equals(filter))) {
-			activity.searchMenuItem.setVisible(false);
-			activity.searchQuery = filter;
+		else if ((activity.query == null) || (!activity.query.equals(filter))) {
+			activity.resetMenuItem.setVisible(false);
+			activity.query = filter;
 			activity.filterChanged = true;
 			// also tell the adapter to apply the filter
 			activity.adapter.getFilter().filter(newText);

@@ -18,15 +18,15 @@ class MixerSearchCollapseListener implements MenuItem.OnActionExpandListener {
 	public boolean onMenuItemActionCollapse(MenuItem item) {
 
 		// Clear any item selection, as the filtered list is lost.
-		if (!TextUtils.isEmpty(activity.searchQuery))
+		if (!TextUtils.isEmpty(activity.query))
 			activity.getListView().clearChoices();
 		
 		// Empty the search filter string.
-		activity.searchQuery = null;
+		activity.query = null;
 		// Tell the adapter to apply the filter
 		activity.adapter.getFilter().filter("");
 		// Show the menu item again
-		activity.searchMenuItem.setVisible(true);
+		activity.resetMenuItem.setVisible(true);
 		
 		// Returning true lets the collapse go ahead.
 		return true;
@@ -35,7 +35,7 @@ class MixerSearchCollapseListener implements MenuItem.OnActionExpandListener {
 	@Override
 	public boolean onMenuItemActionExpand(MenuItem item) {
 		// Hide the menu item
-		activity.searchMenuItem.setVisible(false);
+		activity.resetMenuItem.setVisible(false);
 		// Returning true lets the expansion go ahead.
 		return true;
 	}

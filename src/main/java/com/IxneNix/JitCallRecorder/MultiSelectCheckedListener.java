@@ -13,7 +13,7 @@ class MultiSelectCheckedListener implements CompoundButton.OnCheckedChangeListen
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The single checkbox selects or clears all items at once.
-		activity.selection.setAllSelected(isChecked);
+		activity.adapter.setAllChecked(isChecked);
 	}
 	
 }

@@ -19,7 +19,7 @@ class MultiSelectDoneClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ArrayList<OptionItem> items = activity.selection.getSelectedItems();
+		ArrayList<OptionItem> items = activity.adapter.getCheckedItems();
 		Intent i = new Intent();
 		// Each selected item is returned as one JSON string in the list extra.
 		List<String> strings = OptionItem.listToJson(items);

@@ -14,7 +14,7 @@ class MultiSelectItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The clicked row is ignored, and the activity is only notified.
-		activity.onItemClicked();
+		activity.onSelectionChanged();
 	}
 	
 }

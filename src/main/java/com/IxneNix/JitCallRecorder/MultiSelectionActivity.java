@@ -26,7 +26,7 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
 {
     private ArrayList items;
 
-    SelectionAdapter adapter;
+    MultiChoiceAdapter adapter;
     /**
      * The first visible item in the ListView
      */
@@ -112,7 +112,7 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
             items = OptionItem.listFromJson(this.getIntent().getStringArrayListExtra("com.IxneNix.JitCallRecorder.MultiSelectionActivity.EXTRA_JSON_LIST"));
         }
 
-        ((LinearLayout) findViewById(ResourceIds.buttonsLayout)).setBackgroundColor(this.getResources().getColor(settings.getAppThemeColor().getColorResId()));
+        ((LinearLayout) findViewById(ResourceIds.buttonsLayout)).setBackgroundColor(this.getResources().getColor(settings.getAppThemeColor().getThemeRes()));
 
         // Values restored here are applied in onResume through restoreListState.
         if (savedInstanceState != null)
@@ -126,23 +126,23 @@ public class MultiSelectionActivity extends ListActivity implements SelectionLis
         // Get the list view and set single choice items
         listView = getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new SelectionItemClickListener(this));
+        listView.setOnItemClickListener(new MultiSelectItemClickListener(this));
 
         // Display the list items
-        adapter = new SelectionAdapter(this, items);
+        adapter = new MultiChoiceAdapter(this, items);
         this.setListAdapter(adapter);
 
         selectAllBox = ((CheckBox) findViewById(ResourceIds.selectAll));
         AppUtils.setNotoSansFont(this, selectAllBox);
-        selectAllBox.setOnCheckedChangeListener(new SelectAllListener(this));
+        selectAllBox.setOnCheckedChangeListener(new MultiSelectCheckedListener(this));
 
         resetButton = (Button) findViewById(ResourceIds.resetButton);
         AppUtils.setNotoSansFont(this, resetButton);
-        resetButton.setOnClickListener(new ResetClickListener(this));
+        resetButton.setOnClickListener(new MultiSelectDoneClickListener(this));
 
         cancelButton = (Button) findViewById(ResourceIds.cancelButton);
         AppUtils.setNotoSansFont(this, cancelButton);
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new MultiSelectCancelClickListener(this));
 
         // Set the font
         TextView textView = (TextView) findViewById(android.R.id.empty);

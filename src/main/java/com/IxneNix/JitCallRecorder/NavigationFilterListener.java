@@ -18,16 +18,16 @@ class NavigationFilterListener implements ActionBar.OnNavigationListener{
         // filter type unchanged.
         switch (itemPosition){
             case 0:
-                fragment.callLogManager.setFilterType(FilterType.AllCalls);
+                fragment.callLogManager.setFilter(FilterType.AllCalls);
                 break;
             case 1:
-                fragment.callLogManager.setFilterType(FilterType.Incoming);
+                fragment.callLogManager.setFilter(FilterType.Incoming);
                 break;
             case 2:
-                fragment.callLogManager.setFilterType(FilterType.Outgoing);
+                fragment.callLogManager.setFilter(FilterType.Outgoing);
                 break;
             case 3:
-                fragment.callLogManager.setFilterType(FilterType.Starred);
+                fragment.callLogManager.setFilter(FilterType.Starred);
                 break;
         }
         // Re-selecting the current item skips the license check. A new position is stored first,

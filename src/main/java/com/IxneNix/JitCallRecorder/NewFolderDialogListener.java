@@ -24,7 +24,7 @@ class NewFolderDialogListener implements DialogInterface.OnClickListener {
 			if (!newDirectory.exists()) {
 				boolean isCreated = newDirectory.mkdirs();
 				if (!isCreated) {
-					activity.logger.d(
+					activity.logger.debug(
 							"DirectoriesDialogActivity :: Failed to create new folder "
 									+ newDirectory.getAbsolutePath());
 				} else {

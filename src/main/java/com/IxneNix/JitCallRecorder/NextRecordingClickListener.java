@@ -12,18 +12,18 @@ class NextRecordingClickListener implements View.OnClickListener {
 
 
 	/**
-	 * Wraps from the last recording back to 0; with size 3, index 2 goes to 0. currentIndex still
-	 * holds the old value while showRecording runs.
+	 * Wraps from the last recording back to 0; with size 3, index 2 goes to 0. currentTrackIndex still
+	 * holds the old value while playTrack runs.
 	 */
 	@Override
 	public void onClick(View v) {
 		
-		if (fragment.currentIndex < fragment.recordings.size() - 1) {
-			fragment.showRecording(fragment.currentIndex + 1);
-			fragment.currentIndex++;
+		if (fragment.currentTrackIndex < fragment.trackPaths.size() - 1) {
+			fragment.playTrack(fragment.currentTrackIndex + 1);
+			fragment.currentTrackIndex++;
 		} else {
-			fragment.showRecording(0);
-			fragment.currentIndex = 0;
+			fragment.playTrack(0);
+			fragment.currentTrackIndex = 0;
 		}
 	
 	}

@@ -10,8 +10,8 @@ class OptionsDialogEnableListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override public void onClick(DialogInterface dialog, int which) {
-		// Any button re-enables formatLayout. which is ignored and the dialog is not dismissed
+		// Any button re-enables volumeOptionsLayout. which is ignored and the dialog is not dismissed
 		// here.
-		activity.formatLayout.setEnabled(true);
+		activity.volumeOptionsLayout.setEnabled(true);
 	}	
 }

@@ -14,7 +14,7 @@ class PercentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	@Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The label shows the converted value, not the raw progress. Exactly 100 shows the normal
 		// text instead of 100%.
-		int nominalValue = activity.progressToValue(progress);
+		int nominalValue = activity.volumeFromProgress(progress);
 		valueLabel.setText(nominalValue == 100 ? activity.getString(R.string.normal)
 				: String.valueOf(nominalValue) + "%");
 	}

@@ -8,12 +8,12 @@ class PeriodicUpdateTask implements Runnable {
 	}
 
 	@Override public void run() {
-		// If refreshInfo throws, the next refresh is never posted, so updates stop.
+		// If updateProgressLabels throws, the next refresh is never posted, so updates stop.
 		try {
 			// refresh values
-			fragment.refreshInfo();
+			fragment.updateProgressLabels();
 			// schedule new refresh
-			fragment.refreshHandler.postDelayed(this, 100);
+			fragment.handler.postDelayed(this, 100);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,24 +13,21 @@ class PlayPauseClickListener implements View.OnClickListener {
 
 					
 	/**
-	 * Marks the controls as used. Pausing stops progress callbacks, and starting schedules them
-	 * again.
+	 * Pausing stops progress callbacks, and starting schedules them again.
 	 */
 	@Override
 	public void onClick(View v) {
 					
-		fragment.playbackCallbacks.setControlsUsed(true);					
-		
 		if (fragment.mediaPlayer.isPlaying()) {
 			if (fragment.mediaPlayer != null) {
 				fragment.mediaPlayer.pause();
-				fragment.playPauseButton.setImageResource(R.drawable.btn_play);
+				fragment.btnPlay.setImageResource(R.drawable.btn_play);
 				fragment.handler.removeCallbacks(fragment.progressUpdater);
 			}
 		} else {
 			if (fragment.mediaPlayer != null) {
 				fragment.mediaPlayer.start();
-				fragment.playPauseButton.setImageResource(R.drawable.btn_pause);
+				fragment.btnPlay.setImageResource(R.drawable.btn_pause);
 				fragment.scheduleProgressUpdate();
 			}											
 		}

@@ -12,17 +12,17 @@ class PreviousRecordingClickListener implements View.OnClickListener {
 	
 
 	/**
-	 * Wraps from 0 to the last recording; with size 3, index 0 goes to 2. currentIndex is updated
-	 * only after showRecording.
+	 * Wraps from 0 to the last recording; with size 3, index 0 goes to 2. currentTrackIndex is updated
+	 * only after playTrack.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (fragment.currentIndex > 0) {
-			fragment.showRecording(fragment.currentIndex - 1);
-			fragment.currentIndex--;
+		if (fragment.currentTrackIndex > 0) {
+			fragment.playTrack(fragment.currentTrackIndex - 1);
+			fragment.currentTrackIndex--;
 		} else {
-			fragment.showRecording(fragment.recordings.size() - 1);
-			fragment.currentIndex = (fragment.recordings.size() - 1);
+			fragment.playTrack(fragment.trackPaths.size() - 1);
+			fragment.currentTrackIndex = (fragment.trackPaths.size() - 1);
 		}						
 	}
 	

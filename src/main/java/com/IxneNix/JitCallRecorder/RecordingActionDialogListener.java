@@ -9,44 +9,42 @@ import java.util.ArrayList;
 class RecordingActionDialogListener implements DialogInterface.OnClickListener {
 	final RecordingDetailFragment fragment;
 	final int index;
-	final boolean isLocked, isShared;
-	final Contact recording;
+	final boolean blackListed, whiteListed;
+	final Contact contact;
 
 	RecordingActionDialogListener(RecordingDetailFragment fragment, int index,
-			boolean isLocked, boolean isShared, Contact recording) {
+			boolean blackListed, boolean whiteListed, Contact contact) {
 		this.fragment = fragment;
 		this.index = index;
-		this.isLocked = isLocked;
-		this.isShared = isShared;
-		this.recording = recording;
+		this.blackListed = blackListed;
+		this.whiteListed = whiteListed;
+		this.contact = contact;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// which is the chosen option: 0 removes one entry, 1 deletes by locked, shared or local
-		// state, 2 deletes completely.
+		// The rows are built in showParticipantActions: 0 removes the participant; 1 adds to the
+		// black list (on neither list) or removes from the list it is on; 2 adds to the white list.
 		switch(which) {
 		case 0:
 			ArrayList items = new ArrayList<>();
-			items.addAll(fragment.recording.getEntries());
-			// index is an int, so this removes by position and must be within the entries.
+			items.addAll(fragment.recording.getParties());
+			// index is an int, so this removes by position and must be within the participants.
 			items.remove(index);
-			fragment.recording.setEntries(items);
+			fragment.recording.setParties(items);
 			fragment.recording.save();
-			fragment.refreshViews(false);
+			fragment.refresh(false);
 			break;
 		case 1:
-			if(isLocked || isShared) {
-				// A recording that is both locked and shared takes the locked path.
-				if(isLocked) RecordingDetailFragment.deleteLockedRecording(fragment, recording);
-				else if(isShared) {
-					RecordingDetailFragment.deleteSharedRecording(fragment,recording);
-				}
-			} else
-				RecordingDetailFragment.deleteLocalRecording(fragment,recording);
+			if(blackListed)
+				fragment.removeFromBlackList(contact);
+			else if(whiteListed)
+				fragment.removeFromWhiteList(contact);
+			else
+				fragment.addContactToBlackList(contact);
 			break;
 		case 2:
-			RecordingDetailFragment.deleteRecordingCompletely(fragment, recording);
+			fragment.addContactToWhiteList(contact);
 			break;
 		}
 		// Every option, including unknown ones, closes the dialog.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.al;
+import android.support.v4.app.ListFragment;
 import android.view.ActionMode;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Edits one of two stored contact lists, chosen by blackList. Every change to contacts is written
  * back to AppSettings under that same list.
  */
-public class RecordingContactsFragment extends al implements LevelListener {
+public class RecordingContactsFragment extends ListFragment implements LevelListener {
 
 	private int 					scrollIndex;
 	private int 					scrollTop;
@@ -50,14 +50,14 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	/**
-	 * The flag is passed in the arguments bundle and read back in e() only when there is no saved
+	 * The flag is passed in the arguments bundle and read back in onActivityCreated() only when there is no saved
 	 * state.
 	 */
 	public static RecordingContactsFragment newInstance(boolean isBlackList) {
 		final RecordingContactsFragment f = new RecordingContactsFragment();
 		final Bundle args = new Bundle();
 		args.putBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST", isBlackList);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -67,20 +67,20 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	public void setupAdapter() {
 		if (adapter == null) {
 			adapter = new RecordingListAdapter3(this, contacts);
-			a(adapter);
+			setListAdapter(adapter);
 		} else
 			adapter.setRecordings(contacts);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.recording_contacts_fragment, container, false);
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.recording_contacts_menu, menu);
 	}
 
@@ -95,9 +95,9 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_add_contact) {
-			Intent intent = new Intent(c(), ContactsDataSelectionActivity.class);
+			Intent intent = new Intent(getActivity(), ContactsDataSelectionActivity.class);
 			intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE", "");
 			intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_ENSURE_SELECTION", false);
 			// The current list is sent as the starting list and the opposite list as the exclusion
@@ -107,9 +107,9 @@ public class RecordingContactsFragment extends al implements LevelListener {
 				intent.putStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_EXCLUDE_JSON_LIST", Contact.toJsonStrings(store.getAutoRecordingWhiteList()));
 			else
 				intent.putStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_EXCLUDE_JSON_LIST", Contact.toJsonStrings(store.getAutoRecordingBlackList()));
-			c().startActivityForResult(intent, 6);
+			getActivity().startActivityForResult(intent, 6);
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -117,15 +117,15 @@ public class RecordingContactsFragment extends al implements LevelListener {
 		// The adapter holds the checked state. The list's checked flag and the row view are set to
 		// match it.
 		boolean isChecked = adapter.toggleChecked(position);
-		B().setItemChecked(position, isChecked);
+		getListView().setItemChecked(position, isChecked);
 		// Child index counts visible rows only. For example, with the first visible position 10
 		// and 1 header, position 12 gives child 12 - 9 = 3. Rows off screen are skipped.
-		int firstPosition = B().getFirstVisiblePosition() - B().getHeaderViewsCount();
+		int firstPosition = getListView().getFirstVisiblePosition() - getListView().getHeaderViewsCount();
 		int wantedChild = position - firstPosition;
-		if (wantedChild >= 0 && wantedChild < B().getChildCount()) {
-			View v = B().getChildAt(wantedChild);
+		if (wantedChild >= 0 && wantedChild < getListView().getChildCount()) {
+			View v = getListView().getChildAt(wantedChild);
 			if (v != null) {
-				((RecordingContactItemView) v).setChecked(isChecked);
+				((RecordingContactItemView) v).startAnimation(isChecked);
 			}
 		}
 		// An action mode starts at the first checked row and ends when none are left.
@@ -133,9 +133,9 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		c(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 		// These values are held until restoreListState applies them.
 		if (savedInstanceState != null) {
 			scrollTop = savedInstanceState.getInt("com.IxneNix.JitCallRecorder.SCROLL_TOP");
@@ -146,28 +146,28 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (savedInstanceState == null)
-			blackList = (b() != null) ? b().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST") : false;
+			blackList = (getArguments() != null) ? getArguments().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST") : false;
 		
-		TextView emptyView = (TextView) c().findViewById(android.R.id.empty);
-		AppUtils.setNotoSansFont(c(), emptyView);
+		TextView emptyView = (TextView) getActivity().findViewById(android.R.id.empty);
+		AppUtils.setNotoSansFont(getActivity(), emptyView);
 			
 		// Reloads contacts from the store, which replaces any list set before.
 		createAdapter();
 		
-		a(adapter);
-		B().setSelector(android.R.color.transparent);
-		B().setOnItemClickListener(new ContactItemClickListener(this));
-		B().setOnItemLongClickListener(new ContactItemLongClickListener(this));
-		B().setOnScrollListener(new ContactListScrollListener(this));
-		B().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		setListAdapter(adapter);
+		getListView().setSelector(android.R.color.transparent);
+		getListView().setOnItemClickListener(new ContactItemClickListener(this));
+		getListView().setOnItemLongClickListener(new ContactItemLongClickListener(this));
+		getListView().setOnScrollListener(new ContactListScrollListener(this));
+		getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_TOP", scrollTop);
 		outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_INDEX", scrollIndex);
@@ -177,15 +177,15 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 
 		restoreListState();
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 
 		// Makes sure a fling cannot leave thumbnail loading paused.
 		adapter.thumbnailLoader.setPauseWork(false);
@@ -194,7 +194,7 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 
 		// The list is stored before the superclass call.
 		if (blackList)
@@ -202,7 +202,7 @@ public class RecordingContactsFragment extends al implements LevelListener {
 		else
 			store.setAutoRecordingWhiteList(contacts);
 
-		super.o();
+		super.onDestroy();
 	}
 
 	/**
@@ -210,9 +210,9 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	 * children.
 	 */
 	private void saveListState() {
-		listState = B().onSaveInstanceState();
-		scrollIndex = B().getFirstVisiblePosition();
-		View v = B().getChildAt(0);
+		listState = getListView().onSaveInstanceState();
+		scrollIndex = getListView().getFirstVisiblePosition();
+		View v = getListView().getChildAt(0);
 		scrollTop = (v == null) ? 0 : v.getTop();
 		selectedPositions = adapter.getCheckedItems();
 	}
@@ -223,8 +223,8 @@ public class RecordingContactsFragment extends al implements LevelListener {
 	 */
 	private void restoreListState() {
 		if (listState != null) {
-			B().onRestoreInstanceState(listState);
-			B().setSelectionFromTop(scrollIndex, scrollTop);
+			getListView().onRestoreInstanceState(listState);
+			getListView().setSelectionFromTop(scrollIndex, scrollTop);
 			adapter.setCheckedItems(selectedPositions);
 			updateActionMode();
 			listState = null;
@@ -244,7 +244,7 @@ public class RecordingContactsFragment extends al implements LevelListener {
 		boolean activate = adapter.getCheckedCount() > 0;
 
 		if (activate && actionMode == null)
-			actionMode = c().startActionMode(new ContactsActionModeCallback(this));
+			actionMode = getActivity().startActionMode(new ContactsActionModeCallback(this));
 		else
 			if (!activate && actionMode != null)
 				actionMode.finish();

@@ -17,16 +17,16 @@ class RecordingDeleteConfirmListener
   {
     // Dismissed before the callback, so the dialog closes even if the host check fails.
     dialog.dismiss();
-    // The host activity must implement ResultCallback. Otherwise the rethrown ClassCastException
+    // The host activity must implement RecordingDeleteListener. Otherwise the rethrown ClassCastException
     // names it.
     try
     {
-      ((ResultCallback)presenter.c()).onRecordingDeleted(presenter.recording);
+      ((RecordingDeleteListener)presenter.getActivity()).onRecordingDeleted(presenter.recording);
       return;
     }
     catch (ClassCastException e)
     {
-      throw new ClassCastException(presenter.c().toString() + " must implement OnRecordingDeletedListener");
+      throw new ClassCastException(presenter.getActivity().toString() + " must implement OnRecordingDeletedListener");
     }
   }
 }

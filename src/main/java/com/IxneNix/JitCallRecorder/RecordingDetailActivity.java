@@ -47,7 +47,7 @@ public class RecordingDetailActivity extends FragmentActivity
     private ParticipantsOverlayView introOverlay;
 
     private int pendingPage = 0;
-    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new RecordingDetailPageChangeListener(this);
 
     /**
      * Acts only when fade is true. The overlay reference is dropped even if dismissOverlay throws.
@@ -74,11 +74,11 @@ public class RecordingDetailActivity extends FragmentActivity
      */
     private RecordingDetailFragment getCurrentFragment()
     {
-        if (pagerAdapter.countFragments() == 0)
+        if (pagerAdapter.getFragmentCount() == 0)
         {
             this.selectRecording();
         }
-        return (RecordingDetailFragment) pagerAdapter.getFragmentAt(viewPager
+        return (RecordingDetailFragment) pagerAdapter.getFragment(viewPager
                                                                             .getCurrentItem());
     }
 
@@ -113,7 +113,7 @@ public class RecordingDetailActivity extends FragmentActivity
             {
                 deletedBar.setVisibility(View.VISIBLE);
                 deletedBar.setAlpha(1);
-                deletedBar.animate().alpha(0.4f).setDuration(2000).withEndAction(new EndActionRunnable(this));
+                deletedBar.animate().alpha(0.4f).setDuration(2000).withEndAction(new HidePagerIndicatorRunnable(this));
             }
         }
         else
@@ -205,7 +205,7 @@ public class RecordingDetailActivity extends FragmentActivity
         {
             ArrayList json = data.getStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST");
             RecordingDetailFragment frag = this.getCurrentFragment();
-            frag.updateParties(json);
+            frag.setParticipants(json);
         }
     }
 

@@ -186,29 +186,29 @@ public class RecordingDetailFragment extends Fragment implements
         if (recording == null) {
             return;
         }
-        if (recording.getContacts() == null) {
+        if (recording.getParties() == null) {
             return;
         }
         if (menuAddBlack == null)
             return;
         // With several participants the list actions are hidden here; they are offered per
         // participant in showParticipantActions.
-        if (recording.getContacts().size() > 1) {
+        if (recording.getParties().size() > 1) {
             menuAddBlack.setVisible(false);
             menuAddWhite.setVisible(false);
             menuRemoveBlack.setVisible(false);
             menuRemoveWhite.setVisible(false);
             return;
         }
-        if (recording.getContacts().size() == 1) {
-            Contact c = (Contact) recording.getContacts().get(0);
-            ArrayList blackList = settings.getBlackList();
-            ArrayList whiteList = settings.getWhiteList();
-            boolean isBlack = Contact.isInList(c, blackList);
-            boolean isWhite = Contact.isInList(c, whiteList);
+        if (recording.getParties().size() == 1) {
+            Contact c = (Contact) recording.getParties().get(0);
+            ArrayList blackList = settings.getAutoRecordingBlackList();
+            ArrayList whiteList = settings.getAutoRecordingWhiteList();
+            boolean isBlack = Contact.containsContact(c, blackList);
+            boolean isWhite = Contact.containsContact(c, whiteList);
             // A private number is recognised by the shown name text, so this depends on
             // updateContacts having set it first.
-            if (displayedNameView.getText().toString().equals(a(R.string.private_num))) {
+            if (displayedNameView.getText().toString().equals(getString(R.string.private_num))) {
                 menuAddBlack.setVisible(false);
                 menuAddWhite.setVisible(false);
                 menuRemoveBlack.setVisible(false);
@@ -271,24 +271,24 @@ public class RecordingDetailFragment extends Fragment implements
      */
     private void addToBlackList() {
         AppSettings settings = new AppSettings();
-        ArrayList blackList = settings.getBlackList();
-        ArrayList<Contact> current = recording.getContacts();
+        ArrayList blackList = settings.getAutoRecordingBlackList();
+        ArrayList<Contact> current = recording.getParties();
         int added = 0;
         for (Contact contact : current) {
             // skip contacts that are already in the black list
-            if (!Contact.isInList(contact, blackList)) {
+            if (!Contact.containsContact(contact, blackList)) {
                 blackList.add(contact);
                 added++;
             }
         }
         int currentCount = current.size();
         if (added > 0) {
-            settings.setBlackList(blackList);
-            AppUtils.showToast(c(), added == 1 && currentCount == 1 ? StringFormatter.format(a(R.string.contact_added_to_black_list),
-                    ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_added_to_black_list));
+            settings.setAutoRecordingBlackList(blackList);
+            AppUtils.showStyledToast(getActivity(), added == 1 && currentCount == 1 ? StringFormatter.format(getString(R.string.contact_added_to_black_list),
+                    ContactUtils.getDisplayLabel((Contact) recording.getParties().get(0), getActivity())) : getString(R.string.contacts_added_to_black_list));
         } else {
-            AppUtils.showToast(c(), currentCount == 1 ? StringFormatter.format(a(R.string.contact_already_in_black_list),
-                    ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_already_in_black_list));
+            AppUtils.showStyledToast(getActivity(), currentCount == 1 ? StringFormatter.format(getString(R.string.contact_already_in_black_list),
+                    ContactUtils.getDisplayLabel((Contact) recording.getParties().get(0), getActivity())) : getString(R.string.contacts_already_in_black_list));
         }
         // and refresh menu
         updateMenuItems();
@@ -300,24 +300,24 @@ public class RecordingDetailFragment extends Fragment implements
      */
     private void addToWhiteList() {
         AppSettings settings = new AppSettings();
-        ArrayList whiteList = settings.getWhiteList();
-        ArrayList<Contact> current = recording.getContacts();
+        ArrayList whiteList = settings.getAutoRecordingWhiteList();
+        ArrayList<Contact> current = recording.getParties();
         int added = 0;
         for (Contact contact : current) {
             // skip contacts that are already in the white list
-            if (!Contact.isInList(contact, whiteList)) {
+            if (!Contact.containsContact(contact, whiteList)) {
                 whiteList.add(contact);
                 added++;
             }
         }
         int currentCount = current.size();
         if (added > 0) {
-            settings.setWhiteList(whiteList);
-            AppUtils.showToast(c(), added == 1 && currentCount == 1 ? StringFormatter.format(a(R.string.contact_added_to_white_list),
-                    ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_added_to_white_list));
+            settings.setAutoRecordingWhiteList(whiteList);
+            AppUtils.showStyledToast(getActivity(), added == 1 && currentCount == 1 ? StringFormatter.format(getString(R.string.contact_added_to_white_list),
+                    ContactUtils.getDisplayLabel((Contact) recording.getParties().get(0), getActivity())) : getString(R.string.contacts_added_to_white_list));
         } else {
-            AppUtils.showToast(c(), currentCount == 1 ? StringFormatter.format(a(R.string.contact_already_in_white_list),
-                    ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c())) : a(R.string.contacts_already_in_white_list));
+            AppUtils.showStyledToast(getActivity(), currentCount == 1 ? StringFormatter.format(getString(R.string.contact_already_in_white_list),
+                    ContactUtils.getDisplayLabel((Contact) recording.getParties().get(0), getActivity())) : getString(R.string.contacts_already_in_white_list));
         }
         // and refresh menu
         updateMenuItems();
@@ -331,7 +331,7 @@ public class RecordingDetailFragment extends Fragment implements
     private void updateStarredItem() {
         if (menuStarred == null || !menuStarred.isVisible()) {
             starredCheckBox.setVisibility(View.VISIBLE);
-            starredCheckBox.setOnCheckedChangeListener(new StarredCheckedChangeListener(this));
+            starredCheckBox.setOnCheckedChangeListener(new RecordingFlagCheckListener(this));
             return;
         }
         if (starred) {
@@ -356,7 +356,7 @@ public class RecordingDetailFragment extends Fragment implements
             totalDurationLabel.setText("" + timeUtils.formatDuration(totalDuration));
             currentDurationLabel.setText("" + timeUtils.formatDuration(currentDuration));
             // Updating progress bar
-            int progress = timeUtils.toProgressPercent(currentDuration,
+            int progress = timeUtils.percentage(currentDuration,
                     totalDuration);
             audioProgressBar.setProgress(progress);
         }
@@ -368,11 +368,11 @@ public class RecordingDetailFragment extends Fragment implements
             return;
         boolean invalidate = false;
         if (originalStarred != starred) {
-            recording.setStarred(starred);
+            recording.setFavorite(starred);
             invalidate = true;
         }
         if (!originalTitle.equals(titleEdit.getText().toString())) {
-            recording.setTitle(titleEdit.getText().toString());
+            recording.setContactName(titleEdit.getText().toString());
             invalidate = true;
         }
         if (!originalNote.equals(commentsEdit.getText().toString())) {
@@ -382,11 +382,11 @@ public class RecordingDetailFragment extends Fragment implements
 
         // The button text carries categoryPrefix in front. It is trimmed before being turned back
         // into a storage name, so the comparison and the stored value never include the padding.
-        String categoryName = Category.toStorageName(categoryButton.getText().toString().trim(), c());
+        String categoryName = Category.toStorageName(categoryButton.getText().toString().trim(), getActivity());
         if (!originalCategory.equals(categoryName)) {
             // A failure still sets invalidate, so any other edited fields are saved anyway.
             try {
-                recording.setCategory(categoryName);
+                recording.setCategoryByName(categoryName);
                 invalidate = true;
             } catch (Exception e) {
                 Log.e("RecordingDetailFragment", String.format("Failed to set %s category", categoryName));
@@ -398,7 +398,7 @@ public class RecordingDetailFragment extends Fragment implements
         if (originalReminderDate != null && reminderDate == null ||
                 originalReminderDate == null && reminderDate != null ||
                 (originalReminderDate != null && reminderDate != null && DateUtils2.diffMillis(originalReminderDate, reminderDate) != 0)) {
-            recording.setReminderDate(reminderDate);
+            recording.setModifiedDate(reminderDate);
             invalidate = true;
         }
 
@@ -447,20 +447,20 @@ public class RecordingDetailFragment extends Fragment implements
      */
     private int getLargerScreenDimension() {
         DisplayMetrics metrics = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int largerScreenDimension = metrics.heightPixels > metrics.widthPixels ?
                 metrics.heightPixels : metrics.widthPixels;
         return largerScreenDimension;
     }
 
     final void openCategoryDialog() {
-        Intent i = new Intent(c().getApplicationContext(), CategoriesDialog.class);
+        Intent i = new Intent(getActivity().getApplicationContext(), CategoriesDialog.class);
         // The padded button text is trimmed and converted to a storage name before the lookup.
         // ArrayList.indexOf gives -1 when the name is not in the category list.
-        int index = RecordingDatabase.getInstance().getCategories().indexOf(Category.toStorageName(categoryButton.getText().toString().trim(), c()));
+        int index = RecordingDatabase.getInstance().getCategories().indexOf(Category.toStorageName(categoryButton.getText().toString().trim(), getActivity()));
         i.putExtra("Category", index);
         // Request code 1 is used for the category dialog result.
-        c().startActivityForResult(i, 1);
+        getActivity().startActivityForResult(i, 1);
     }
 
 
@@ -469,7 +469,7 @@ public class RecordingDetailFragment extends Fragment implements
      * needsReload is set.
      */
     private void reloadIfNeeded() {
-        if (c() == null)
+        if (getActivity() == null)
             return;
 
         if (categoryButton != null)
@@ -492,8 +492,8 @@ public class RecordingDetailFragment extends Fragment implements
      */
     private void refreshContacts() {
         needsReload = false;
-        Contact.resetCache();
-        Contact.reloadCache();
+        Contact.reset();
+        Contact.ensureLoaded();
         refresh(true);
     }
 
@@ -517,41 +517,41 @@ public class RecordingDetailFragment extends Fragment implements
         pickerHour = cal.get(Calendar.HOUR_OF_DAY);
         pickerMinute = cal.get(Calendar.MINUTE);
 
-        LayoutInflater inflater = (LayoutInflater) c()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getLayoutInflater();
         View layout = inflater.inflate(R.layout.date_time_picker_layout,
                 null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setView(layout);
         builder.setInverseBackgroundForced(true);
-        builder.setPositiveButton(android.R.string.ok, new ReminderOkListener(this));
+        builder.setPositiveButton(android.R.string.ok, new ReminderDateDialogListener(this));
 
-        builder.setNegativeButton(android.R.string.cancel, new ReminderCancelListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new ReminderDialogCancelListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
-        AppUtils.styleDialog(c(), dialog);
-        dialog.setOnKeyListener(new ReminderDialogKeyListener(this));
+        AppUtils.applyDialogFont(getActivity(), dialog);
+        dialog.setOnKeyListener(new DialogKeyBackListener(this));
 
         TextView title = (TextView) dialog.findViewById(R.id.title_text);
-        AppUtils.applyFont(c(), title);
-        title.setBackgroundColor(d().getColor(settings.getTheme().getPrimaryColor()));
+        AppUtils.setNotoSansFont(getActivity(), title);
+        title.setBackgroundColor(getResources().getColor(settings.getAppThemeColor().getThemeRes()));
 
         TextView dummy = (TextView) dialog.findViewById(R.id.set_date);
-        AppUtils.applyFont(c(), dummy);
+        AppUtils.setNotoSansFont(getActivity(), dummy);
 
         dummy = (TextView) dialog.findViewById(R.id.set_time);
-        AppUtils.applyFont(c(), dummy);
+        AppUtils.setNotoSansFont(getActivity(), dummy);
 
         DatePicker datePicker = (DatePicker) dialog
                 .findViewById(R.id.datePicker);
-        datePicker.init(pickerYear, pickerMonth, pickerDay, new ReminderDateChangedListener(this, title));
+        datePicker.init(pickerYear, pickerMonth, pickerDay, new DatePickerChangeListener(this, title));
         TimePicker timePicker = (TimePicker) dialog
                 .findViewById(R.id.timePicker);
-        timePicker.setIs24HourView(DateFormat.is24HourFormat(c()));
+        timePicker.setIs24HourView(DateFormat.is24HourFormat(getActivity()));
         timePicker.setCurrentHour(pickerHour);
         timePicker.setCurrentMinute(pickerMinute);
-        timePicker.setOnTimeChangedListener(new ReminderTimeChangedListener(this));
+        timePicker.setOnTimeChangedListener(new TimePickerChangeListener(this));
 
         setDateText(title);
     }
@@ -577,24 +577,24 @@ public class RecordingDetailFragment extends Fragment implements
      * and any other label offers edit or delete.
      */
     final void onReminderClicked() {
-        if (reminderButton.getText().equals(a(R.string.add_reminder))) {
+        if (reminderButton.getText().equals(getString(R.string.add_reminder))) {
             showReminderDialog();
         } else {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(c());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             ArrayList actions = new ArrayList();
-            actions.add(a(R.string.edit_reminder));
-            actions.add(a(R.string.delete_reminder));
-            ListAdapter adapter = new ReminderActionsAdapter(this,
-                    c(),
+            actions.add(getString(R.string.edit_reminder));
+            actions.add(getString(R.string.delete_reminder));
+            ListAdapter adapter = new RecordingValueAdapter(this,
+                    getActivity(),
                     android.R.layout.simple_list_item_single_choice,
                     actions,
                     actions);
-            builder.setAdapter(adapter, new ReminderActionsClickListener(this));
+            builder.setAdapter(adapter, new ReminderOptionsDialogListener(this));
 
 
             final AlertDialog dialog = builder.create();
             dialog.show();
-            AppUtils.styleDialog(c(), dialog);
+            AppUtils.applyDialogFont(getActivity(), dialog);
 
         }
     }
@@ -614,21 +614,21 @@ public class RecordingDetailFragment extends Fragment implements
                 clearReminder();
             }
         } else {
-            reminderButton.setText(DateFormatter.getInstance(c()).formatReminderDate(reminderDate));
+            reminderButton.setText(DateFormatter.getInstance(getActivity()).formatDateOrTime(reminderDate));
         }
     }
 
     /**
      * On ICS and later the full-size display photo is tried first, falling back to the thumbnail.
-     * Null is returned when e() is false, when c() is null, or when neither photo opens.
+     * Null is returned when isAdded() is false, when getActivity() is null, or when neither photo opens.
      * Descriptors are always closed, and close errors are ignored.
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private Bitmap loadContactPhoto(Uri photoUri, int requiredSize) {
+    Bitmap loadContactPhoto(Uri photoUri, int requiredSize) {
         Bitmap rawContactPhoto = null;
-        if (!e() || c() == null)
+        if (!isAdded() || getActivity() == null)
             return rawContactPhoto;
-        final ContentResolver resolver = c().getContentResolver();
+        final ContentResolver resolver = getActivity().getContentResolver();
 
         if (VersionUtils.isIcsOrLater()) {
             AssetFileDescriptor afd = null;
@@ -659,7 +659,7 @@ public class RecordingDetailFragment extends Fragment implements
         try {
             Uri thumbUri = Uri.withAppendedPath(photoUri,
                     "photo");
-            fd = c().getContentResolver()
+            fd = getActivity().getContentResolver()
                     .openAssetFileDescriptor(thumbUri, "r");
             if (fd != null) {
                 rawContactPhoto = ImageWorker.decodeSampledBitmap(fd
@@ -683,31 +683,31 @@ public class RecordingDetailFragment extends Fragment implements
     public static RecordingDetailFragment newInstance(long id) {
         RecordingDetailFragment fragment = new RecordingDetailFragment();
         Bundle bundle = new Bundle();
-        // The same key is read in e() and written in g().
+        // The same key is read in onActivityCreated() and written in onSaveInstanceState().
         bundle.putLong("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", id);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void setDateText(TextView title) {
         Date date = getReminderDate();
-        title.setText(DateFormatter.getInstance(c()).formatPickerDate(date));
+        title.setText(DateFormatter.getInstance(getActivity()).formatDateTime(date));
     }
 
-    private void removeFromBlackList(Contact contact) {
+    void removeFromBlackList(Contact contact) {
         AppSettings settings = new AppSettings();
-        ArrayList<Contact> blackList = settings.getBlackList();
+        ArrayList<Contact> blackList = settings.getAutoRecordingBlackList();
         // Breaking right after remove keeps the for-each loop from advancing over a modified list,
         // which would throw ConcurrentModificationException. Only the first match is removed.
         for (Contact c : blackList) {
-            if (Contact.isSame(c, contact)) {
+            if (Contact.isSameContact(c, contact)) {
                 blackList.remove(c);
                 break;
             }
         }
-        settings.setBlackList(blackList);
-        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_removed_from_black_list),
-                ContactUtils.getDisplayName(contact, c())));
+        settings.setAutoRecordingBlackList(blackList);
+        AppUtils.showStyledToast(getActivity(), StringFormatter.format(getString(R.string.contact_removed_from_black_list),
+                ContactUtils.getDisplayLabel(contact, getActivity())));
         //and update menu
         updateMenuItems();
     }
@@ -716,11 +716,11 @@ public class RecordingDetailFragment extends Fragment implements
      * Always returns false, so the touch is never consumed. The keyboard stays open when the
      * comments field itself is touched.
      */
-    private boolean hideKeyboardIfNeeded(View v) {
+    boolean hideKeyboardIfNeeded(View v) {
         if (commentsEdit == null || v == commentsEdit) { // do not hide keyboard when the comments field itself is touched
             return false;
         }
-        InputMethodManager mgr = (InputMethodManager) c()
+        InputMethodManager mgr = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(commentsEdit
                 .getWindowToken(), 0);
@@ -728,18 +728,18 @@ public class RecordingDetailFragment extends Fragment implements
         return false;
     }
 
-    private void removeFromWhiteList(Contact contact) {
+    void removeFromWhiteList(Contact contact) {
         AppSettings settings = new AppSettings();
-        ArrayList<Contact> whiteList = settings.getWhiteList();
+        ArrayList<Contact> whiteList = settings.getAutoRecordingWhiteList();
         for (Contact c : whiteList) {
-            if (Contact.isSame(c, contact)) {
+            if (Contact.isSameContact(c, contact)) {
                 whiteList.remove(c);
                 break;
             }
         }
-        settings.setWhiteList(whiteList);
-        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_removed_from_white_list),
-                ContactUtils.getDisplayName(contact, c())));
+        settings.setAutoRecordingWhiteList(whiteList);
+        AppUtils.showStyledToast(getActivity(), StringFormatter.format(getString(R.string.contact_removed_from_white_list),
+                ContactUtils.getDisplayLabel(contact, getActivity())));
         //and update menu
         updateMenuItems();
     }
@@ -748,24 +748,24 @@ public class RecordingDetailFragment extends Fragment implements
      * The contact is appended without a duplicate check. showParticipantActions offers adding only
      * when the contact is on neither list.
      */
-    private void addContactToBlackList(Contact contact) {
+    void addContactToBlackList(Contact contact) {
         AppSettings settings = new AppSettings();
-        ArrayList blackList = settings.getBlackList();
+        ArrayList blackList = settings.getAutoRecordingBlackList();
         blackList.add(contact);
-        settings.setBlackList(blackList);
-        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_added_to_black_list),
-                ContactUtils.getDisplayName(contact, c())));
+        settings.setAutoRecordingBlackList(blackList);
+        AppUtils.showStyledToast(getActivity(), StringFormatter.format(getString(R.string.contact_added_to_black_list),
+                ContactUtils.getDisplayLabel(contact, getActivity())));
         //and update menu
         updateMenuItems();
     }
 
-    private void addContactToWhiteList(Contact contact) {
+    void addContactToWhiteList(Contact contact) {
         AppSettings settings = new AppSettings();
-        ArrayList whiteList = settings.getWhiteList();
+        ArrayList whiteList = settings.getAutoRecordingWhiteList();
         whiteList.add(contact);
-        settings.setWhiteList(whiteList);
-        AppUtils.showToast(c(), StringFormatter.format(a(R.string.contact_added_to_white_list),
-                ContactUtils.getDisplayName(contact, c())));
+        settings.setAutoRecordingWhiteList(whiteList);
+        AppUtils.showStyledToast(getActivity(), StringFormatter.format(getString(R.string.contact_added_to_white_list),
+                ContactUtils.getDisplayLabel(contact, getActivity())));
         //and update menu
         updateMenuItems();
     }
@@ -777,10 +777,10 @@ public class RecordingDetailFragment extends Fragment implements
     private void prepareTrack(int track) {
         try {
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(c(), Uri.parse((String) trackPaths.get(track)));
+            mediaPlayer.setDataSource(getActivity(), Uri.parse((String) trackPaths.get(track)));
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
-            String title = StringFormatter.format(a(R.string.view_count), track + 1, trackPaths.size());
+            String title = StringFormatter.format(getString(R.string.view_count), track + 1, trackPaths.size());
             currentFileTitle.setText(title);
             // Changing Button Image to play button
             btnPlay.setImageResource(R.drawable.btn_play);
@@ -801,7 +801,7 @@ public class RecordingDetailFragment extends Fragment implements
      * place. The recording is saved once, and only if some contact changed.
      */
     private void updateContacts(boolean explicitUpdate) {
-        int count = recording.getContacts().size();
+        int count = recording.getParties().size();
         phoneLayout.setVisibility(View.GONE);
         // The previous badge link is cleared first, so a recording without a valid contact URI
         // does not keep the last one.
@@ -809,11 +809,11 @@ public class RecordingDetailFragment extends Fragment implements
         boolean contactUpdated = false;
 
         if (explicitUpdate) {
-            for (Contact c : (ArrayList<Contact>) recording.getContacts()) {
+            for (Contact c : (ArrayList<Contact>) recording.getParties()) {
                 if (!c.getNumber().isEmpty()) {
-                    Contact reloaded = Contact.fromNumber(c.getNumber());
-                    if (Contact.isChanged(c, reloaded)) {
-                        c.update(reloaded);
+                    Contact reloaded = Contact.getByNumber(c.getNumber());
+                    if (Contact.isSameContact(c, reloaded)) {
+                        c.copyFrom(reloaded);
                         contactUpdated = true;
                     }
                 }
@@ -825,28 +825,28 @@ public class RecordingDetailFragment extends Fragment implements
 
         if (count == 1) {
             addContactButton.setVisibility(View.GONE);
-            displayedNameView.setText(ContactUtils.getDisplayName((Contact) recording.getContacts().get(0), c()));
-            String num = ((Contact) recording.getContacts().get(0)).getNumber();
+            displayedNameView.setText(ContactUtils.getDisplayLabel((Contact) recording.getParties().get(0), getActivity()));
+            String num = ((Contact) recording.getParties().get(0)).getNumber();
             if (TextUtils.isEmpty(num)) {
-                phoneNumberView.setText(a(R.string.private_num));
+                phoneNumberView.setText(getString(R.string.private_num));
             } else {
                 phoneNumberView.setText(num);
             }
             // A number with no valid contact URI is shown as unsaved, with the add button and
             // phone actions. An empty or private number gets neither.
-            if (!ContactUtils.isValidUri(((Contact) recording.getContacts().get(0)).getContactUri())) {
-                if (!TextUtils.isEmpty(num) && !num.equals(a(R.string.private_num))) {
-                    displayedNameView.setText(a(R.string.unsaved));
+            if (!ContactUtils.isValidUri(((Contact) recording.getParties().get(0)).getLookupUri())) {
+                if (!TextUtils.isEmpty(num) && !num.equals(getString(R.string.private_num))) {
+                    displayedNameView.setText(getString(R.string.unsaved));
                     addContactButton.setVisibility(View.VISIBLE);
                     phoneLayout.setVisibility(View.VISIBLE);
                 }
             }
-            if (ContactUtils.isValidUri(((Contact) recording.getContacts().get(0)).getContactUri())) {
+            if (ContactUtils.isValidUri(((Contact) recording.getParties().get(0)).getLookupUri())) {
                 addContactButton.setVisibility(View.GONE);
-                mImageWorker.loadImage(((Contact) recording.getContacts().get(0)).getContactUri(), mContactBadge);
+                mImageWorker.loadImage(((Contact) recording.getParties().get(0)).getLookupUri(), mContactBadge);
                 mContactBadge.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                mContactBadge.assignContactUri(((Contact) recording.getContacts().get(0)).getContactUri());
+                mContactBadge.assignContactUri(((Contact) recording.getParties().get(0)).getLookupUri());
                 if (menuAddContact != null)
                     menuAddContact.setVisible(true);
             } else {
@@ -862,16 +862,16 @@ public class RecordingDetailFragment extends Fragment implements
             contactsList.setVisibility(View.VISIBLE);
             contactsListSeparator.setVisibility(View.VISIBLE);
 
-            contactsListSeparator.setText(StringFormatter.format(a(R.string.participants_count), count));
-            contactsAdapter = new ContactsAdapter(this, recording.getContacts());
+            contactsListSeparator.setText(StringFormatter.format(getString(R.string.participants_count), count));
+            contactsAdapter = new ContactsAdapter(this, recording.getParties());
             contactsList.setAdapter(contactsAdapter);
             // The list height is the item height times the participant count, so every row shows
             // without scrolling. For example, 3 participants with 48 px rows give 144 px.
             contactsList.setLayoutParams(new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ThemeDimens.getListItemHeight(c())
+                    ViewGroup.LayoutParams.MATCH_PARENT, ThemeDimens.getListPreferredItemHeight(getActivity())
                     * count));
 
-            contactsList.setOnItemLongClickListener(new ParticipantLongClickListener(this));
+            contactsList.setOnItemLongClickListener(new RecordingDetailItemLongClickListener(this));
 
         }
 
@@ -898,7 +898,7 @@ public class RecordingDetailFragment extends Fragment implements
 
     @Override
     public void onKeyboardHidden() {
-        if (recording.isFromCallLog() || !hasAudioFiles()) {
+        if (recording.isRecording() || !hasAudioFiles()) {
             noAudioView.setVisibility(View.VISIBLE);
         } else {
             if (hasAudioFiles()) {
@@ -919,12 +919,12 @@ public class RecordingDetailFragment extends Fragment implements
         } else {
             try {
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(c(), Uri.parse((String) trackPaths.get(0)));
+                mediaPlayer.setDataSource(getActivity(), Uri.parse((String) trackPaths.get(0)));
                 mediaPlayer.setLooping(false);
                 mediaPlayer.prepare();
                 if (trackPaths.size() == 1 && mediaPlayer.getDuration() == 0) {
                     footerLayout.setVisibility(View.GONE);
-                    noAudioView.setText(a(R.string.no_audio_file_found));
+                    noAudioView.setText(getString(R.string.no_audio_file_found));
                     noAudioView.setVisibility(View.VISIBLE);
 
                 } else {
@@ -951,10 +951,10 @@ public class RecordingDetailFragment extends Fragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.recording_detail_fragment, container, false);
 
-        rootView.setOnTouchListener(new RootTouchListener(this));
+        rootView.setOnTouchListener(new DetailTouchListener1(this));
 
         // RTL support
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -966,47 +966,47 @@ public class RecordingDetailFragment extends Fragment implements
         new KeyboardVisibilityListener(rootView.findViewById(R.id.recording_detail_fragment)).addListener(this);
 
         btnPlay = (ImageButton) rootView.findViewById(R.id.btnPlay);
-        btnPlay.setOnTouchListener(new PlayButtonTouchListener(this));
+        btnPlay.setOnTouchListener(new DetailTouchListener2(this));
         btnForward = (ImageButton) rootView.findViewById(R.id.btnForward);
-        btnForward.setOnTouchListener(new ForwardButtonTouchListener(this));
+        btnForward.setOnTouchListener(new DetailTouchListener3(this));
         btnBackward = (ImageButton) rootView.findViewById(R.id.btnBackward);
-        btnBackward.setOnTouchListener(new BackwardButtonTouchListener(this));
+        btnBackward.setOnTouchListener(new DetailTouchListener4(this));
         btnPrevious = (ImageButton) rootView.findViewById(R.id.btnPrevious);
-        btnPrevious.setOnTouchListener(new PreviousButtonTouchListener(this));
+        btnPrevious.setOnTouchListener(new DetailTouchListener5(this));
         btnNext = (ImageButton) rootView.findViewById(R.id.btnNext);
-        btnNext.setOnTouchListener(new NextButtonTouchListener(this));
+        btnNext.setOnTouchListener(new DetailTouchListener6(this));
         audioProgressBar = (SeekBar) rootView.findViewById(R.id.audioProgressBar);
-        audioProgressBar.setOnTouchListener(new ProgressBarTouchListener(this));
+        audioProgressBar.setOnTouchListener(new DetailTouchListener7(this));
         currentDurationLabel = (TextView) rootView.findViewById(R.id.songCurrentDurationLabel);
-        AppUtils.applyFont(c(), currentDurationLabel);
+        AppUtils.setNotoSansFont(getActivity(), currentDurationLabel);
         totalDurationLabel = (TextView) rootView.findViewById(R.id.songTotalDurationLabel);
-        AppUtils.applyFont(c(), totalDurationLabel);
+        AppUtils.setNotoSansFont(getActivity(), totalDurationLabel);
         currentFileTitle = (TextView) rootView.findViewById(R.id.currentFileTitle);
-        AppUtils.applyFont(c(), currentFileTitle);
+        AppUtils.setNotoSansFont(getActivity(), currentFileTitle);
         fileTitleLayout = (LinearLayout) rootView.findViewById(R.id.fileTitleLayout);
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.footer);
-        footerLayout.setOnTouchListener(new FooterTouchListener(this));
+        footerLayout.setOnTouchListener(new DetailTouchListener8(this));
         contactLayout = (LinearLayout) rootView.findViewById(R.id.contact_layout);
-        contactLayout.setOnTouchListener(new ContactLayoutTouchListener(this));
+        contactLayout.setOnTouchListener(new DetailTouchListener9(this));
         phoneLayout = (LinearLayout) rootView.findViewById(R.id.phone_layout);
-        phoneLayout.setOnTouchListener(new PhoneLayoutTouchListener(this));
+        phoneLayout.setOnTouchListener(new DetailTouchListener10(this));
         contactsList = (ListView) rootView.findViewById(R.id.contacts_list);
-        contactsList.setOnTouchListener(new ContactsListTouchListener(this));
+        contactsList.setOnTouchListener(new DetailTouchListener11(this));
         contactsListSeparator = (TextView) rootView.findViewById(R.id.contacts_list_separator);
 
 
-        btnPlay.setOnClickListener(new PlayClickListener(this));
+        btnPlay.setOnClickListener(new PlayPauseClickListener(this));
 
-        btnForward.setOnClickListener(new ForwardClickListener(this));
-
-
-        btnBackward.setOnClickListener(new BackwardClickListener(this));
+        btnForward.setOnClickListener(new FastForwardClickListener(this));
 
 
-        btnNext.setOnClickListener(new NextClickListener(this));
+        btnBackward.setOnClickListener(new RewindClickListener(this));
 
 
-        btnPrevious.setOnClickListener(new PreviousClickListener(this));
+        btnNext.setOnClickListener(new NextRecordingClickListener(this));
+
+
+        btnPrevious.setOnClickListener(new PreviousRecordingClickListener(this));
 
         mediaPlayer = new MediaPlayer();
         timeUtils = new TimeUtils();
@@ -1016,59 +1016,59 @@ public class RecordingDetailFragment extends Fragment implements
 
 
         contactInfoLayout = (LinearLayout) rootView.findViewById(R.id.contacts_call_info_layout);
-        contactInfoLayout.setOnTouchListener(new CallInfoLayoutTouchListener(this));
+        contactInfoLayout.setOnTouchListener(new RecordingDetailTouchListenerOne(this));
         bluetoothIcon2 = (ImageView) rootView.findViewById(R.id.bluetooth2);
         callDirectionIcon2 = (ImageView) rootView.findViewById(R.id.callDirection2);
         recordingDateView2 = (TextView) rootView.findViewById(R.id.recordingDate2);
-        AppUtils.applyFont(c(), recordingDateView2);
+        AppUtils.setNotoSansFont(getActivity(), recordingDateView2);
 
         mContactBadge = (QuickContactBadge) rootView.findViewById(R.id.contact_image);
-        mContactBadge.setImageBitmap(CircleBitmapDrawable.getCircleBitmap(
-                c(), settings.getTheme().getContactImage()));
+        mContactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(
+                getActivity(), settings.getAppThemeColor().getContactIconRes()));
 
-        mContactBadge.setOnTouchListener(new ContactBadgeTouchListener(this));
+        mContactBadge.setOnTouchListener(new RecordingDetailTouchListenerTwo(this));
 
         contactDetailsLayout = (LinearLayout) rootView.findViewById(R.id.contact_details_layout);
-        contactDetailsLayout.setOnTouchListener(new ContactDetailsTouchListener(this));
+        contactDetailsLayout.setOnTouchListener(new RecordingDetailTouchListenerThree(this));
         emptyView = (TextView) rootView.findViewById(android.R.id.empty);
         displayedNameView = (TextView) rootView.findViewById(R.id.displayed_name);
         bluetoothIcon = (ImageView) rootView.findViewById(R.id.bluetooth);
-        AppUtils.applyFont(c(), displayedNameView);
+        AppUtils.setNotoSansFont(getActivity(), displayedNameView);
         callDirectionIcon = (ImageView) rootView.findViewById(R.id.callDirection);
         phoneNumberView = (TextView) rootView.findViewById(R.id.phone_number);
-        AppUtils.applyFont(c(), phoneNumberView);
+        AppUtils.setNotoSansFont(getActivity(), phoneNumberView);
         recordingDateView = (TextView) rootView.findViewById(R.id.recordingDate);
-        AppUtils.applyFont(c(), recordingDateView);
+        AppUtils.setNotoSansFont(getActivity(), recordingDateView);
         commentsEdit = (EditText) rootView.findViewById(R.id.comments);
-        AppUtils.applyFont(c(), commentsEdit);
+        AppUtils.setNotoSansFont(getActivity(), commentsEdit);
         titleEdit = (EditText) rootView.findViewById(R.id.title);
-        AppUtils.applyTitleFont(c(), titleEdit);
+        AppUtils.setNotoSansBoldFont(getActivity(), titleEdit);
         noAudioView = (TextView) rootView.findViewById(R.id.noAudioView);
-        AppUtils.applyFont(c(), noAudioView);
+        AppUtils.setNotoSansFont(getActivity(), noAudioView);
         categoryButton = (Button) rootView.findViewById(R.id.category);
-        AppUtils.applyFont(c(), categoryButton);
-        categoryButton.setOnClickListener(new CategoryClickListener(this));
-        categoryButton.setOnTouchListener(new CategoryTouchListener(this));
+        AppUtils.setNotoSansFont(getActivity(), categoryButton);
+        categoryButton.setOnClickListener(new RetryLoadClickListener(this));
+        categoryButton.setOnTouchListener(new RecordingDetailTouchListenerFour(this));
         reminderButton = (Button) rootView.findViewById(R.id.editReminderButton);
-        AppUtils.applyFont(c(), reminderButton);
+        AppUtils.setNotoSansFont(getActivity(), reminderButton);
 
-        reminderButton.setOnClickListener(new ReminderClickListener(this));
-        reminderButton.setOnTouchListener(new ReminderTouchListener(this));
+        reminderButton.setOnClickListener(new RecordingDetailReloadClickListener(this));
+        reminderButton.setOnTouchListener(new RecordingDetailTouchListenerFive(this));
 
         starredCheckBox = (CheckBox) rootView.findViewById(R.id.starred);
 
         addContactButton = (ImageButton) rootView.findViewById(R.id.add_contact);
         addContactButton.setOnClickListener(new AddContactClickListener(this));
-        addContactButton.setOnTouchListener(new AddContactTouchListener(this));
+        addContactButton.setOnTouchListener(new RecordingDetailTouchListenerSix(this));
 
         imageCallButton = (ImageButton) rootView.findViewById(R.id.imageCall);
         imageCallButton.setOnClickListener(new CallClickListener(this));
-        imageCallButton.setOnTouchListener(new CallTouchListener(this));
+        imageCallButton.setOnTouchListener(new RecordingDetailTouchListenerSeven(this));
 
         imageSmsButton = (ImageButton) rootView.findViewById(R.id.imageSms);
         imageSmsButton.setOnClickListener(new SmsClickListener(this));
 
-        imageSmsButton.setOnTouchListener(new SmsTouchListener(this));
+        imageSmsButton.setOnTouchListener(new RecordingDetailTouchListenerEight(this));
 
         if (hasTwoPanes) {
             contactNameView = (TextView) rootView.findViewById(R.id.contact_name);
@@ -1083,7 +1083,7 @@ public class RecordingDetailFragment extends Fragment implements
      * These four items must be cached before updateMenuItems can change their visibility.
      */
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         menuAddBlack = menu.findItem(R.id.menu_add_to_black_list);
         menuAddWhite = menu.findItem(R.id.menu_add_to_white_list);
         menuRemoveBlack = menu.findItem(R.id.menu_remove_from_black_list);
@@ -1092,8 +1092,8 @@ public class RecordingDetailFragment extends Fragment implements
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.recording_detail_menu, menu);
 
@@ -1125,7 +1125,7 @@ public class RecordingDetailFragment extends Fragment implements
             hasPendingParticipants = true;
             this.pendingParticipants = participants;
         } else {
-            recording.setContacts(Contact.fromJsonList(participants));
+            recording.setParties(Contact.fromJsonStrings(participants));
             recording.save();
             updateContacts(false);
         }
@@ -1133,7 +1133,7 @@ public class RecordingDetailFragment extends Fragment implements
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.menu_add_to_black_list) {
@@ -1145,37 +1145,37 @@ public class RecordingDetailFragment extends Fragment implements
             return true;
         }
         if (id == R.id.menu_remove_from_black_list) {
-            removeFromBlackList((Contact) recording.getContacts().get(0));
+            removeFromBlackList((Contact) recording.getParties().get(0));
             return true;
         }
         if (id == R.id.menu_remove_from_white_list) {
-            removeFromWhiteList((Contact) recording.getContacts().get(0));
+            removeFromWhiteList((Contact) recording.getParties().get(0));
             return true;
         }
         if (id == R.id.menu_delete) {
 
             if (!AppUtils.isFullVersion()) {
-                AppUtils.showToast(c(), a(R.string.delete_enabled_on_full_version_only));
+                AppUtils.showStyledToast(getActivity(), getString(R.string.delete_enabled_on_full_version_only));
 
             } else {
                 // if full version
-                AlertDialog.Builder builder = new AlertDialog.Builder(c());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setCancelable(true);
                 builder.setMessage(R.string.delete_record_confirmation);
 
                 builder.setInverseBackgroundForced(true);
-                builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel, new DeleteCancelListener(this));
+                builder.setPositiveButton(android.R.string.ok, new RecordingDeletedNotifier(this));
+                builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener3(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                AppUtils.styleDialog(c(), dialog);
+                AppUtils.applyDialogFont(getActivity(), dialog);
             }
 
             return true;
         }
         if (id == R.id.menu_share_notes) {
-            c().startActivity(createShareIntent());
+            getActivity().startActivity(createShareIntent());
             return true;
         }
 
@@ -1188,11 +1188,11 @@ public class RecordingDetailFragment extends Fragment implements
                 return true;
 
             if (trackPaths.size() == 1) {
-                if (recording.getFilePath().trim().length() > 0) {
-                    Uri fileUri = Uri.fromFile(new File(recording.getFilePath()));
-                    AppUtils.shareFile(c(), fileUri, MimeTypes.audioMimeType, a(R.string.share_via));
+                if (recording.getFiles().get(0).trim().length() > 0) {
+                    Uri fileUri = Uri.fromFile(new File(recording.getFiles().get(0)));
+                    AppUtils.shareFile(getActivity(), fileUri, MimeTypes.audioMimeType, getString(R.string.share_via));
                 } else {
-                    AppUtils.showToast(c(), a(R.string.no_audio_file_found));
+                    AppUtils.showStyledToast(getActivity(), getString(R.string.no_audio_file_found));
                 }
             } else {
                 ArrayList fileUris = new ArrayList();
@@ -1205,9 +1205,9 @@ public class RecordingDetailFragment extends Fragment implements
                     }
                 }
                 if (fileUris.size() > 0) {
-                    AppUtils.shareFiles(c(), fileUris, MimeTypes.audioMimeType, a(R.string.share_via));
+                    AppUtils.shareMultipleFiles(getActivity(), fileUris, MimeTypes.audioMimeType, getString(R.string.share_via));
                 } else {
-                    AppUtils.showToast(c(), a(R.string.no_audio_file_found));
+                    AppUtils.showStyledToast(getActivity(), getString(R.string.no_audio_file_found));
                 }
 
             }
@@ -1222,59 +1222,59 @@ public class RecordingDetailFragment extends Fragment implements
             return true;
         }
         if (id == R.id.menu_participants) {
-            Intent i = new Intent(c(), ContactsDataSelectionActivity.class);
+            Intent i = new Intent(getActivity(), ContactsDataSelectionActivity.class);
             i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_TITLE",
-                    a(R.string.edit_participants));
+                    getString(R.string.edit_participants));
             i.putExtra("com.IxneNix.JitCallRecorder.EXTRA_ENSURE_SELECTION", true);
-            i.putStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST", Contact.toJsonList(recording.getContacts()));
+            i.putStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST", Contact.toJsonStrings(recording.getParties()));
             // Request code 6 is used for the participant editor result.
-            c().startActivityForResult(i, 6);
+            getActivity().startActivityForResult(i, 6);
             return true;
         }
 
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
     public void showParticipantActions(int position) {
         final int contactPosition = position;
-        final Contact contact = (Contact) recording.getContacts().get(position);
-        AlertDialog.Builder builder = new AlertDialog.Builder(c());
+        final Contact contact = (Contact) recording.getParties().get(position);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayList actions = new ArrayList();
 
-        actions.add(a(R.string.remove_participant));
+        actions.add(getString(R.string.remove_participant));
 
-        ArrayList<Contact> blackList = settings.getBlackList();
-        ArrayList<Contact> whiteList = settings.getWhiteList();
+        ArrayList<Contact> blackList = settings.getAutoRecordingBlackList();
+        ArrayList<Contact> whiteList = settings.getAutoRecordingWhiteList();
 
-        boolean blackListed = Contact.isInList(contact, blackList);
-        boolean whiteListed = Contact.isInList(contact, whiteList);
+        boolean blackListed = Contact.containsContact(contact, blackList);
+        boolean whiteListed = Contact.containsContact(contact, whiteList);
 
         // The add actions appear only when the contact is on neither list, and black takes
         // precedence over white, as in updateMenuItems.
         if (!blackListed && !whiteListed) {
-            String title = a(R.string.menu_add_to_black_list);
+            String title = getString(R.string.menu_add_to_black_list);
             actions.add(title);
-            title = a(R.string.menu_add_to_white_list);
+            title = getString(R.string.menu_add_to_white_list);
             actions.add(title);
         } else if (blackListed) {
-            actions.add(a(R.string.menu_remove_from_black_list));
+            actions.add(getString(R.string.menu_remove_from_black_list));
         } else if (whiteListed) {
-            actions.add(a(R.string.menu_remove_from_white_list));
+            actions.add(getString(R.string.menu_remove_from_white_list));
         }
 
-        ListAdapter adapter = new ParticipantActionsAdapter(this,
-                c(),
+        ListAdapter adapter = new RecordingValueAdapterCopy(this,
+                getActivity(),
                 android.R.layout.simple_list_item_single_choice,
                 actions,
                 actions);
-        builder.setAdapter(adapter, new ParticipantActionsClickListener(this, contactPosition, blackListed, whiteListed, contact));
+        builder.setAdapter(adapter, new RecordingActionDialogListener(this, contactPosition, blackListed, whiteListed, contact));
 
 
         final AlertDialog dialog = builder.create();
         dialog.show();
-        AppUtils.styleDialog(c(), dialog);
+        AppUtils.applyDialogFont(getActivity(), dialog);
     }
 
     /**
@@ -1283,8 +1283,9 @@ public class RecordingDetailFragment extends Fragment implements
      */
     public void loadRecording(long id) {
         this.recordingId = id;
-        recording = RecordManager.getInstance().getRecording(Long.valueOf(id));
-        recording.setManager(RecordManager.getInstance());
+        recording = RecordManager.getInstance().getRecordById(Long.valueOf(id));
+        if (recording != null)
+            recording.setListener(RecordManager.getInstance());
         // This must come after recording is assigned, so that setParticipants takes its saving
         // branch instead of queuing the list again.
         if (hasPendingParticipants) {
@@ -1293,12 +1294,12 @@ public class RecordingDetailFragment extends Fragment implements
             pendingParticipants = null;
         }
         if (recording != null) {
-            starred = recording.isStarred();
-            originalStarred = recording.isStarred();
-            originalTitle = recording.getTitle();
+            starred = recording.isFavorite();
+            originalStarred = recording.isFavorite();
+            originalTitle = recording.getContactName();
             originalNote = recording.getNote();
             originalCategory = recording.getCategory().getName();
-            originalReminderDate = recording.getReminderDate();
+            originalReminderDate = recording.getModifiedDate();
             reminderDate = originalReminderDate;
 
             if (hasTwoPanes && contactNameView != null) {
@@ -1307,7 +1308,7 @@ public class RecordingDetailFragment extends Fragment implements
             // The list is cleared first so that reloading the same recording does not duplicate
             // the paths.
             trackPaths.clear();
-            recording.loadFiles(recordingId);
+            recording.validateFiles(recordingId);
             trackPaths.addAll(recording.getFiles());
             if (trackPaths != null) {
                 // Next and previous are shown only when there is more than one file.
@@ -1315,7 +1316,7 @@ public class RecordingDetailFragment extends Fragment implements
                     btnNext.setVisibility(View.VISIBLE);
                     btnPrevious.setVisibility(View.VISIBLE);
                 }
-                String title = StringFormatter.format(a(R.string.view_count), 1,
+                String title = StringFormatter.format(getString(R.string.view_count), 1,
                         trackPaths.size());
 
                 currentFileTitle.setText(title);
@@ -1325,42 +1326,42 @@ public class RecordingDetailFragment extends Fragment implements
             prepareCurrentFile();
 
 
-            recordingDateView.setText(DateFormatter.getInstance(c()).formatRecordingDate(recording.getDate()));
+            recordingDateView.setText(DateFormatter.getInstance(getActivity()).formatFull(recording.getStartDate()));
             recordingDateView2.setText(recordingDateView.getText());
 
 
             commentsEdit.setText(recording.getNote());
-            titleEdit.setText(recording.getTitle());
-            if (recording.isFromCallLog()) {
+            titleEdit.setText(recording.getContactName());
+            if (recording.isRecording()) {
                 noAudioView.setText(R.string.call_added_from_calls_log);
             }
-            int bluetoothVisibility = ((recording.hasBluetooth())) ? View.VISIBLE
+            int bluetoothVisibility = ((recording.isUploaded())) ? View.VISIBLE
                     : View.GONE;
             bluetoothIcon.setVisibility(bluetoothVisibility);
             bluetoothIcon2.setVisibility(bluetoothVisibility);
 
             String category = recording.getCategory() == null ? "" : recording.getCategory().getName();
             // The stored "<NONE>" category is shown as the general category.
-            categoryButton.setText(category.equalsIgnoreCase("<NONE>") ? categoryPrefix + a(R.string.general) :
+            categoryButton.setText(category.equalsIgnoreCase("<NONE>") ? categoryPrefix + getString(R.string.general) :
                     categoryPrefix + category);
 
             updateReminderText();
 
 
-            starredCheckBox.setChecked(recording.isStarred());
+            starredCheckBox.setChecked(recording.isFavorite());
 
 
-            if (!recording.isIncoming()) {
-                callDirectionIcon.setImageResource(AppUtils.getOutgoingCallIcon());
-                callDirectionIcon.setContentDescription(a(R.string.outgoing_call));
-                callDirectionIcon2.setImageResource(AppUtils.getOutgoingCallIcon());
-                callDirectionIcon2.setContentDescription(a(R.string.outgoing_call));
+            if (!recording.isEnabled()) {
+                callDirectionIcon.setImageResource(AppUtils.getSwappedCallIcon());
+                callDirectionIcon.setContentDescription(getString(R.string.outgoing_call));
+                callDirectionIcon2.setImageResource(AppUtils.getSwappedCallIcon());
+                callDirectionIcon2.setContentDescription(getString(R.string.outgoing_call));
             } else {
-                if (recording.isMissed()) {
+                if (recording.isPinned()) {
                     callDirectionIcon.setImageResource(R.drawable.ic_missed_call);
-                    callDirectionIcon.setContentDescription(a(R.string.missed_call));
+                    callDirectionIcon.setContentDescription(getString(R.string.missed_call));
                 } else {
-                    callDirectionIcon.setImageResource(AppUtils.getIncomingCallIcon());
+                    callDirectionIcon.setImageResource(AppUtils.getCallIcon());
                 }
             }
 
@@ -1378,6 +1379,19 @@ public class RecordingDetailFragment extends Fragment implements
 
 
     /**
+     * Two-pane list: saves the shown recording's edits, then shows the recording with this id from
+     * its first file. -1 (no such recording) clears the pane.
+     */
+    public void showRecording(long id) {
+        saveChanges();
+        pausePlayerQuiet();
+        currentTrackIndex = 0;
+        loadRecording(id);
+        if (recording != null)
+            refresh(false);
+    }
+
+    /**
      * Plays the given index from the start. A failure is printed, and the button and bar are left
      * unchanged.
      */
@@ -1385,10 +1399,10 @@ public class RecordingDetailFragment extends Fragment implements
         try {
 
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(c(), Uri.parse((String) trackPaths.get(track)));
+            mediaPlayer.setDataSource(getActivity(), Uri.parse((String) trackPaths.get(track)));
             mediaPlayer.prepare();
             mediaPlayer.start();
-            String title = StringFormatter.format(a(R.string.view_count), track + 1,
+            String title = StringFormatter.format(getString(R.string.view_count), track + 1,
                     trackPaths.size());
             currentFileTitle.setText(title);
 
@@ -1415,33 +1429,33 @@ public class RecordingDetailFragment extends Fragment implements
         ArrayList categories = RecordingDatabase.getInstance().getCategories();
         String name = (String) categories.get(position);
         try {
-            categoryButton.setText(categoryPrefix + Category.toDisplayName(name, c()));
-            recording.setCategory(name);
+            categoryButton.setText(categoryPrefix + Category.toDisplayName(name, getActivity()));
+            recording.setCategoryByName(name);
         } catch (Exception e) {
             Log.e("RecordingDetailFragment", String.format("Failed to set %s category", name));
         }
     }
 
     /**
-     * Observes contact changes on the application context, including descendants. o() unregisters
+     * Observes contact changes on the application context, including descendants. onDestroy() unregisters
      * this same observer.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // need to listen to contacts changes and update contacts list
-        c().getApplicationContext().getContentResolver().registerContentObserver(
+        getActivity().getApplicationContext().getContentResolver().registerContentObserver(
                 ContactsContract.Contacts.CONTENT_URI, true, recordingObserver);
 
-        hasTwoPanes = d().getBoolean(R.bool.has_two_panes);
-        c(true);
+        hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
+        setHasOptionsMenu(true);
 
 
-        mImageWorker = new RecordingDetailImageLoader(this, c(), getLargerScreenDimension());
-        mImageWorker.setLoadingImage(settings.getTheme().getContactImage());
-        mImageWorker.setImageFadeIn(false);
+        mImageWorker = new RecordingDetailImageLoader(this, getActivity(), getLargerScreenDimension());
+        mImageWorker.setLoadingImage(settings.getAppThemeColor().getContactIconRes());
+        mImageWorker.setFadeIn(false);
 
-        mImageWorker.addImageCache(c().e(),
+        mImageWorker.addImageCache(getActivity().getSupportFragmentManager(),
                 0.1f);
 
 
@@ -1459,14 +1473,14 @@ public class RecordingDetailFragment extends Fragment implements
 
     /**
      * The recording id comes from the arguments on a fresh start, or 0 when there are none. It
-     * comes from the saved state when recreated, under the same key that g() writes.
+     * comes from the saved state when recreated, under the same key that onSaveInstanceState() writes.
      */
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState == null) {
             // get data from arguments
-            recordingId = (b() != null) ? b().getLong("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID") : 0;
+            recordingId = (getArguments() != null) ? getArguments().getLong("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID") : 0;
         } else {
             recordingId = savedInstanceState.getLong("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID");
         }
@@ -1478,23 +1492,23 @@ public class RecordingDetailFragment extends Fragment implements
      */
     public void refresh(boolean contactsUpdated) {
         if (contactsUpdated)
-            Contact.resetCache();
+            Contact.reset();
 
         updateContacts(contactsUpdated);
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", recordingId);
     }
 
     @Override
-    public void k() {
-        super.k();
-        if (  c() != null) {
+    public void onResume() {
+        super.onResume();
+        if (  getActivity() != null) {
             reloadIfNeeded();
-            AppLicenseManager.getInstance().initialize(c(), new LicenseCallback(this));
+            AppLicenseManager.getInstance().initialize(getActivity(), new LicenseCheckListener(this));
         }
     }
 
@@ -1502,8 +1516,8 @@ public class RecordingDetailFragment extends Fragment implements
      * Edits are saved before playback pauses, and the quiet pause keeps the current file position.
      */
     @Override
-    public void l() {
-        super.l();
+    public void onPause() {
+        super.onPause();
         saveChanges();
         mImageWorker.setPauseWork(false);
         pausePlayerQuiet();
@@ -1511,10 +1525,10 @@ public class RecordingDetailFragment extends Fragment implements
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroy() {
+        super.onDestroy();
         mediaPlayer.release();
-        c().getApplicationContext().getContentResolver().unregisterContentObserver(recordingObserver);
+        getActivity().getApplicationContext().getContentResolver().unregisterContentObserver(recordingObserver);
     }
 
 
@@ -1576,7 +1590,7 @@ public class RecordingDetailFragment extends Fragment implements
     public void onStopTrackingTouch(SeekBar seekBar) {
         handler.removeCallbacks(progressUpdater);
         int totalDuration = mediaPlayer.getDuration();
-        int currentPosition = timeUtils.progressToPosition(
+        int currentPosition = timeUtils.percentOfDuration(
                 seekBar.getProgress(), totalDuration);
 
         // forward or backward to certain seconds

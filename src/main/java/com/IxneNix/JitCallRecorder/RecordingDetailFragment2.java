@@ -242,7 +242,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		AppUtils.setNotoSansFont(getActivity(), recordingDate2);
 
 		contactBadge = (QuickContactBadge) rootView.findViewById(R.id.contact_image);
-		contactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(getActivity(), appComponents.getAppThemeColor().getResourceId()));
+		contactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(getActivity(), appComponents.getAppThemeColor().getContactIconRes()));
 		contactBadge.setOnTouchListener(new FifthTouchListener(this));
 
 		contactDetailsLayout = (LinearLayout) rootView.findViewById(R.id.contact_details_layout);
@@ -294,11 +294,11 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		addContactButton.setOnTouchListener(new RecordingTouchListenerD(this));
 
 		imageCallButton = (ImageButton) rootView.findViewById(R.id.imageCall);
-		imageCallButton.setOnClickListener(new ImageCallClickListener(this));
+		imageCallButton.setOnClickListener(new CallClickListener(this));
 		imageCallButton.setOnTouchListener(new RecordingTouchListenerE(this));
 
 		imageSmsButton = (ImageButton) rootView.findViewById(R.id.imageSms);
-		imageSmsButton.setOnClickListener(new ImageSmsClickListener(this));
+		imageSmsButton.setOnClickListener(new SmsClickListener(this));
 		imageSmsButton.setOnTouchListener(new RecordingTouchListenerF(this));
 
 
@@ -440,7 +440,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	 * Always returns false, so the touch is never consumed. The keyboard is hidden and focus
 	 * cleared only when the touch is outside the comments field.
 	 */
-	private boolean hideKeyboard(View v)
+	boolean hideKeyboard(View v)
 	{
 		if (comments == null || v == comments)
 		{
@@ -795,7 +795,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		// in onCreate.
 		contactPhotoLoader = new RecordingThumbnailWorker(this, getActivity(), getLargestScreenDimension());
 
-		contactPhotoLoader.setLoadingImage(appComponents.getAppThemeColor().getResourceId());
+		contactPhotoLoader.setLoadingImage(appComponents.getAppThemeColor().getContactIconRes());
 		contactPhotoLoader.setFadeIn(false);
 		contactPhotoLoader.addImageCache(getActivity().getSupportFragmentManager(), 0.1f);
 
@@ -1163,7 +1163,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	 * Every opened descriptor is closed in finally.
 	 */
 	@TargetApi(14)
-	private Bitmap loadContactPhoto(Uri contactUri, int photoSize)
+	Bitmap loadContactPhoto(Uri contactUri, int photoSize)
 	{
 		if (!isAdded() || getActivity() == null)
 		{

@@ -21,6 +21,6 @@ class RecordingDetailImageLoader extends ImageWorker {
 	 */
 	@Override
 	protected Bitmap processBitmap(Object data) {				
-		return this.fragment.loadThumbnailBitmap((Uri)data, getImageSize());
+		return this.fragment.loadContactPhoto((Uri)data, getImageSize());
 	}
 }

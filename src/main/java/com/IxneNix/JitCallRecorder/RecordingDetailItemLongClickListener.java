@@ -18,7 +18,7 @@ class RecordingDetailItemLongClickListener implements AdapterView.OnItemLongClic
 	@Override
 	public boolean onItemLongClick(AdapterView<?> av, View v, int position,
 			long id) {
-		fragment.handleItemLongClick(position);	
+		fragment.showParticipantActions(position);	
 		return true;
 	}
 }

@@ -1,9 +1,9 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class RecordingDetailPageChangeListener implements cc {
+class RecordingDetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final RecordingDetailActivity		activity;
 
@@ -21,24 +21,24 @@ class RecordingDetailPageChangeListener implements cc {
 	 * Pages with no fragment are skipped.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		Fragment selected = activity.pagerAdapter.getFragment(position);
 		if (selected != null) {
-			((RecordingPageFragment) selected).onRecordingDisabled();
+			((RecordingListener) selected).onRecordingDisabled();
 		}
 		Fragment previous = activity.pagerAdapter.getFragment(currentPosition);
 		if (previous != null) {
-			((RecordingPageFragment) previous).onRecordingEnabled();
+			((RecordingListener) previous).onRecordingEnabled();
 		}
 		currentPosition = position;	
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -11,11 +11,11 @@ class RecordingDetailReloadClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Every tap starts a full reload on the fragment.
+	 * Every tap opens the reminder picker or its edit/delete choice.
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.reload();
+		fragment.onReminderClicked();
 	}
 
 }

@@ -17,6 +17,6 @@ class RecordingDetailTouchListenerFive implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		return fragment.onTouched(v);
+		return fragment.hideKeyboardIfNeeded(v);
 	}
 }

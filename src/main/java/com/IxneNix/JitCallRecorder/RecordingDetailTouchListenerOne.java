@@ -16,6 +16,6 @@ class RecordingDetailTouchListenerOne implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		return fragment.onTouched(v);
+		return fragment.hideKeyboardIfNeeded(v);
 	}
 }

@@ -16,6 +16,6 @@ class RecordingDetailTouchListenerSix implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, final MotionEvent event) {
-		return fragment.onTouched(v);
+		return fragment.hideKeyboardIfNeeded(v);
 	}
 }

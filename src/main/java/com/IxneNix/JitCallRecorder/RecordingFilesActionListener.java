@@ -13,6 +13,6 @@ class RecordingFilesActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This click handler only delegates to the activity's showActions.
-        activity.showActions();
+        activity.showOutputFormatDialog();
     }
 }

@@ -25,6 +25,6 @@ class RecordingFilesAvailabilityTask extends AsyncTask<Void, Integer, Boolean> {
         super.onPostExecute(result);
         // onPostExecute runs on the UI thread; the row is removed from layout when the mixer is
         // unavailable.
-        activity.availabilityLayout.setVisibility(result ? View.VISIBLE : View.GONE);
+        activity.applyOnBluetoothLayout.setVisibility(result ? View.VISIBLE : View.GONE);
     }
 }

@@ -13,6 +13,6 @@ class RecordingFilesBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This click handler only delegates to the activity's goBack.
-        activity.goBack();
+        activity.showVolumeOptionDialog();
     }
 }

@@ -13,6 +13,6 @@ class RecordingFilesCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The Cancel button only re-enables the encoder row; the stored encoder stays unchanged.
-        activity.encoderLayout.setEnabled(true);
+        activity.audioEncoderLayout.setEnabled(true);
     }
 }

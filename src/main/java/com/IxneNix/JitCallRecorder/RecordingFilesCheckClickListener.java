@@ -13,7 +13,7 @@ class RecordingFilesCheckClickListener implements View.OnClickListener {
 	@Override public void onClick(View v) {
 		// The box flips first and its new state is then written, so the saved value matches what
 		// the box shows.
-		activity.hqCheckBox.setChecked(!activity.hqCheckBox.isChecked());
-		activity.settings.setHQRecordingEnabled(activity.hqCheckBox.isChecked());
+		activity.hqRecordingCheckBox.setChecked(!activity.hqRecordingCheckBox.isChecked());
+		activity.settings.setHQRecordingEnabled(activity.hqRecordingCheckBox.isChecked());
 	}
 }

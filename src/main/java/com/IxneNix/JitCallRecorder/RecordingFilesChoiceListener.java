@@ -21,12 +21,12 @@ class RecordingFilesChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.formatText.setText((CharSequence) items.get(which));
+        activity.outputFormatSecondary.setText((CharSequence) items.get(which));
         // The position maps straight onto OutputFormat.values(), so the list must keep the enum's
         // order; an index past its end throws.
         activity.settings.setOutputFormat(OutputFormat.values()[which].getValue());
         dialog.dismiss();
         // The format row becomes tappable again only after the choice is stored.
-        activity.formatLayout.setEnabled(true);
+        activity.outputFormatLayout.setEnabled(true);
     }
 }

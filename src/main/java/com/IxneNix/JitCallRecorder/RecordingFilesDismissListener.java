@@ -13,6 +13,6 @@ class RecordingFilesDismissListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Any dismissal, including back or an outside touch, makes the format row tappable again.
-        activity.formatLayout.setEnabled(true);
+        activity.outputFormatLayout.setEnabled(true);
     }
 }

@@ -13,6 +13,6 @@ class RecordingFilesModeDismissListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, so the encoder row is re-enabled even when nothing was picked.
-        activity.encoderLayout.setEnabled(true);
+        activity.audioEncoderLayout.setEnabled(true);
     }
 }

@@ -18,14 +18,14 @@ class RecordingFilesModeListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.encoderText.setText((CharSequence) items.get(which));
+        activity.audioEncoderSecondary.setText((CharSequence) items.get(which));
         // The position indexes AudioEncoder.values(), so the list must follow the enum order; the
         // stored value is the encoder value, not the index.
         int audio_encoder_value = AudioEncoder.values()[which].getEncoderValue();
         activity.settings.setAudioEncoder(audio_encoder_value);
         // Runs after the save so dependent views read the new encoder.
-        activity.updateEncoderViews();
+        activity.updateOptionsVisibility();
         dialog.dismiss();
-        activity.encoderLayout.setEnabled(true);
+        activity.audioEncoderLayout.setEnabled(true);
     }
 }

@@ -124,8 +124,8 @@ public class RecordingFilesOptionsActivity extends Activity {
         applyOnBluetoothCheckBox.setChecked(settings.isApplyOnBluetooth());
         applyOnBluetoothLayout = (LinearLayout) findViewById(ResourceIds.isApplyOnBluetoothLayout);
         applyOnBluetoothLayout.setOnClickListener(new RecordingFilesSwitchListener(this));
-        // This row is always hidden here, but the update methods below still set whether it is
-        // enabled.
+        // This row stays hidden until RecordingFilesAvailabilityTask finds the mixer available; the
+        // update methods below still set whether it is enabled.
         applyOnBluetoothLayout.setVisibility(View.GONE);
 
         new RecordingFilesAvailabilityTask(this).execute();

@@ -13,6 +13,6 @@ class RecordingFilesRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This click handler only delegates to the activity's refreshList.
-        activity.refreshList();
+        activity.showVolumeDialog();
     }
 }

@@ -13,6 +13,6 @@ class RecordingFilesResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to resetSettings; this handler shows no confirmation of its own.
-        activity.resetSettings();
+        activity.showGainDialog();
     }
 }

@@ -12,9 +12,9 @@ class RecordingFilesSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bluetoothCheckBox.setChecked(!activity.bluetoothCheckBox.isChecked());
+        activity.applyOnBluetoothCheckBox.setChecked(!activity.applyOnBluetoothCheckBox.isChecked());
         // The Bluetooth box is flipped first, then its new state is stored, so the two stay in
         // step.
-        activity.settings.setApplyOnBluetooth(activity.bluetoothCheckBox.isChecked());
+        activity.settings.setApplyOnBluetooth(activity.applyOnBluetoothCheckBox.isChecked());
     }
 }

@@ -12,8 +12,8 @@ class RecordingFilesToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.compressCheckBox.setChecked(!activity.compressCheckBox.isChecked());
+        activity.rawCompressedCheckBox.setChecked(!activity.rawCompressedCheckBox.isChecked());
         // The box is read after it is flipped, so the stored flag always matches what is shown.
-        activity.settings.setRawRecordingCompressedAfterRecording(activity.compressCheckBox.isChecked());
+        activity.settings.setRawRecordingCompressedAfterRecording(activity.rawCompressedCheckBox.isChecked());
     }
 }

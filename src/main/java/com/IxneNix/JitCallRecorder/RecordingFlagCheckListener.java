@@ -8,9 +8,9 @@ class RecordingFlagCheckListener implements CompoundButton.OnCheckedChangeListen
 		this.fragment = fragment;
 	}
 
-	/** store flagged state on change */
+	/** store starred state on change */
 	@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only the field changes here. This listener saves and redraws nothing.
-		fragment.flagged = isChecked;
+		fragment.starred = isChecked;
 	}
 }

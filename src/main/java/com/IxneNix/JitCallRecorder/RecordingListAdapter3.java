@@ -50,8 +50,8 @@ public class RecordingListAdapter3 extends ArrayAdapter {
 
 		RecordingListAdapter3.thumbnailLoader = new ContactPhotoLoader2(this,
 				activity, ThemeDimens.getListPreferredItemHeight(activity));
-		RecordingListAdapter3.thumbnailLoader.setLoadingImage(settings.getAppThemeColor().getLoadingImage());
-		RecordingListAdapter3.thumbnailLoader.addImageCache(fragment.getActivity().e(),
+		RecordingListAdapter3.thumbnailLoader.setLoadingImage(settings.getAppThemeColor().getContactIconRes());
+		RecordingListAdapter3.thumbnailLoader.addImageCache(fragment.getActivity().getSupportFragmentManager(),
 				0.1f);
 	}
 

@@ -30,7 +30,7 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         // The warning does not block. The source below is applied at once, whatever the user does
         // in the warning dialog.
-        if((AudioSource.values()[which] == AudioSource.SOUND_CARD) && !activity.settings.isSoundCardWarningDisabled()){
+        if((AudioSource.values()[which] == AudioSource.SOUND_CARD) && !activity.settings.isSoundCardWarningDismissed()){
             FrameLayout frameLayout = new FrameLayout(activity.context);
             View messageView = activity.getLayoutInflater().inflate(Layouts.dismiss_message_dialog, frameLayout);
             TextView dialogMesage2 = (TextView)messageView.findViewById(android.R.id.text1);

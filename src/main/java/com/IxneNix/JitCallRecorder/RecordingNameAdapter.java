@@ -29,7 +29,7 @@ class RecordingNameAdapter extends TypefaceArrayAdapter
     {
         SingleItemRowView rowView;
         if (convertView == null)
-            rowView = new SingleItemRowView(presenter.c());
+            rowView = new SingleItemRowView(presenter.getActivity());
         else
             rowView = (SingleItemRowView)convertView;
         // Names needs at least as many entries as that list, or this index is out of range.

@@ -13,6 +13,6 @@ class RecordingObserver extends ContentObserver {
 
 	@Override public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
-		fragment.recordingsChanged = true;
+		fragment.needsReload = true;
 	}
 }

@@ -21,7 +21,7 @@ class RecordingOptionsFormatListener implements DialogInterface.OnClickListener 
         activity.outgoingAutoRecordingModeText.setText((CharSequence) items.get(which));
         // The position indexes RecordingMode.values(); the mode goes to outgoingAutoRecordingMode,
         // not straight to settings.
-        activity.outgoingAutoRecordingMode.setRecordingMode(RecordingMode.values()[which]);
+        activity.outgoingAutoRecordingMode.setMode(RecordingMode.values()[which]);
         dialog.dismiss();
         // The row is re-enabled only after the mode is set.
         activity.outgoingAutoRecordingModeLayout.setEnabled(true);

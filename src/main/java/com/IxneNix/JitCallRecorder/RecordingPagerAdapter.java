@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 
 import com.IxneNix.JitCallRecorder.model.RecordManager;
 
@@ -63,6 +64,16 @@ public class RecordingPagerAdapter extends SparseFragmentPagerAdapter {
 	/** return number of currently available items */
 	@Override public int getCount() {
 		return count;
+	}
+
+	/**
+	 * Creates the page at position now, before the pager lays it out, so getFragment returns it.
+	 * The pager later reuses the same fragment.
+	 */
+	public void selectPage(ViewPager pager, int position) {
+		startUpdate(pager);
+		instantiateItem(pager, position);
+		finishUpdate(pager);
 	}
 
 	/** retrieve cached fragment, if any */

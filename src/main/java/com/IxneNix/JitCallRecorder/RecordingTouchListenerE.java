@@ -16,6 +16,6 @@ class RecordingTouchListenerE
   @Override
   public boolean onTouch(View view, MotionEvent event)
   {
-    return presenter.handleTouch(view);
+    return presenter.hideKeyboard(view);
   }
 }

@@ -16,6 +16,6 @@ class RecordingsButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getActivity() returns null once the fragment is detached, so this needs an attached
         // fragment.
-        AppUtils.openInPlayStore((Context) fragment.getActivity());
+        AppUtils.openStorePage((Context) fragment.getActivity());
     }
 };

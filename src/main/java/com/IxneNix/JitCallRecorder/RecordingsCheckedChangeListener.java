@@ -12,7 +12,7 @@ class RecordingsCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Saves delete confirmation on every toggle, not only when a dialog closes.
-        activity2.deleteSettings.setDeleteConfirmation(isChecked);
+        // Saves the "do not show again" choice on every toggle, not only when a dialog closes.
+        activity2.settings.setRecordingInstructionsDismissed(isChecked);
     }
 }

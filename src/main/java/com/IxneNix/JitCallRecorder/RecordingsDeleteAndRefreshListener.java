@@ -17,7 +17,7 @@ class RecordingsDeleteAndRefreshListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Same as RecordingsDeleteConfirmListener, plus refreshRecordings once the dialog is
         // dismissed so the list shows the result.
-        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+        activity.settings.setRecordingInstructionsDismissed(checkBox.isChecked());
         dialog.dismiss();
         activity.refreshRecordings();
     }

@@ -17,7 +17,7 @@ class RecordingsDeleteConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Saves the delete confirmation checkbox, then closes the dialog without refreshing the
         // list.
-        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+        activity.settings.setRecordingInstructionsDismissed(checkBox.isChecked());
         dialog.dismiss();
     }
 }

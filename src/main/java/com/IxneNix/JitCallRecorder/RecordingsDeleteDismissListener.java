@@ -16,6 +16,6 @@ class RecordingsDeleteDismissListener implements DialogInterface.OnDismissListen
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Saves the checkbox on any close, so a back press still keeps the user's choice.
-        activity.deleteSettings.setDeleteConfirmation(checkBox.isChecked());
+        activity.settings.setRecordingInstructionsDismissed(checkBox.isChecked());
     }
 }

@@ -1,11 +1,11 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.app.Activity;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class RecordingsDrawerToggle extends a{
+class RecordingsDrawerToggle extends ActionBarDrawerToggle{
 
     final RecordingsListActivity activity2;
 
@@ -16,34 +16,34 @@ class RecordingsDrawerToggle extends a{
 
     // drawer opened
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Switches the title and menu for the open drawer and asks the recordings fragment for a
         // license check.
-        activity2.getActionBar().setTitle(activity2.drawerTitle);
+        activity2.getActionBar().setTitle(activity2.currentTitle);
         activity2.invalidateOptionsMenu();
-        activity2.recordingsFragment.requestLicenseCheck();
-        activity2.drawerOpen = true;
+        activity2.recordingsList.requestLicenseCheck();
+        activity2.drawerOpened = true;
     }
 
     // drawer closed: run the action that was queued while it was open
     @Override
-    public void b(View drawerView) {
-        // At most one pending action runs per close, in priority open, then filter, then edit
-        // mode; the others wait for a later close. Each is cleared after it runs, so it does not
+    public void onDrawerClosed(View drawerView) {
+        // At most one pending action runs per close, in priority grouping, then category, then
+        // settings; the others wait for a later close. Each is cleared after it runs, so it does not
         // run twice.
         activity2.invalidateOptionsMenu();
-        if(activity2.pendingOpenAction != null){
-            activity2.applyPendingOpenAction();
-            activity2.pendingOpenAction = null;
-        }else if(activity2.pendingFilterAction != null){
-            activity2.applyPendingFilterAction();
-            activity2.pendingFilterAction = null;
-        }else if(activity2.pendingEditMode){
-            activity2.applyPendingEditMode();
-            activity2.pendingEditMode = false;
+        if(activity2.grouping != null){
+            activity2.applyGrouping();
+            activity2.grouping = null;
+        }else if(activity2.categoryName != null){
+            activity2.refreshRecordings();
+            activity2.categoryName = null;
+        }else if(activity2.selectionRequested){
+            activity2.openSettings();
+            activity2.selectionRequested = false;
         }
         activity2.getActionBar().setTitle(activity2.title);
-        activity2.recordingsFragment.clearRecordings();
-        activity2.drawerOpen = false;
+        activity2.recordingsList.clearRecordings();
+        activity2.drawerOpened = false;
     }
 }

@@ -67,9 +67,9 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
 
             // Photos are sized to the theme's preferred list item height.
             imageLoader = new RecordingsPhotoLoader(this, activity, ThemeDimens.getListPreferredItemHeight(activity));
-            imageLoader.setLoadingImage(settings.getAppThemeColor().getDefaultContactImage());
+            imageLoader.setLoadingImage(settings.getAppThemeColor().getContactIconRes());
             if (context != null && context.getActivity() != null) {
-                imageLoader.addImageCache(context.getActivity().e(), 0.1f);
+                imageLoader.addImageCache(context.getActivity().getSupportFragmentManager(), 0.1f);
             }
         } else {
             activity = null;

@@ -212,7 +212,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
     }
 
     @Override
-    public void onSelectionRequested() {
+    public void onOpenRequested() {
         selectionRequested = true;
         resetTitle();
     }

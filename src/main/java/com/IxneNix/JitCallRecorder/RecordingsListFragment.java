@@ -235,7 +235,7 @@ public class RecordingsListFragment extends Fragment
      * normal mode position and selections are restored once, then savedListState is cleared so
      * later calls do not jump back.
      */
-    private void restoreListState() {
+    void restoreListState() {
         if (listView != null && adapter != null) {
             if (!TextUtils.isEmpty(query)) {
                 if (this.savedSearchListState != null) {
@@ -344,7 +344,7 @@ public class RecordingsListFragment extends Fragment
             return getString(R.string.unsaved);
     }
 
-    private void shareSelected(ArrayList checkedChildren_) {
+    void shareSelected(ArrayList checkedChildren_) {
         StringBuilder msg = new StringBuilder();
         for (int i = checkedChildren_.size() - 1; i >= 0; i--) {
             SparseBooleanArray checkedChildren = (SparseBooleanArray)checkedChildren_.get(i);
@@ -403,7 +403,7 @@ public class RecordingsListFragment extends Fragment
         this.getActivity().startActivity(intent);
     }
 
-    private ArrayList getSelectedRecordings(ArrayList checkedChildren_) {
+    ArrayList getSelectedRecordings(ArrayList checkedChildren_) {
         
         ArrayList items = new ArrayList();
 
@@ -424,7 +424,7 @@ public class RecordingsListFragment extends Fragment
      * Records are indexed synchronously, then loaded in the background with this fragment as
      * callback. forceReload first calls onAppReady.
      */
-    private void reloadRecordings(boolean forceReload) {
+    void reloadRecordings(boolean forceReload) {
 
         if (forceReload)
             BaseApplication.getInstance().onAppReady();

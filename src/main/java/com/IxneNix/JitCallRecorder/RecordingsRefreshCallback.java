@@ -13,6 +13,6 @@ class RecordingsRefreshCallback implements ActionCallback{
     @Override
     public void execute() {
         // Only requests a license check on the list fragment.
-        activity.listFragment.requestLicenseCheck();
+        activity.recordingsList.requestLicenseCheck();
     }
 }

@@ -14,6 +14,6 @@ class RecordingsRefreshCallback2 implements ActionCallback{
     public void execute() {
         // Does exactly what RecordingsRefreshCallback does: a license check request on the list
         // fragment.
-        activity.listFragment.requestLicenseCheck();
+        activity.recordingsList.requestLicenseCheck();
     }
 }

@@ -17,7 +17,7 @@ class ReminderDateDialogListener implements DialogInterface.OnClickListener {
 
 	/** set reminder to the selected date/time */
 	@Override public void onClick(DialogInterface dialog, int which) {
-		Date selectedDate = fragment.getSelectedDate();
+		Date selectedDate = fragment.getReminderDate();
 		// reject an invalid reminder date
 		if(DateUtils2.isNotAfterNow(selectedDate)) {
 			AppUtils.showStyledToast((Context) fragment.getActivity(),
@@ -25,13 +25,13 @@ class ReminderDateDialogListener implements DialogInterface.OnClickListener {
 		} else {
 			// apply chosen date, update label and schedule reminder
 			fragment.reminderDate = selectedDate;
-			fragment.updateReminderLabel();
+			fragment.updateReminderText();
 			// Scheduling is keyed by recordingId and happens only for accepted future dates.
 			ReminderManager.scheduleReminder(fragment.recordingId, selectedDate);
 			// dismiss dialog only if date is valid
 			dialog.dismiss();
 		}
 		// mark dialog as closed in either case
-		fragment.reminderDialogOpen = false;
+		fragment.reminderDialogShown = false;
 	}
 }

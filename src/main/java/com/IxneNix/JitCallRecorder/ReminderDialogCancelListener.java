@@ -10,8 +10,8 @@ class ReminderDialogCancelListener implements DialogInterface.OnClickListener {
 
 	/** close reminder dialog, indicate closed state */
 	@Override public void onClick(DialogInterface dialog, int which) {
-		// This resets reminderDialogOpen, as the confirm and back-key paths also do.
+		// This resets reminderDialogShown, as the confirm and back-key paths also do.
 		dialog.dismiss();
-		fragment.reminderDialogOpen = false;
+		fragment.reminderDialogShown = false;
 	}
 }

@@ -12,15 +12,14 @@ class ReminderOptionsDialogListener implements
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// 0 clears the reminder and 1 opens the picker. Other options only dismiss.
+		// 0 opens the picker and 1 clears the reminder. Other options only dismiss.
 		switch(which) {
-		case 0:
-			fragment.clearReminder();
-			break;
 		case 1:
-			fragment.showReminderPicker();
-			// The label refreshes right after the picker is shown, before any date is chosen.
-			fragment.updateReminderLabel();
+			fragment.clearReminder();
+			fragment.updateReminderText();
+			break;
+		case 0:
+			fragment.showReminderDialog();
 			break;
 		default:
 			break;

@@ -26,7 +26,7 @@ class ReminderSaveListener implements DialogInterface.OnClickListener
         Date date = fragment.getReminderDate();
         if(DateUtils2.isNotAfterNow(date))
         {
-            AppUtils.showStyledToast(fragment.getContext(), fragment.getString(AppStringIds.invalid_reminder));
+            AppUtils.showStyledToast(fragment.getActivity(), fragment.getString(AppStringIds.invalid_reminder));
         }
         else
         {

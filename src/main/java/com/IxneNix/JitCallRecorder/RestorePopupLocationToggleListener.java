@@ -18,6 +18,6 @@ class RestorePopupLocationToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         activity.restorePopupLocationCheckBox.setChecked(!activity.restorePopupLocationCheckBox.isChecked());
-        activity.settings.setRestorePopupLocation(activity.restorePopupLocationCheckBox.isChecked());
+        activity.settings.setRestorePopupLocationEnabled(activity.restorePopupLocationCheckBox.isChecked());
     }
 }

@@ -16,7 +16,7 @@ class RetryLoadClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.retryButton.setEnabled(false);
-		fragment.retryLoading();
+		fragment.categoryButton.setEnabled(false);
+		fragment.openCategoryDialog();
 	}
 }

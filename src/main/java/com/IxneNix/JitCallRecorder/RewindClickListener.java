@@ -20,9 +20,9 @@ class RewindClickListener implements View.OnClickListener {
 		//get current playback position				
 		int pos = fragment.mediaPlayer.getCurrentPosition();
 		//check if we can go back without passing the start
-		if (pos - fragment.backwardStep >= 0) {
+		if (pos - fragment.updateInterval >= 0) {
 		    //rewind            
-			fragment.mediaPlayer.seekTo(pos - fragment.backwardStep);
+			fragment.mediaPlayer.seekTo(pos - fragment.updateInterval);
 		} else {
 		    //backward to starting position
 			fragment.mediaPlayer.seekTo(0);

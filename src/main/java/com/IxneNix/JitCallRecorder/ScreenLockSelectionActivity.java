@@ -68,12 +68,12 @@ public class ScreenLockSelectionActivity extends Activity {
         TextView importTextView = (TextView)findViewById(R.id.importView);
 		AppUtils.setNotoSansFont(this, importTextView);
         importLayout = (LinearLayout)findViewById(R.id.importLayout);
-        importLayout.setOnClickListener(new ReenableOnClickListener(this));
+        importLayout.setOnClickListener(new ConfirmScreenLockClickListener(this));
 
         TextView exportText = (TextView)findViewById(R.id.exportView);
         AppUtils.setNotoSansFont(this, exportText);
         exportLayout = (LinearLayout)findViewById(R.id.exportLayout);
-        exportLayout.setOnClickListener(new ToggleO2ClickListener(this));
+        exportLayout.setOnClickListener(new OpenPinCodeClickListener(this));
 
 	}
 

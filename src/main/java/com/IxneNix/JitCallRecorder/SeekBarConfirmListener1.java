@@ -14,7 +14,7 @@ class SeekBarConfirmListener1 implements DialogInterface.OnClickListener {
 	@Override public void onClick(DialogInterface dialog, int which) {
 		// set value and update label
 		activity.settings.setGain(seekBar.getProgress() + 1);
-		activity.updateGainLabel(seekBar.getProgress() + 1);
+		activity.setGainText(seekBar.getProgress() + 1);
 		// close dialog
 		dialog.dismiss();
 		// and enable

@@ -13,9 +13,9 @@ class SeekBarConfirmListener2 implements DialogInterface.OnClickListener {
 	
 	@Override public void onClick(DialogInterface dialog, int which) {
 		// set value and update label
-		int newValue = activity.progressToValue(seekBar.getProgress());
+		int newValue = activity.volumeFromProgress(seekBar.getProgress());
 		activity.settings.setVolume(newValue);
-		activity.updateVolumeLabel(newValue);
+		activity.setVolumeText(newValue);
 		// close dialog
 		dialog.dismiss();
 		// and enable

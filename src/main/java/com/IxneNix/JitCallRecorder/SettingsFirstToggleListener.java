@@ -17,6 +17,6 @@ class SettingsFirstToggleListener
   {
     // Flips the checkbox, then saves its new state so the setting matches what is shown.
     activity.suppressNoiseBox.setChecked(!activity.suppressNoiseBox.isChecked());
-    activity.settings.setSuppressNoise(activity.suppressNoiseBox.isChecked());
+    activity.settings.setSuppressNoiseEnabled(activity.suppressNoiseBox.isChecked());
   }
 }

@@ -17,6 +17,6 @@ class SettingsSecondToggleListener
   {
     // Flips the checkbox, then saves the state now shown.
     activity.autoGainBox.setChecked(!activity.autoGainBox.isChecked());
-    activity.settings.setAutoGain(activity.autoGainBox.isChecked());
+    activity.settings.setAutomaticGainControlEnabled(activity.autoGainBox.isChecked());
   }
 }

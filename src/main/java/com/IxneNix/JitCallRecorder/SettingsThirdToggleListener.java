@@ -17,6 +17,6 @@ class SettingsThirdToggleListener
   {
     // Flips the checkbox, then saves its new state so the setting matches what is shown.
     activity.echoCancellationBox.setChecked(!activity.echoCancellationBox.isChecked());
-    activity.settings.setEchoCancellation(activity.echoCancellationBox.isChecked());
+    activity.settings.setEchoCancellationEnabled(activity.echoCancellationBox.isChecked());
   }
 }

@@ -13,6 +13,6 @@ class SoundCardWarningCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes the state on every toggle, so settings follow the box even before OK is pressed.
-        listener.activity.settings.setSoundCardWarningEnabled(isChecked);
+        listener.activity.settings.setSoundCardWarningDismissed(isChecked);
     }
 }

@@ -17,7 +17,7 @@ class SoundCardWarningConfirmListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Saves the checkbox before dismissing. The dismiss listener then writes the same value
         // again, which changes nothing.
-        listener.activity.settings.setSoundCardWarningEnabled(checkBox.isChecked());
+        listener.activity.settings.setSoundCardWarningDismissed(checkBox.isChecked());
         dialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ class SoundCardWarningDismissListener implements DialogInterface.OnDismissListen
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Covers closing without OK, such as a back press, so the checkbox state is still saved.
-        listener.activity.settings.setSoundCardWarningEnabled(checkBox.isChecked());
+        listener.activity.settings.setSoundCardWarningDismissed(checkBox.isChecked());
     }
 }

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 // Keeps track of the fragments currently held by the pager
-public abstract class SparseFragmentPagerAdapter extends android.support.v4.app.ag {
+public abstract class SparseFragmentPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	/**
 	 * Keyed by pager position. It holds only the fragments currently instantiated, so an entry is
 	 * gone after destroyItem.

@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.ExportFileLayout;
+import com.IxneNix.JitCallRecorder.service.RecordingsRenameService;
 
 import java.util.ArrayList;
 
@@ -70,6 +72,8 @@ class StorageChoiceListener implements DialogInterface.OnClickListener {
 					.get(which));
 			activity.settings.setRecordingsFolderStructure(ExportFileLayout
 					.values()[which]);
+			// The new layout reset the rename watermark, so the service re-files every recording.
+			activity.startService(new Intent(activity, RecordingsRenameService.class));
 			dialog.dismiss();
 
 			// Re-enabled only once a layout has been applied.

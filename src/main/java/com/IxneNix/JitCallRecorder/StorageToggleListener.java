@@ -22,6 +22,6 @@ class StorageToggleListener implements View.OnClickListener{
         activity2.saveNotificationLayout.setClickable(activity2.callEndNotificationCheckBox.isChecked());
         activity2.saveNotificationLayout.setFocusable(activity2.callEndNotificationCheckBox.isChecked());
         activity2.saveNotificationCheckBox.setChecked(activity2.callEndNotificationCheckBox.isChecked());
-        activity2.settings.setSaveNotificationEnabled(activity2.callEndNotificationCheckBox.isChecked());
+        activity2.settings.setCallRecordingSummaryNotificationEnabled(activity2.callEndNotificationCheckBox.isChecked());
     }
 }

@@ -15,6 +15,6 @@ class SubOptionToggleListener implements View.OnClickListener{
         // Flips and saves the mic-over-Bluetooth option. CallRecordingToggleListener disables this
         // row while Bluetooth recording is off.
         activity2.useMicBluetoothCheckBox.setChecked(!activity2.useMicBluetoothCheckBox.isChecked());
-        activity2.settings.setUseMicBluetoothEnabled(activity2.useMicBluetoothCheckBox.isChecked());
+        activity2.settings.setUseMicOnBluetoothRecording(activity2.useMicBluetoothCheckBox.isChecked());
     }
 }

@@ -27,6 +27,6 @@ class SwitchToggleListener implements View.OnClickListener
         activity.saveNotificationLayout.setFocusable(activity.callEndNotificationCheckBox.isChecked());
         // The save-notification choice follows the new state, both checked and stored.
         activity.saveNotificationCheckBox.setChecked(activity.callEndNotificationCheckBox.isChecked());
-        activity.settings.setSaveNotificationEnabled(activity.callEndNotificationCheckBox.isChecked());
+        activity.settings.setCallRecordingSummaryNotificationEnabled(activity.callEndNotificationCheckBox.isChecked());
     }
 }

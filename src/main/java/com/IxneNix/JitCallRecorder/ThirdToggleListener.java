@@ -19,6 +19,6 @@ class ThirdToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         activity.saveNotificationCheckBox.setChecked(!activity.saveNotificationCheckBox.isChecked());
-        activity.settings.setSaveNotificationEnabled(activity.saveNotificationCheckBox.isChecked());
+        activity.settings.setCallRecordingSummaryNotificationEnabled(activity.saveNotificationCheckBox.isChecked());
     }
 }

@@ -17,6 +17,6 @@ class TimeChangeListener implements TimePicker.OnTimeChangedListener
     @Override
     public void onTimeChanged(TimePicker view, int hourOfDay, int minute)
     {
-        fragment.onTimeSet(view, hourOfDay, minute);
+        fragment.onTimeChanged(view, hourOfDay, minute);
     }
 }

@@ -14,6 +14,6 @@ class TimePickerChangeListener implements TimePicker.OnTimeChangedListener {
 	 */
 	@Override public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
 		// pass up
-		fragment.onTimePicked(view, hourOfDay, minute);
+		fragment.onTimeChanged(view, hourOfDay, minute);
 	}
 }

@@ -3,8 +3,8 @@ package com.IxneNix.JitCallRecorder;
 import android.view.View;
 
 /**
- * A row click flips the comments switch, then stores the new state for both comments and the
- * comments popup.
+ * A row click flips the comments switch, then stores the new state of the call-comments
+ * popup.
  */
 class ToggleCheckListener implements View.OnClickListener
 {
@@ -19,8 +19,7 @@ class ToggleCheckListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.commentsSwitch.setChecked(!activity.commentsSwitch.isChecked());
-        activity.settings.setCallCommentsEnabled(activity.commentsSwitch.isChecked());
-        activity.settings.setCommentsPopupEnabled(activity.commentsSwitch.isChecked());
+        activity.compatibilityCommentsWindowSwitch.setChecked(!activity.compatibilityCommentsWindowSwitch.isChecked());
+        activity.settings.setPopupEnabled(activity.compatibilityCommentsWindowSwitch.isChecked());
     }
 }

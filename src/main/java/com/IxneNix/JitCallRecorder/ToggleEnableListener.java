@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.view.View;
 
 /**
- * Does not flip the switch. It stores the switch's current state for comments and the popup.
+ * Does not flip the switch. It stores the switch's current state for the call-comments popup.
  */
 class ToggleEnableListener implements View.OnClickListener
 {
@@ -17,8 +17,7 @@ class ToggleEnableListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.commentsSwitch.setChecked(activity.commentsSwitch.isChecked());
-        activity.settings.setCallCommentsEnabled(activity.commentsSwitch.isChecked());
-        activity.settings.setCommentsPopupEnabled(activity.commentsSwitch.isChecked());
+        activity.compatibilityCommentsWindowSwitch.setChecked(activity.compatibilityCommentsWindowSwitch.isChecked());
+        activity.settings.setPopupEnabled(activity.compatibilityCommentsWindowSwitch.isChecked());
     }
 }

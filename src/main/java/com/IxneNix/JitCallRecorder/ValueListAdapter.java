@@ -32,7 +32,7 @@ class ValueListAdapter extends TypefaceArrayAdapter
         // Reuses a recycled row, so any convertView handed back must be a SingleItemRowView.
         if (convertView == null)
         {
-            singleItemRowView = new SingleItemRowView(fragment.getContext());
+            singleItemRowView = new SingleItemRowView(fragment.getActivity());
         }
         else
         {

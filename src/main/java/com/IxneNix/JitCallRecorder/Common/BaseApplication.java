@@ -175,6 +175,21 @@ public abstract class BaseApplication extends Application {
 	}
 
 	/**
+	 * The application's label as the launcher shows it.
+	 */
+	public static String getAppTitle() {
+		Context context = getContext();
+		return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+	}
+
+	/**
+	 * The package id that the store lists the app under.
+	 */
+	public String getStoreAppId() {
+		return getPackageName();
+	}
+
+	/**
 	 * Any failure, including a missing context, yields the current time.
 	 */
 	public static Date getInstallDate() {
@@ -191,7 +206,7 @@ public abstract class BaseApplication extends Application {
 	}
 	
 	private void applySettings(){
-		settings.changeLocale(appContext, settings.getLocale().getLanguageTag());
+		settings.changeLocale(appContext, settings.getLocale().getCode());
 	}
 	
 	protected abstract int getTrackingId();

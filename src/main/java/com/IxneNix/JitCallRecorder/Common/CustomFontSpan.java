@@ -3,6 +3,7 @@ package com.IxneNix.JitCallRecorder.Common;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.support.v4.util.LruCache;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
@@ -16,12 +17,12 @@ public class CustomFontSpan extends MetricAffectingSpan
 	/**
 	 * Static, so every span in the process shares the same cache.
 	 */
-	private static android.support.v4.d.f typefaceCache = new android.support.v4.d.f(12);
+	private static LruCache<String, Typeface> typefaceCache = new LruCache<String, Typeface>(12);
 	
 	public CustomFontSpan(Context context, String typefaceName)
 	{
 		// Try to retrieve from cache
-		typeface = (Typeface) typefaceCache.a(typefaceName);
+		typeface = (Typeface) typefaceCache.get(typefaceName);
 		
 		// If not found create it and put it in the cache
 		if (typeface == null)
@@ -30,7 +31,7 @@ public class CustomFontSpan extends MetricAffectingSpan
 			// activity.
 			typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(),
 					String.format("fonts/%s", typefaceName));
-			typefaceCache.a(typefaceName, typeface);
+			typefaceCache.put(typefaceName, typeface);
 		}
 	}	
 

@@ -5,9 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.bb;
-import android.support.v4.app.be;
-import android.support.v4.app.bf;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -23,10 +21,10 @@ public class NotificationHelper
 	    boolean playSound, String notificationSound, boolean vibrate,
 	    RemoteViews remoteView)
     {
-	bf builder = new bf(
-		BaseApplication.contextOrDefault(null)).a(icon)
-		.a(System.currentTimeMillis()).c(ticker).c(1)
-		.a(intent).b(autoCancel).a(sticky).a(remoteView);
+	NotificationCompat.Builder builder = new NotificationCompat.Builder(
+		BaseApplication.contextOrDefault(null)).setSmallIcon(icon)
+		.setWhen(System.currentTimeMillis()).setTicker(ticker).setPriority(1)
+		.setContentIntent(intent).setAutoCancel(autoCancel).setOngoing(sticky).setContent(remoteView);
 	
 	// default sound only when no custom sound is given
 	int defaults = 0;
@@ -40,7 +38,7 @@ public class NotificationHelper
 	    }
 	    else
 	    {
-		builder.a(Uri.parse(notificationSound));
+		builder.setSound(Uri.parse(notificationSound));
 	    }
 	}
 	
@@ -49,9 +47,9 @@ public class NotificationHelper
 	
 	// The defaults call is skipped when no default applies.
 	if (defaults != 0)
-	    builder.b(defaults);
+	    builder.setDefaults(defaults);
 	
-	return builder.a();
+	return builder.build();
 	
     }
     
@@ -61,30 +59,30 @@ public class NotificationHelper
     public static Notification buildExpandedNotification(int icon,
 	    CharSequence tickerText, CharSequence contentTitle,
 	    CharSequence contentText, PendingIntent intent,
-	    ArrayList<bb> actions, boolean sticky, boolean autoCancel,
+	    ArrayList<NotificationCompat.Action> actions, boolean sticky, boolean autoCancel,
 	    boolean playSound, String notificationSound, boolean vibrate,
 	    RemoteViews remoteView)
     {
-	bf builder = new bf(
+	NotificationCompat.Builder builder = new NotificationCompat.Builder(
 		BaseApplication.contextOrDefault(null))
-		.a(icon)
-		.a(System.currentTimeMillis())
-		.c(tickerText)
-		.a(contentTitle)
-		.c(1)
-		.a(intent)
-		.a(new be().a(contentText))
-		.b(contentText).b(autoCancel)
-		.a(sticky);
+		.setSmallIcon(icon)
+		.setWhen(System.currentTimeMillis())
+		.setTicker(tickerText)
+		.setContentTitle(contentTitle)
+		.setPriority(1)
+		.setContentIntent(intent)
+		.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
+		.setContentText(contentText).setAutoCancel(autoCancel)
+		.setOngoing(sticky);
 	
 	if (remoteView != null)
-	    builder.a(remoteView);
+	    builder.setContent(remoteView);
 	
 	// Actions are added in list order.
 	if (actions != null)
 	{
-	    for (bb action : actions)
-		builder.a(action.a, action.b, action.c);
+	    for (NotificationCompat.Action action : actions)
+		builder.addAction(action.icon, action.title, action.actionIntent);
 	}
 	
 	// default sound only when no custom sound is given
@@ -98,7 +96,7 @@ public class NotificationHelper
 	    }
 	    else
 	    {
-		builder.a(Uri.parse(notificationSound));
+		builder.setSound(Uri.parse(notificationSound));
 	    }
 	}
 	
@@ -106,9 +104,9 @@ public class NotificationHelper
 	    defaults |= Notification.DEFAULT_VIBRATE;
 	
 	if (defaults != 0)
-	    builder.b(defaults);
+	    builder.setDefaults(defaults);
 	
-	return builder.a();
+	return builder.build();
     }
     
     public static void cancelNotification(int notificationId)
@@ -141,7 +139,7 @@ public class NotificationHelper
     public static void showExpandedNotification(int id, int icon,
 	    CharSequence tickerText, CharSequence contentTitle,
 	    CharSequence contentText, PendingIntent intent,
-	    ArrayList<bb> actions, boolean sticky, boolean autoCancel,
+	    ArrayList<NotificationCompat.Action> actions, boolean sticky, boolean autoCancel,
 	    boolean playSound, String notificationSound, boolean vibrate,
 	    RemoteViews remoteView)
     {

@@ -140,7 +140,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
         insertCategoryRow(db, "<NONE>", true);
     }
 
-    private void deleteRecordingFiles(ArrayList files) {
+    void deleteRecordingFiles(ArrayList files) {
         for (int i = 0; i < files.size(); i++) {
             String path = (String) files.get(i);
             deleteFileAndEmptyDirs(path);
@@ -221,7 +221,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
 
     private ArrayList queryCategories(String query) {
         CategoryDao dao = new CategoryDao();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
 
         return dao.getItems();
     }
@@ -254,7 +254,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
 
     private ArrayList queryRecordings(String query) {
         CallRecordDao dao = new CallRecordDao();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
         return dao.getItems();
     }
 
@@ -471,6 +471,18 @@ public class RecordingDatabase extends SQLiteOpenHelper
         updateRecordingRow(recording, values);
     }
 
+    public void updateRecords(ArrayList recordings) {
+        try {
+            getWritableDatabase().beginTransaction();
+            for (int i = 0; i < recordings.size(); i++)
+                updateRecording((Recording) recordings.get(i));
+
+            getWritableDatabase().setTransactionSuccessful();
+        } finally {
+            getWritableDatabase().endTransaction();
+        }
+    }
+
     @SneakyThrows
     public void renameCategory(Category category) {
         if (category == null)
@@ -543,7 +555,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 // start time is already present is skipped rather than inserted twice.
                 String query = "SELECT " + startTimeColumn + " from " + recordingsTable;
                 LongCursorReader dao = new LongCursorReader(this);
-                SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+                SqliteUtils.runQuery(getReadableDatabase(), query, dao);
 
                 HashSet startDateTimesSet = new HashSet();
                 for (Long startDateTime : (ArrayList<Long>) dao.getItems())
@@ -796,7 +808,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
     public Recording getRecording(long id) {
         String query = "SELECT * FROM " + recordingsTable + " WHERE " + RecordingDatabase.recordingIdColumn + "=" + id;
         CallRecordDao dao = new CallRecordDao();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
         // Returns null when no row has this id.
         return dao.getItems().size() != 0 ? (Recording) dao.getItems().get(0) : null;
     }
@@ -868,7 +880,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 " WHERE " + commentColumn + "<> '' AND " + actualPhoneNumberColumn + "<> '' ORDER BY " + startTimeColumn + " DESC";
 
         CallRecordMapper dao = new CallRecordMapper();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
 
         ArrayList res = new ArrayList();
         ArrayList queryResult = dao.getItems();
@@ -897,14 +909,14 @@ public class RecordingDatabase extends SQLiteOpenHelper
     public ArrayList getAllRecordingsAscending() {
         String query = "SELECT * FROM " + recordingsTable + " ORDER BY " + startTimeColumn + " ASC";
         CallRecordDao dao = new CallRecordDao();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
         return dao.getItems();
     }
 
     public ArrayList getMockRecordings() {
         String query = "SELECT * FROM " + recordingsTable + " WHERE " + RecordingDatabase.isMockRecordingColumn + "=1 ORDER BY " + RecordingDatabase.startTimeColumn + " DESC";
         CallRecordDao dao = new CallRecordDao();
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
         return dao.getItems();
     }
 
@@ -912,7 +924,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
         String query = "SELECT * FROM " + recordingsTable + " WHERE " + RecordingDatabase.isSyncedToDropboxColumn + "=0 ORDER BY " + RecordingDatabase.startTimeColumn + " DESC";
         CallRecordDao dao = new CallRecordDao();
 
-        SqliteUtils.queryAll(getReadableDatabase(), query, dao);
+        SqliteUtils.runQuery(getReadableDatabase(), query, dao);
         return dao.getItems();
     }
 

@@ -60,7 +60,9 @@ final class DebugRecordsTask extends AsyncTask<Void, Void, Void>
             Date end = DateUtils2.addMillis(start, rnd.nextInt(900000));
             Recording rec = new Recording(start);
             rec.setPhoneNumber(number);
-            rec.setContactName(Contact.getByNumber(number));
+            ArrayList parties = new ArrayList();
+            parties.add(Contact.getByNumber(number));
+            rec.setParties(parties);
             rec.setEndDate(end);
             rec.setNote("Virtual Call Recording #" + (i + 1));
             rec.setEnabled(rnd.nextBoolean());

@@ -100,7 +100,7 @@ public class RecordManager
      * first.
      */
     public void addListener(ChangeListener changeListener) {
-        listeners.put(changeListener.getTag(), changeListener);
+        listeners.put(changeListener.getListenerTag(), changeListener);
     }
 
     public void setGrouping(Grouping grouping) {
@@ -171,8 +171,8 @@ public class RecordManager
     }
 
     public void removeListener(ChangeListener changeListener) {
-        if (listeners.containsKey(changeListener.getTag())) {
-            listeners.remove(changeListener.getTag());
+        if (listeners.containsKey(changeListener.getListenerTag())) {
+            listeners.remove(changeListener.getListenerTag());
         }
     }
 

@@ -867,7 +867,7 @@ public class CallRecorder
 
 		// Requires a prior record() that created the recorder. It proceeds even when not
 		// recording, after logging.
-		recorder.stopRecording();
+		recorder.stop2();
 
 		if (lastSucceeded && !recorder.hasData())
 		{
@@ -877,7 +877,7 @@ public class CallRecorder
 		}
 
 		// A segment counts only if it was started and holds data. This must run after
-		// stopRecording().
+		// stop2().
 		lastSucceeded &= recorder.hasData();
 
 		anySucceeded |= lastSucceeded;

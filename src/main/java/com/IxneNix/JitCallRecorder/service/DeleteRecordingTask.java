@@ -40,12 +40,12 @@ class DeleteRecordingTask implements Runnable
 					}
 					catch (Exception e)
 					{
-						r.logger.error(String.format("DeleteNotificationReceiver.onReceive RecordingsDAL.deleteRecording(%d) threw exception:\n\r %s", recordingId, e.toString()));
+						r.logger.logError(String.format("DeleteNotificationReceiver.onReceive RecordingsDAL.deleteRecording(%d) threw exception:\n\r %s", recordingId, e.toString()));
 					}
 				}
 				else
 				{
-					r.logger.error(String.format("DeleteNotificationReceiver.onReceive RecordingsDAL.getRecording(%d) returned null", recordingId));
+					r.logger.logError(String.format("DeleteNotificationReceiver.onReceive RecordingsDAL.getRecording(%d) returned null", recordingId));
 				}
 			}
 		}

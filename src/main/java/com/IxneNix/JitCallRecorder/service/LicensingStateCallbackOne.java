@@ -30,7 +30,7 @@ class LicensingStateCallbackOne implements LicenseCallback
 	}
 
 	@Override
-	public void onRetry()
+	public void onNotFound()
 	{
 		NotificationHelper.showCallSavedNotification(s, recordingId);
 	}
@@ -42,7 +42,7 @@ class LicensingStateCallbackOne implements LicenseCallback
 	}
 
 	@Override
-	public void onCancelled()
+	public void onNoLicenses()
 	{
 		NotificationHelper.showCallSavedNotification(s, recordingId);
 	}

@@ -5,7 +5,7 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 
 import com.IxneNix.JitCallRecorder.CommentDetailActivity;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
@@ -129,15 +129,15 @@ public class NotificationHelper
 		deleteIntent.setAction("DUMMY_DELETE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 234324243, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb deleteAction = new bb(DrawableIds.ic_action_cancel_notification, context.getString(AppStringIds.delete), deletePendingIntent);
+		NotificationCompat.Action deleteAction = new NotificationCompat.Action(DrawableIds.ic_action_cancel_notification, context.getString(AppStringIds.delete), deletePendingIntent);
 
 		Intent snoozeIntent = new Intent(context, SnoozeNotificationReceiver.class);
 		snoozeIntent.putExtra("EXTRA_RECORDING_ID", recordingId);
 		snoozeIntent.setAction("DUMMY_SNOOZE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, 234324244, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb snoozeAction = new bb(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
-		ArrayList<bb> actions = new ArrayList<bb>();
+		NotificationCompat.Action snoozeAction = new NotificationCompat.Action(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
+		ArrayList<NotificationCompat.Action> actions = new ArrayList<NotificationCompat.Action>();
 		actions.add(deleteAction);
 		actions.add(snoozeAction);
 
@@ -269,8 +269,8 @@ public class NotificationHelper
 		snoozeIntent.setAction("DUMMY_SNOOZE_ACTION_" + Long.toString(System.currentTimeMillis()));
 		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context, requestCode, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		bb snoozeAction = new bb(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
-		ArrayList<bb> actions = new ArrayList<bb>();
+		NotificationCompat.Action snoozeAction = new NotificationCompat.Action(DrawableIds.ic_action_snooze, context.getString(AppStringIds.snooze), snoozePendingIntent);
+		ArrayList<NotificationCompat.Action> actions = new ArrayList<NotificationCompat.Action>();
 		actions.add(snoozeAction);
 
 		if (AppUtils.isNotesApp())

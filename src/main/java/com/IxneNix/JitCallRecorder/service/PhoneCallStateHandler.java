@@ -22,7 +22,7 @@ class PhoneCallStateHandler implements TelephonyCallback
 		if (CallRecorder.getInstance() != null)
 			CallRecorder.getInstance().markStarted((Context) s);
 		else
-			s.logger.warn("Off hook: CallRecorder instance is null");
+			s.logger.warning("Off hook: CallRecorder instance is null");
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class PhoneCallStateHandler implements TelephonyCallback
 		if (CallRecorder.getInstance() != null)
 			s.stopRecording(true);
 		else
-			s.logger.warn("Call ended: CallRecorder instance is null");
+			s.logger.warning("Call ended: CallRecorder instance is null");
 	}
 
 	@Override
@@ -44,6 +44,6 @@ class PhoneCallStateHandler implements TelephonyCallback
 		if (CallRecorder.getInstance() != null)
 			s.stopRecording(false);
 		else
-			s.logger.warn("onError: CallRecorder instance is null");
+			s.logger.warning("onError: CallRecorder instance is null");
 	}
 }

@@ -34,7 +34,7 @@ class RecordingSnoozeCallback implements LicenseCallback
 	}
 
 	@Override
-	public void onRetry()
+	public void onNotFound()
 	{
 		NotificationHelper.showCallSavedNotification(context, recordingId);
 	}
@@ -46,7 +46,7 @@ class RecordingSnoozeCallback implements LicenseCallback
 	}
 
 	@Override
-	public void onCancelled()
+	public void onNoLicenses()
 	{
 		NotificationHelper.showCallSavedNotification(context, recordingId);
 	}

@@ -9,7 +9,7 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
 public class WifiReceiver extends BroadcastReceiver 
 {
-	static boolean backupRunning = false;
+	static boolean wifiConnected = false;
 	private LogWrapper logger = new LogWrapper(WifiReceiver.class, LogArea.Backup);
 
 	@Override

@@ -38,8 +38,8 @@ public class CallLogItemView extends FrameLayout {
 	private TextView dateText;
 
 	public CallLogItemView(Fragment fragment) {
-		super(fragment.c());
-		this.context = fragment.c();
+		super(fragment.getActivity());
+		this.context = fragment.getActivity();
 		addView(View.inflate(this.context, Layouts.call_log_list_item, null));
 		this.mainLayout = (RelativeLayout) findViewById(ResourceIds.mainLayout);
 		// Row height is the theme's preferred list item height plus 10 px, e.g. 72 + 10 = 82. The
@@ -61,7 +61,7 @@ public class CallLogItemView extends FrameLayout {
 	private void updateContactImage() {
 		// Only the first party's photo is used; with no parties an empty string is passed as the
 		// URI.
-		RecordingsExpandableAdapter.imageLoader.loadInto(this.recording.getParties().size() > 0 ? ((Contact) this.recording.getParties().get(0)).getPhotoUri() : "", this.contactIcon);
+		RecordingsExpandableAdapter.imageLoader.loadImage(this.recording.getParties().size() > 0 ? ((Contact) this.recording.getParties().get(0)).getPhotoUri() : "", this.contactIcon);
 	}
 
 	public void setRecord(Recording record) {

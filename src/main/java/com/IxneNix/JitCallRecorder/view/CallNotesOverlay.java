@@ -82,8 +82,8 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
             mainLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
-        normalBackgroundRes = settings.getOverlayStyle().getNormalBackground();
-        activeBackgroundRes = settings.getOverlayStyle().getActiveBackground();
+        normalBackgroundRes = settings.getNotesButtonColor().getAddNoteRes();
+        activeBackgroundRes = settings.getNotesButtonColor().getCloseNoteRes();
 
         // The close and button rows are aligned to the same side the overlay is docked to.
         closeLayout = (LinearLayout) findViewById(ResourceIds.closeLayout);
@@ -235,7 +235,7 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
     }
 
     @Override
-    public void onFinished(Context context, Recording recording) {
+    public void onCallFinished(Context context, Recording recording) {
         logger.debug("onFinished");
         callback.onRecordingSaved(context, recording);
     }
@@ -300,8 +300,8 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
     @Override
     public void dismiss() {
         // The last position is written to settings before the view is removed.
-        settings.setOverlayX(posX);
-        settings.setOverlayY(posY);
+        settings.setPopupPositionX(posX);
+        settings.setPopupPositionY(posY);
         super.dismiss();
     }
 

@@ -76,12 +76,12 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         if (Build.VERSION.SDK_INT >= 17) {
             this.mainOverlayLayout.setLayoutDirection(0);
         }
-        this.blinkingDot = this.prefs.getRecordButtonStyle() == ButtonStyle.BlinkingRedDot;
-        this.idleIcon = this.prefs.getRecordButtonTheme().getIdleIcon();
-        this.blinkIcon = this.prefs.getRecordButtonTheme().getBlinkIcon();
-        this.recordingBackground = this.prefs.getRecordButtonTheme().getRecordingBackground();
-        this.noteIdleBackground = this.prefs.getNoteButtonTheme().getNoteIdleBackground();
-        this.noteActiveBackground = this.prefs.getNoteButtonTheme().getNoteActiveBackground();
+        this.blinkingDot = this.settings.getRecordingButtonStyle() == ButtonStyle.BlinkingRedDot;
+        this.idleIcon = this.settings.getRecordingButtonColor().getRecordNoDotRes();
+        this.blinkIcon = this.settings.getRecordingButtonColor().getRecordNoDotAltRes();
+        this.recordingBackground = this.settings.getRecordingButtonColor().getPauseRes();
+        this.noteIdleBackground = this.settings.getNotesButtonColor().getAddNoteRes();
+        this.noteActiveBackground = this.settings.getNotesButtonColor().getCloseNoteRes();
         this.closeLayout = (LinearLayout) findViewById(ResourceIds.closeLayout);
         this.buttonsLayout = (LinearLayout) findViewById(ResourceIds.buttonsLayout);
         this.recordButton = (ImageButton) findViewById(ResourceIds.recordButton);
@@ -92,7 +92,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         this.recordButton.setOnTouchListener(new RecordTouchForwarder(this));
         this.noteButton = (ImageButton) findViewById(ResourceIds.noteButton);
         // 0 is VISIBLE, 8 is GONE.
-        this.noteButton.setVisibility(this.prefs.isNotesEnabled() ? 0 : 8);
+        this.noteButton.setVisibility(this.settings.isAddNotesButtonVisible() ? 0 : 8);
         this.noteButton.getBackground().setAlpha(this.buttonAlpha);
         this.noteButton.setOnLongClickListener(new NoteLongClickListener(this));
         // refreshRecordButton calls the service without a null check, so the constructor requires
@@ -126,7 +126,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                     if (this.currentToast != null) {
                         this.currentToast.cancel();
                     }
-                    this.callback.onCloseRequested(this.context, this.recordingService.getRecording());
+                    this.callback.openNotes(this.context, this.recordingService.getRecording());
                 } else {
                     this.toastShowing = true;
                     // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER.
@@ -204,7 +204,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         } else {
             collapse();
         }
-        this.callback.onNotesToggled();
+        this.callback.onOverlayClosed();
     }
 
     private void collapse() {
@@ -215,29 +215,29 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
 
     private void applyExpandedLayout() {
         // -2 is WRAP_CONTENT, 2002 is TYPE_PHONE, 8 is FLAG_NOT_FOCUSABLE and -3 is TRANSLUCENT.
-        this.params = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        this.layoutParams = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
         if (this.rightAligned) {
             // 53 is TOP|RIGHT and 51 is TOP|LEFT, so the expanded panel sits in a top corner.
-            this.params.gravity = 53;
+            this.layoutParams.gravity = 53;
         } else {
-            this.params.gravity = 51;
-            this.params.x = 0;
+            this.layoutParams.gravity = 51;
+            this.layoutParams.x = 0;
         }
-        this.params.y = 0;
-        this.wm.updateViewLayout(this, this.params);
+        this.layoutParams.y = 0;
+        this.windowManager.updateViewLayout(this, this.layoutParams);
     }
 
     private void applyCollapsedLayout() {
-        this.params = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        this.layoutParams = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
         if (this.rightAligned) {
-            this.params.gravity = 53;
+            this.layoutParams.gravity = 53;
         } else {
-            this.params.gravity = 51;
+            this.layoutParams.gravity = 51;
         }
         // Collapsing restores the saved drag position.
-        this.params.y = this.posY;
-        this.params.x = this.posX;
-        this.wm.updateViewLayout(this, this.params);
+        this.layoutParams.y = this.posY;
+        this.layoutParams.x = this.posX;
+        this.windowManager.updateViewLayout(this, this.layoutParams);
     }
 
     @Override
@@ -247,9 +247,9 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     }
 
     @Override
-    public void onFinished(Context context2, Recording record) {
+    public void onCallFinished(Context context2, Recording record) {
         this.logger.debug("onFinished");
-        this.callback.onRecordingFinished(context2, record);
+        this.callback.onRecordingSaved(context2, record);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     @Override
     public void dismiss() {
         // Saves the drag position before removal so a later overlay can reuse it.
-        this.prefs.setOverlayX(this.posX);
-        this.prefs.setOverlayY(this.posY);
+        this.settings.setPopupPositionX(this.posX);
+        this.settings.setPopupPositionY(this.posY);
         super.dismiss();
     }
 

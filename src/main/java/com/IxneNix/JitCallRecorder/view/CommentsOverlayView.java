@@ -49,7 +49,7 @@ public class CommentsOverlayView extends FloatingOverlayView
     TextView previousComments;
     private ImageButton previousCommentsButton;
     private ImageButton voiceRecordingButton;
-    VoiceRecorderView voiceRecorderView;
+    VoiceNoteView voiceRecorderView;
 
     private boolean expanded;
     private boolean touchActive = false;
@@ -81,7 +81,7 @@ public class CommentsOverlayView extends FloatingOverlayView
 
         mainLayout = (LinearLayout) findViewById(ResourceIds.main_layout);
         voiceRecorderLayout = (RelativeLayout) findViewById(ResourceIds.voiceRecorderLayout);
-        voiceRecorderView = (VoiceRecorderView) findViewById(ResourceIds.voiceRecorderView);
+        voiceRecorderView = (VoiceNoteView) findViewById(ResourceIds.voiceRecorderView);
         voiceRecorderView.setOnRecordListener(this);
         handler = new Handler(Looper.getMainLooper());
 
@@ -227,7 +227,7 @@ public class CommentsOverlayView extends FloatingOverlayView
      * Also reached from onRecordingSaved.
      */
     @Override
-    public void start3(Context context, Recording recording)
+    public void onCallFinished(Context context, Recording recording)
     {
         if (!detached)
         {
@@ -282,7 +282,17 @@ public class CommentsOverlayView extends FloatingOverlayView
     @Override
     public void onRecordingSaved(Context context, Recording lastRecording)
     {
-        start3(context, lastRecording);
+        onCallFinished(context, lastRecording);
+    }
+
+    /**
+     * The controller's close button tapped twice: the note is kept and both windows close, as at
+     * call end.
+     */
+    @Override
+    public void openNotes(Context context, Recording recording)
+    {
+        onCallFinished(context, recording);
     }
 
     /**

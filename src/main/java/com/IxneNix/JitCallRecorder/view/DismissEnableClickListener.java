@@ -17,6 +17,6 @@ class DismissEnableClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
-        owner.owner.actionView.setEnabled(true);
+        owner.owner.deleteButton.setEnabled(true);
     }
 }

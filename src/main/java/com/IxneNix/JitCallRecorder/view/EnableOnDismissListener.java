@@ -16,6 +16,6 @@ class EnableOnDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        owner.owner.actionView.setEnabled(true);
+        owner.owner.deleteButton.setEnabled(true);
     }
 }

@@ -65,8 +65,8 @@ public class MixerRowView extends FrameLayout {
      * built.
      */
     private void updateSwitchDrawables() {
-        boolSwitch.setThumbDrawable(getResources().getDrawable(settings.getAppThemeColor().getThumbDrawableRes()));
-        boolSwitch.setTrackDrawable(getResources().getDrawable(settings.getAppThemeColor().getTrackDrawableRes()));
+        boolSwitch.setThumbDrawable(getResources().getDrawable(settings.getAppThemeColor().getSwitchInnerRes()));
+        boolSwitch.setTrackDrawable(getResources().getDrawable(settings.getAppThemeColor().getSwitchTrackRes()));
     }
 
     /**
@@ -105,7 +105,7 @@ public class MixerRowView extends FrameLayout {
                     // Values [3, 10, 7] build "3,10,7," and the trailing comma is cut to give
                     // "3,10,7". An empty list gives "".
                     StringBuilder builder = new StringBuilder();
-                    for (int value : option.getIntValues()) {
+                    for (int value : (java.util.ArrayList<Integer>) option.getIntValues()) {
                         builder.append(String.valueOf(value));
                         builder.append(",");
                     }

@@ -34,8 +34,8 @@ public class RecordingContactItemView extends FrameLayout {
     private TextView nameView;
 
     public RecordingContactItemView(Fragment fragment) {
-        super(fragment.c());
-        context = fragment.c();
+        super(fragment.getActivity());
+        context = fragment.getActivity();
         addView(View.inflate(context, Layouts.recording_contact_list_item, null));
 
         // The fragment must implement LevelListener, because icon taps report this row's position
@@ -63,7 +63,7 @@ public class RecordingContactItemView extends FrameLayout {
         if (animate)
             iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
         else
-            RecordingListAdapter3.thumbnailLoader.load(contact.getPhotoUri(), iconView);
+            RecordingListAdapter3.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
     }
 
     /**
@@ -75,7 +75,7 @@ public class RecordingContactItemView extends FrameLayout {
             if (animate)
                 iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
             else
-                RecordingListAdapter3.thumbnailLoader.load(contact.getPhotoUri(), iconView);
+                RecordingListAdapter3.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
         }
     }
 

@@ -38,7 +38,7 @@ public class RecordingDetailContactView extends FrameLayout {
         nameView = (TextView) findViewById(ResourceIds.displayed_name);
         AppUtils.setNotoSansFont(activity, nameView);
         contactBadge = (QuickContactBadge) findViewById(ResourceIds.contact_image);
-        contactBadge.setImageDrawable(CircleBitmapDrawable.loadDrawable(this.activity, settings.getAppThemeColor().getContactImageRes()));
+        contactBadge.setImageDrawable(CircleBitmapDrawable.loadDrawable(this.activity, settings.getAppThemeColor().getContactIconRes()));
         addContactButton = (ImageButton) findViewById(ResourceIds.add_contact);
         addContactButton.setOnClickListener(new AddContactClickListener(this));
     }
@@ -73,7 +73,7 @@ public class RecordingDetailContactView extends FrameLayout {
 
                 // The photo is loaded only for saved contacts. Otherwise the badge image is not
                 // changed here.
-                ContactsAdapter.contactImageLoader.load(this.contact.getPhotoUri(), contactBadge);
+                ContactsAdapter.contactImageLoader.loadImage(this.contact.getPhotoUri(), contactBadge);
             }
         }
     }

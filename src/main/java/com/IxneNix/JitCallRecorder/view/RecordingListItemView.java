@@ -72,7 +72,7 @@ public class RecordingListItemView extends FrameLayout {
 		}
 
 		// Read only here, so a theme change reaches only rows created afterwards.
-		fallbackIconRes = settings.getAppThemeColor().getDefaultContactIcon();
+		fallbackIconRes = settings.getAppThemeColor().getContactIconRes();
 
 		// initialize animations
 		showAnimation = AnimationUtils.loadAnimation(context,
@@ -136,7 +136,7 @@ public class RecordingListItemView extends FrameLayout {
 			} else {
 				String imgUri = recording.getParties().size() > 0 ? recording
 						.getParties().get(0).getPhotoUri() : "";
-				RecordingsExpandableAdapter.imageLoader.displayImage(
+				RecordingsExpandableAdapter.imageLoader.loadImage(
 						imgUri, contactIcon);
 			}
 		}
@@ -160,7 +160,7 @@ public class RecordingListItemView extends FrameLayout {
 					String imgUri = recording.getParties().size() > 0 ? recording
 							.getParties().get(0).getPhotoUri() : "";
 					RecordingsExpandableAdapter.imageLoader
-							.displayImage(imgUri, contactIcon);
+							.loadImage(imgUri, contactIcon);
 				}
 			}
 		}

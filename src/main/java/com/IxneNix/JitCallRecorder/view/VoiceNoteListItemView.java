@@ -17,6 +17,7 @@ import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.Common.ThemeDimens;
 import com.IxneNix.JitCallRecorder.Common.TimeUtils;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.io.IOException;
 

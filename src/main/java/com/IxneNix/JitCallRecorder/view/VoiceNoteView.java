@@ -33,7 +33,7 @@ public class VoiceNoteView extends View {
 
     private AnimatorSet radiusAnimator = new AnimatorSet();
 
-    private static final String TAG = VoiceRecorderView.class.getName();
+    private static final String TAG = VoiceNoteView.class.getName();
     /**
      * 0 draws offBitmap, 1 pressedBitmap and 2 onBitmap; any other value draws no icon at all.
      */
@@ -179,5 +179,36 @@ public class VoiceNoteView extends View {
 
     public void setOnRecordListener(ToggleControl listener) {
         recordListener = listener;
+    }
+
+    /**
+     * For hosts that take a press as their primary action (start) and the next one as their
+     * secondary action (stop).
+     */
+    public void setOnRecordListener(final ActionListener listener) {
+        recordListener = new ToggleControl() {
+            @Override
+            public void start() {
+                listener.onPrimaryAction();
+            }
+
+            @Override
+            public void stop() {
+                listener.onSecondaryAction();
+            }
+        };
+    }
+
+    /**
+     * Back to "off": the next press starts again.
+     */
+    public void reset() {
+        recording = false;
+        state = 0;
+        invalidate();
+    }
+
+    public void updateLevel(float level) {
+        animateRadius(level);
     }
 }

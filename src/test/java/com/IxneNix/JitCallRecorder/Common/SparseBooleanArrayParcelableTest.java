@@ -8,11 +8,9 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The list's selection survives a parcel round trip, as it does when the list is recreated. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SparseBooleanArrayParcelableTest
 {
 	@Test

@@ -476,7 +476,7 @@ public class LoggerDb extends SQLiteOpenHelper {
         sql += " ORDER BY " + dateColumn;
 
         LogRecordMapper callback = new LogRecordMapper();
-        SqliteUtils.queryAll(readDatabase(), sql, callback);
+        SqliteUtils.runQuery(readDatabase(), sql, callback);
 
         return callback;
     }

@@ -124,7 +124,7 @@ public class AppUtils {
     }
 
     public static String getAppString(int id) {
-        return BaseApplication.getAppContext().getString(id);
+        return BaseApplication.getContext().getString(id);
     }
 
     /**
@@ -200,7 +200,7 @@ public class AppUtils {
     }
 
     public static boolean isOnWifi() {
-        return isWifiConnected(BaseApplication.getAppContext());
+        return isWifiConnected(BaseApplication.getContext());
     }
 
     /**
@@ -314,18 +314,20 @@ public class AppUtils {
     }
 
     /**
-     * Same toast-layout assumption as the email fallbacks: a LinearLayout with the TextView at
-     * index 0.
+     * Styles the default toast layout (a LinearLayout with the TextView at index 0) when the
+     * platform still gives the toast a view; text toasts of newer targets have none.
      */
     public static void showStyledToast(Context ctx, String msg) {
 
         Toast toast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout toastLayout = (LinearLayout) toast.getView();
+        if (toastLayout != null) {
         TextView toastTV = (TextView) toastLayout.getChildAt(0);
         toastTV.setTextSize(16);
         toastTV.setTextColor(ctx.getResources().getColor(ColorIds.toast_text_color));
         setNotoSansFont(ctx, toastTV);
+        }
         toast.show();
     }
 
@@ -368,8 +370,12 @@ public class AppUtils {
     }
 
     public static boolean isNotesApp() {
-        boolean isNotes = BaseApplication.getScreenType() == ScreenType.Notes;
+        boolean isNotes = BaseApplication.getAppState() == ScreenType.Notes;
         return isNotes;
+    }
+
+    public static boolean isFullVersion() {
+        return BaseApplication.getInstance().isFullVersion();
     }
 
     /**
@@ -377,7 +383,7 @@ public class AppUtils {
      */
     public static void applyTheme(Activity activity) {
         int theme = (isNotesApp()) ?
-                prefs.getAppThemeColor().getNotesThemeResId() : prefs.getAppThemeColor().getDefaultThemeResId();
+                prefs.getAppThemeColor().getNotesThemeRes() : prefs.getAppThemeColor().getAppThemeRes();
         activity.setTheme(theme);
     }
 
@@ -537,7 +543,7 @@ public class AppUtils {
     }
 
     public static boolean isCharging2() {
-        return isDeviceCharging(BaseApplication.getAppContext());
+        return isDeviceCharging(BaseApplication.getContext());
     }
 
     public static void doNothing(Activity activity) {

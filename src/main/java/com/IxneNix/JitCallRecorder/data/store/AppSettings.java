@@ -138,7 +138,7 @@ public class AppSettings {
         // sends the event. Later calls send it only when the language changes.
         if (locale.equals(settingsPrefs.getString("GA_CUSTOM_LOCALE", "")) == false) {
 
-            BaseApplication.trackEvent("Localization", locale, userData);
+            BaseApplication.trackEventWithLabel("Localization", locale, userData);
 
             SharedPreferences.Editor editor = settingsPrefs.edit();
             editor.putString("GA_CUSTOM_LOCALE", locale);

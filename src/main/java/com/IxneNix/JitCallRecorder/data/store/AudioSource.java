@@ -64,7 +64,7 @@ public enum AudioSource {
         return result;
     }
 
-    private static ArrayList listNamesWithoutSoundCard() {
+    public static ArrayList listNamesWithoutSoundCard() {
         ArrayList result = new ArrayList();
         AudioSource[] values= AudioSource.values();
 

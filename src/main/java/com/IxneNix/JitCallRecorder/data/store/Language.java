@@ -86,8 +86,8 @@ public enum Language {
         return null;
     }
 
-    public static ArrayList listNames() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<String> listNames() {
+        ArrayList<String> result = new ArrayList<String>();
         Language[] values= Language.values();
 
         for (Language v : values){
@@ -99,8 +99,8 @@ public enum Language {
     /**
      * Same order as listNames(), so one index selects the same language in both lists.
      */
-    public static ArrayList listCodes() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<String> listCodes() {
+        ArrayList<String> result = new ArrayList<String>();
         Language[] values= Language.values();
 
         for (Language v : values){

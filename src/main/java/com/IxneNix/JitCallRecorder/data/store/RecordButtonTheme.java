@@ -58,8 +58,8 @@ public enum RecordButtonTheme {
      * Resolves recordRes, which holds the AppStringIds colour name, so the list shows colour names
      * in declaration order.
      */
-    public static ArrayList listNames() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<String> listNames() {
+        ArrayList<String> result = new ArrayList<String>();
         RecordButtonTheme[] values= RecordButtonTheme.values();
 
         for (RecordButtonTheme v : values){
@@ -71,8 +71,8 @@ public enum RecordButtonTheme {
     /**
      * Same order as listNames(), so a chosen index maps directly to a theme.
      */
-    public static ArrayList listThemes() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<RecordButtonTheme> listThemes() {
+        ArrayList<RecordButtonTheme> result = new ArrayList<RecordButtonTheme>();
         RecordButtonTheme[] values= RecordButtonTheme.values();
 
         for (RecordButtonTheme v : values){

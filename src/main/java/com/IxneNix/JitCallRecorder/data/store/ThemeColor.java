@@ -100,8 +100,8 @@ public enum ThemeColor {
      * Display names in declaration order, resolved through AppUtils on each call. An index here
      * selects the same colour in listThemes(), e.g. index 2 is GREEN in both.
      */
-    public static ArrayList listNames() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<String> listNames() {
+        ArrayList<String> result = new ArrayList<String>();
         ThemeColor[] values= ThemeColor.values();
 
         for (ThemeColor v : values){
@@ -113,8 +113,8 @@ public enum ThemeColor {
     /**
      * Builds a new list on every call, so callers may change it without affecting the enum.
      */
-    public static ArrayList listThemes() {
-        ArrayList result = new ArrayList();
+    public static ArrayList<ThemeColor> listThemes() {
+        ArrayList<ThemeColor> result = new ArrayList<ThemeColor>();
         ThemeColor[] values= ThemeColor.values();
 
         for (ThemeColor v : values){

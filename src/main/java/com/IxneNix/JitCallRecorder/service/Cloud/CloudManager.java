@@ -120,7 +120,7 @@ public class CloudManager {
             return false;
         }
 
-        if (settings.isBackupAllowedOnWifiOnly() && !AppUtils.hasWifiConnection()) {
+        if (settings.isBackupAllowedOnWifiOnly() && !AppUtils.isOnWifi()) {
             return false;
         }
 

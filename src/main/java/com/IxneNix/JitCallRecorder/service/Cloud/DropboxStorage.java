@@ -126,7 +126,7 @@ public class DropboxStorage extends CloudStorageBase {
             return true;
         }
         catch (Throwable th) {
-            getLog().error("Failed to get upload " + path + " to DropBox", th);
+            getLog().errorWithTrace("Failed to get upload " + path + " to DropBox", th);
             return false;
         }
     }
@@ -168,7 +168,7 @@ public class DropboxStorage extends CloudStorageBase {
             return true;
         }
         catch (Throwable th) {
-            getLog().error("Failed to delete " + path + " from DropBox", th);
+            getLog().errorWithTrace("Failed to delete " + path + " from DropBox", th);
             return false;
         }
     }

@@ -241,8 +241,8 @@ public class AppLicenseManager {
 	static void scheduleLicenseCheck()
 	{
 		// Next check is due two hours from now
-		Date nextCheck = DateUtils2.addMillis(DateUtils2.normalizeDate(new Date()), 7200000L);
-		SchedulerDatabase.getInstance().schedule(new ScheduledTask("APP_LICENSE_MANAGER", 120776L,
+		Date nextCheck = DateUtils2.addMillis(DateUtils2.truncateToMinute(new Date()), 7200000L);
+		SchedulerDatabase.getInstance().setTask(new ScheduledTask("APP_LICENSE_MANAGER", 120776L,
 				"APP_LICENSE_MANAGER", "APP_LICENSE_MANAGER_SERVICE_INTERVAL_TRIGGERED_BROADCAST", nextCheck, true));
 	}
 

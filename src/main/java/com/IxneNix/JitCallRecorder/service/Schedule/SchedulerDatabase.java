@@ -112,7 +112,7 @@ public class SchedulerDatabase extends SQLiteOpenHelper
         TaskCursorMapper resultMapper = new TaskCursorMapper(this);
 
         SQLiteDatabase db = getReadableDatabase();
-        SqliteUtils.queryAll(db, sql, resultMapper);
+        SqliteUtils.runQuery(db, sql, resultMapper);
 
         ArrayList items = resultMapper.getItems();
 

@@ -41,7 +41,7 @@ class CaptureSupportCheck {
             MixerControls.setup(BaseApplication.getContext());
         }
         // The mixer check prints "YES" as its last line when capture is supported
-        CommandResult ret = MixerControls.access$100(this.mixerControls, binaryFull);
+        CommandResult ret = this.mixerControls.loadControls(binaryFull);
         // A non-zero exit, a failed execution or empty output all count as unsupported.
         if (ret.isExecuted() && ret.getExitCode() == 0) {
             if (ret.getLines().size() > 0 && ret.getLines().get(ret.getLines().size() - 1).equals("YES")) {

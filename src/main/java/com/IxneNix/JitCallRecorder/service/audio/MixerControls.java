@@ -604,7 +604,7 @@ public class MixerControls {
         }
     }
 
-    private CommandResult loadControls(String toolPath) {
+    CommandResult loadControls(String toolPath) {
         RootShell.chmod777(toolPath);
         runLibraryPathCommand();
         return RootShell.runCommandWithOutput(toolPath);
