@@ -1,0 +1,70 @@
+package com.IxneNix.JitCallNote;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Resets the app's process-wide singletons, which otherwise keep the first test's Context, and
+ * waits for work that the app hands to other threads.
+ */
+public final class AppTestSupport
+{
+	private static final String[] SINGLETONS = {
+			"com.IxneNix.JitCallRecorder.database.RecordingDatabase",
+			"com.IxneNix.JitCallRecorder.service.Schedule.SchedulerDatabase",
+			"com.IxneNix.JitCallRecorder.Common.logging.LoggerDb",
+			"com.IxneNix.JitCallRecorder.model.RecordManager",
+			"com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager" };
+
+	private static Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
+	private AppTestSupport()
+	{
+	}
+
+	/** Call from @Before: the device's contacts and call log, empty. */
+	public static void installDevice()
+	{
+		DeviceProvider.db = null;
+		org.robolectric.Robolectric.setupContentProvider(DeviceProvider.class, "com.android.contacts");
+		org.robolectric.Robolectric.setupContentProvider(DeviceProvider.class, "call_log");
+	}
+
+	/** Call from @After: drops the singletons and restores the uncaught-exception handler. */
+	public static void reset() throws Exception
+	{
+		for (String name : SINGLETONS) {
+			Field field = Class.forName(name).getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+	}
+
+	/** Idles the main looper until the condition holds or the time runs out. */
+	public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return true;
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.getAsBoolean();
+	}
+
+	/** The next activity that the given one started, waiting for background work to start it. */
+	public static Intent nextStarted(Activity activity, long millis) throws InterruptedException
+	{
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
+		return found[0];
+	}
+}
