@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileOutputStream;
 
 import com.IxneNix.JitCallRecorder.RecordingsListActivity;
 import com.IxneNix.JitCallRecorder.SplashActivity;
@@ -16,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
@@ -30,6 +40,35 @@ public class AppStartTest
 	public void tearDown() throws Exception
 	{
 		AppTestSupport.reset();
+	}
+
+	/**
+	 * The README's start command: starts the manifest's launcher activity, waits for the splash,
+	 * saves target/start-screen.png and prints the screen's visible texts.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void showStartScreen() throws Exception
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+		Intent next = AppTestSupport.nextStarted(splash, 5000);
+		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		AppTestSupport.waitFor(() -> false, 1000);
+
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		StringBuilder texts = new StringBuilder();
+		AppTestSupport.visibleTexts(root, texts);
+		System.out.println("Screen " + screen.getClass().getSimpleName() + " (title: " + screen.getTitle() + "), saved to target/start-screen.png:\n" + texts);
+		assertTrue(texts.length() > 0);
 	}
 
 	@Test

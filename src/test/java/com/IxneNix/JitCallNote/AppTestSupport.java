@@ -67,4 +67,21 @@ public final class AppTestSupport
 		waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null, millis);
 		return found[0];
 	}
+
+	/** Appends the text of every shown TextView under the view, one per line. */
+	public static void visibleTexts(android.view.View view, StringBuilder out)
+	{
+		if (view.getVisibility() != android.view.View.VISIBLE)
+			return;
+		if (view instanceof android.widget.TextView) {
+			CharSequence text = ((android.widget.TextView) view).getText();
+			if (text != null && text.length() > 0)
+				out.append(text).append('\n');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++)
+				visibleTexts(group.getChildAt(i), out);
+		}
+	}
 }
