@@ -50,11 +50,7 @@ public class AppStartTest
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showStartScreen() throws Exception
 	{
-		Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		Intent next = AppTestSupport.nextStarted(splash, 5000);
-		Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		Activity screen = AppTestSupport.startApp();
 		AppTestSupport.waitFor(() -> false, 1000);
 
 		View root = screen.getWindow().getDecorView();

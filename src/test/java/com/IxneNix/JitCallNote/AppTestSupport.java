@@ -84,4 +84,28 @@ public final class AppTestSupport
 				visibleTexts(group.getChildAt(i), out);
 		}
 	}
+
+	/** Starts the app as Android does (the manifest's launcher activity) and returns the screen that the splash opens. */
+	public static Activity startApp() throws Exception
+	{
+		android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return follow(start(launch), 5000);
+	}
+
+	/** Creates, starts and resumes the activity that the Intent names. */
+	public static Activity start(Intent intent) throws Exception
+	{
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the next activity that the given one started, waiting for background work to start it. */
+	public static Activity follow(Activity from, long millis) throws Exception
+	{
+		Intent next = nextStarted(from, millis);
+		if (next == null)
+			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+		return start(next);
+	}
 }
