@@ -22,8 +22,8 @@ public class DeviceProvider extends ContentProvider
 		if (db == null) {
 			db = SQLiteDatabase.create(null);
 			db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, contact_id INTEGER, display_name TEXT, display_name_primary TEXT,"
-					+ " lookup TEXT, photo_uri TEXT, photo_thumb_uri TEXT, photo_id INTEGER, has_phone_number INTEGER, starred INTEGER DEFAULT 0,"
-					+ " sort_key TEXT, number TEXT, data1 TEXT, type INTEGER DEFAULT 2, label TEXT, mimetype TEXT)");
+					+ " lookup TEXT, photo_uri TEXT, photo_thumb_uri TEXT, photo_id INTEGER, has_phone_number INTEGER, starred INTEGER DEFAULT 0, in_visible_group INTEGER DEFAULT 1,"
+					+ " sort_key TEXT, number TEXT, data1 TEXT, data2 INTEGER DEFAULT 2, data3 TEXT, type INTEGER DEFAULT 2, label TEXT, mimetype TEXT)");
 			db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER, type INTEGER, name TEXT)");
 		}
 		return true;
