@@ -1,0 +1,144 @@
+package com.IxneNix.JitCallRecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.IxneNix.JitCallNote.AppTestSupport;
+import com.IxneNix.JitCallRecorder.Common.ui.RootShell;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControl;
+import com.IxneNix.JitCallRecorder.service.audio.MixerControls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MixerEditorTest
+{
+	@Before
+	public void setUp() throws Exception
+	{
+		AppTestSupport.installDevice();
+		System.setProperty("jitcallrecorder.su", new File("stubs/device/su").getAbsolutePath());
+		clearStatics();
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		System.clearProperty("jitcallrecorder.su");
+		clearStatics();
+		AppTestSupport.reset();
+	}
+
+	static void clearStatics() throws Exception
+	{
+		Field field = MixerControls.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, null);
+		field = com.IxneNix.JitCallRecorder.service.audio.TinycapRecorder.class.getDeclaredField("cachedConfig");
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	private static MixerEditorActivity openEditor() throws Exception
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		assertTrue(RootShell.requestRoot());
+		MixerControls.setup(context);
+		MixerEditorActivity editor = (MixerEditorActivity) AppTestSupport.start(new Intent(context, MixerEditorActivity.class));
+		assertTrue(AppTestSupport.waitFor(() -> editor.adapter != null && editor.loadTask == null, 10000));
+		return editor;
+	}
+
+	private static MixerControl row(MixerEditorActivity editor, String name)
+	{
+		for (int i = 0; i < editor.adapter.getCount(); i++)
+			if (((MixerControl) editor.adapter.getItem(i)).getName().equals(name))
+				return (MixerControl) editor.adapter.getItem(i);
+		return null;
+	}
+
+	private static android.view.View rowView(MixerEditorActivity editor, String name)
+	{
+		ListView list = editor.getListView();
+		for (int i = 0; i < editor.adapter.getCount(); i++)
+			if (((MixerControl) editor.adapter.getItem(i)).getName().equals(name))
+				return editor.adapter.getView(i, null, list);
+		return null;
+	}
+
+	private static MixerEditorActivity reopen(MixerEditorActivity editor) throws Exception
+	{
+		editor.reload();
+		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null, 10000));
+		return editor;
+	}
+
+	@Test
+	public void editsControlsReadsThemBackAndResetsThem() throws Exception
+	{
+		MixerEditorActivity editor = openEditor();
+		assertEquals(8, editor.adapter.getCount());
+
+		// bool: a tap on the row toggles it
+		rowView(editor, "Main Mic Switch").findViewById(ResourceIds.mixerBoolLayout).performClick();
+		// int: the row opens SeekbarListDialog, whose result comes back under request 15
+		rowView(editor, "MIXIN1L PGA VOLUME").findViewById(ResourceIds.mixerIntLayout).performClick();
+		ShadowActivity.IntentForResult forResult = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(15, forResult.requestCode);
+		Activity dialog = AppTestSupport.start(forResult.intent);
+		ListView seekRows = ((android.app.ListActivity) dialog).getListView();
+		SeekBar bar = findSeekBar(seekRows.getAdapter().getView(0, null, seekRows));
+		bar.setProgress(bar.getProgress() + 7);
+		shadowOf(editor).receiveResult(forResult.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+		reopen(editor);
+		assertFalse(row(editor, "Main Mic Switch").getBoolValue());
+		assertEquals(12, (int) (Integer) row(editor, "MIXIN1L PGA VOLUME").getIntValues().get(0));
+
+		// reset: the menu opens MultiSelectionActivity with the changed controls
+		shadowOf(editor).clickMenuItem(ResourceIds.menu_reset_mixer);
+		forResult = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(18, forResult.requestCode);
+		Activity picker = AppTestSupport.start(forResult.intent);
+		assertEquals(2, ((android.app.ListActivity) picker).getListAdapter().getCount());
+		((CheckBox) picker.findViewById(ResourceIds.selectAll)).setChecked(true);
+		((Button) picker.findViewById(ResourceIds.resetButton)).performClick();
+		shadowOf(editor).receiveResult(forResult.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null, 10000));
+		assertTrue(row(editor, "Main Mic Switch").getBoolValue());
+		assertEquals(5, (int) (Integer) row(editor, "MIXIN1L PGA VOLUME").getIntValues().get(0));
+	}
+
+	private static SeekBar findSeekBar(android.view.View view)
+	{
+		if (view instanceof SeekBar)
+			return (SeekBar) view;
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				SeekBar found = findSeekBar(((android.view.ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
