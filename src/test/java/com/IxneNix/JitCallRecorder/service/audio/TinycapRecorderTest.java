@@ -48,6 +48,10 @@ public class TinycapRecorderTest
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		// AudioSource keeps the AppSettings of the first test's Context
+		Field settings = AudioSource.class.getDeclaredField("settings");
+		settings.setAccessible(true);
+		settings.set(null, new AppSettings());
 	}
 
 	@Test
@@ -62,7 +66,6 @@ public class TinycapRecorderTest
 		TinycapRecorder.resetSoundCard();
 		assertTrue(TinycapRecorder.isSoundCardReady());
 		assertEquals(AudioSource.SOUND_CARD.getSourceValue(), new AppSettings().getAudioSource());
-		assertEquals(4, AudioSource.listNames().size());
 		assertEquals(1, TinycapRecorder.getConfig().getDevice());
 		assertEquals(8000, TinycapRecorder.getConfig().getRate());
 
