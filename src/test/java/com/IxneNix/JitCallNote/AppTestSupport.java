@@ -19,7 +19,13 @@ public final class AppTestSupport
 			"com.IxneNix.JitCallRecorder.service.Schedule.SchedulerDatabase",
 			"com.IxneNix.JitCallRecorder.Common.logging.LoggerDb",
 			"com.IxneNix.JitCallRecorder.model.RecordManager",
-			"com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager" };
+			"com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager",
+			"com.IxneNix.JitCallRecorder.model.DateFormatter",
+			"com.IxneNix.JitCallRecorder.service.ReminderManager",
+			"com.IxneNix.JitCallRecorder.service.audio.MixerControls",
+			"com.IxneNix.JitCallRecorder.service.CallRecorder",
+			"com.IxneNix.JitCallRecorder.service.BluetoothHeadsetManager",
+			"com.IxneNix.JitCallRecorder.service.Cloud.CloudManager" };
 
 	private static Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
@@ -43,6 +49,7 @@ public final class AppTestSupport
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		com.IxneNix.JitCallRecorder.model.Contact.reset();
 		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
 	}
 
