@@ -168,8 +168,9 @@ public class AppUtils {
             targetedShareIntents.add(googlePlusIntent);
         }
 
-        // If no hint matched, the list is empty and remove(0) throws IndexOutOfBoundsException.
-        Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), context.getString(AppStringIds.action_social_share));
+        // If no hint matched, the chooser offers every app that shares text.
+        Intent first = targetedShareIntents.isEmpty() ? new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title) : targetedShareIntents.remove(0);
+        Intent chooserIntent = Intent.createChooser(first, context.getString(AppStringIds.action_social_share));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
         context.startActivity(chooserIntent);
     }
