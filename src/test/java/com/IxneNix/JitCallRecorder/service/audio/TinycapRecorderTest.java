@@ -71,7 +71,9 @@ public class TinycapRecorderTest
 
 		AudioRecorder recorder = AudioRecorder.create("call_1", RecordingFormat.Capture);
 		recorder.startWithFallback();
-		Thread.sleep(600);
+		File output = new File(recorder.getFilePath());
+		for (int i = 0; i < 100 && output.length() <= 44; i++)
+			Thread.sleep(50);
 		recorder.stop2();
 
 		RandomAccessFile wav = new RandomAccessFile(recorder.getFilePath(), "r");
