@@ -36,6 +36,7 @@ public final class AppTestSupport
 	/** Call from @Before: the device's contacts and call log, empty. */
 	public static void installDevice()
 	{
+		clearSingletons();
 		DeviceProvider.db = null;
 		org.robolectric.Robolectric.setupContentProvider(DeviceProvider.class, "com.android.contacts");
 		org.robolectric.Robolectric.setupContentProvider(DeviceProvider.class, "call_log");
@@ -44,13 +45,29 @@ public final class AppTestSupport
 	/** Call from @After: drops the singletons and restores the uncaught-exception handler. */
 	public static void reset() throws Exception
 	{
-		for (String name : SINGLETONS) {
-			Field field = Class.forName(name).getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		Field executorField = Class.forName("com.IxneNix.JitCallRecorder.Common.logging.LoggerDb").getDeclaredField("executor");
+		executorField.setAccessible(true);
+		java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) executorField.get(null);
+		for (int i = 0; i < 200 && (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()); i++)
+			Thread.sleep(10);
+		clearSingletons();
 		com.IxneNix.JitCallRecorder.model.Contact.reset();
+		System.setProperty("jitcallrecorder.su", new java.io.File("stubs/device/su").getAbsolutePath());
 		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+	}
+
+	/** Drops the singletons, which may hold the Context of an earlier test (or none, after its onTerminate). */
+	private static void clearSingletons()
+	{
+		try {
+			for (String name : SINGLETONS) {
+				Field field = Class.forName(name).getDeclaredField("instance");
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Idles the main looper until the condition holds or the time runs out. */

@@ -44,7 +44,6 @@ public class MixerEditorTest
 	@After
 	public void tearDown() throws Exception
 	{
-		System.clearProperty("jitcallrecorder.su");
 		clearStatics();
 		AppTestSupport.reset();
 	}

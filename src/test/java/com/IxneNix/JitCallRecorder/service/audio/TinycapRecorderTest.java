@@ -37,7 +37,6 @@ public class TinycapRecorderTest
 	@After
 	public void tearDown() throws Exception
 	{
-		System.clearProperty("jitcallrecorder.su");
 		clearStatics();
 		AppTestSupport.reset();
 	}
