@@ -37,9 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 public class LogViewerTest
 {
 	@Before
-	public void setUp()
+	public void setUp() throws Exception
 	{
 		AppTestSupport.installDevice();
+		// The last test's onTerminate logs after reset() and may leave a LoggerDb without a Context.
+		java.lang.reflect.Field logs = com.IxneNix.JitCallRecorder.Common.logging.LoggerDb.class.getDeclaredField("instance");
+		logs.setAccessible(true);
+		logs.set(null, null);
+		com.IxneNix.JitCallRecorder.Common.logging.LoggerDb.getInstance();
 	}
 
 	@After
