@@ -1,0 +1,289 @@
+package com.IxneNix.JitCallRecorder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import android.widget.ListView;
+
+import com.IxneNix.JitCallNote.AppTestSupport;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.AudioEncoder;
+import com.IxneNix.JitCallRecorder.data.store.AudioSource;
+import com.IxneNix.JitCallRecorder.data.store.Language;
+import com.IxneNix.JitCallRecorder.data.store.OutputFormat;
+import com.IxneNix.JitCallRecorder.data.store.RecordingMode;
+import com.IxneNix.JitCallRecorder.data.store.StartMode;
+import com.IxneNix.JitCallRecorder.data.store.ThemeColor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecorderSettingsTest
+{
+	@Before
+	public void setUp()
+	{
+		AppTestSupport.installDevice();
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		AppTestSupport.reset();
+	}
+
+	private final java.util.Map<Activity, ActivityController<? extends Activity>> screens = new java.util.HashMap<>();
+
+	private Activity open(Class<? extends Activity> type) throws Exception
+	{
+		return start(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	private Activity start(Intent intent) throws Exception
+	{
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		screens.put(screen.get(), screen);
+		return screen.get();
+	}
+
+	/** Leaves the screen as the back key does: finish, then pause, stop and destroy. */
+	private void close(Activity screen)
+	{
+		screen.finish();
+		screens.get(screen).pause().stop().destroy();
+	}
+
+	/** Clicks the row and returns the activity it started. */
+	private Activity click(Activity screen, int row) throws Exception
+	{
+		screen.findViewById(row).performClick();
+		Intent next = AppTestSupport.nextStarted(screen, 2000);
+		assertNotNull(next);
+		return start(next);
+	}
+
+	/** Taps the item of the dialog the screen shows last. */
+	private static void choose(int position) throws Exception
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ListView list = dialog.getListView();
+		list.performItemClick(null, position, position);
+		AppTestSupport.waitFor(() -> false, 100);
+	}
+
+	/** Hands the finished screen's result to the screen that started it. */
+	private static void returnTo(Activity parent, Activity child)
+	{
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	@Test
+	public void languageAndThemeChangesRecreateTheHub() throws Exception
+	{
+		ActivityController<AppSettingsActivity> hub = Robolectric.buildActivity(AppSettingsActivity.class).setup();
+		AppSettingsActivity first = hub.get();
+		Activity general = click(first, R.id.generalLayout);
+		Activity languages = click(general, ResourceIds.languageLayout);
+		ListView list = ((android.app.ListActivity) languages).getListView();
+		list.performItemClick(null, Language.German.ordinal(), 0);
+		returnTo(general, languages);
+		AppTestSupport.waitFor(() -> false, 200);
+		general.finish();
+		returnTo(first, general);
+		AppTestSupport.waitFor(() -> false, 200);
+		assertEquals(Language.German, new AppSettings().getLocale());
+		AppSettingsActivity second = hub.get();
+		assertNotSame(first, second);
+		assertEquals("de", second.getResources().getConfiguration().locale.getLanguage());
+
+		Activity display = click(second, R.id.displaySettingsLayout);
+		hub.pause().stop();
+		Activity themes = click(display, ResourceIds.appThemeColorLayout);
+		((android.app.ListActivity) themes).getListView().performItemClick(null, 1, 0);
+		returnTo(display, themes);
+		assertEquals(ThemeColor.values()[1], new AppSettings().getAppThemeColor());
+		display.finish();
+		hub.restart().resume();
+		assertTrue(AppTestSupport.waitFor(() -> hub.get() != second, 1000));
+	}
+
+	@Test
+	public void generalRowsKeepTheirSettings() throws Exception
+	{
+		Activity general = open(GeneralSettingsActivity.class);
+		boolean comments = new AppSettings().isRecorderEnabled();
+		general.findViewById(ResourceIds.isCommentsEnabledLayout).performClick();
+		assertTrue(click(general, ResourceIds.screenLockLayout) instanceof ScreenLockSelectionActivity);
+		assertTrue(click(general, ResourceIds.manageCategoriesLayout) instanceof ManageCategoriesActivity);
+		general.findViewById(ResourceIds.sendDebugReportLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(Intent.ACTION_SEND, AppTestSupport.nextStarted(general, 5000).getAction());
+		general.finish();
+
+		Activity again = open(GeneralSettingsActivity.class);
+		assertEquals(!comments, ((android.widget.CompoundButton) again.findViewById(ResourceIds.isCommentsEnabled)).isChecked());
+	}
+
+	@Test
+	public void rootAccessIsRefusedWithoutRootAndGrantedWithIt() throws Exception
+	{
+		Activity general = open(GeneralSettingsActivity.class);
+		try {
+			System.setProperty("jitcallrecorder.su", "/nonexistent/su");
+			general.findViewById(ResourceIds.requestRootAccessLayout).performClick();
+			assertFalse(new AppSettings().isRootAcquiredOnLastAttempt());
+			assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+			System.setProperty("jitcallrecorder.su", new java.io.File("stubs/device/su").getAbsolutePath());
+			general.findViewById(ResourceIds.requestRootAccessLayout).performClick();
+			assertTrue(new AppSettings().isRootAcquiredOnLastAttempt());
+			ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+			assertTrue(AppTestSupport.waitFor(() -> !wait.isShowing(), 10000));
+		} finally {
+			System.clearProperty("jitcallrecorder.su");
+		}
+	}
+
+	/** Clicks each row, then reopens the screen: each check box shows the flipped value. */
+	private void toggleAndReopen(Activity screen, int... rowsAndBoxes) throws Exception
+	{
+		boolean[] before = new boolean[rowsAndBoxes.length / 2];
+		for (int i = 0; i < before.length; i++) {
+			before[i] = ((android.widget.CompoundButton) screen.findViewById(rowsAndBoxes[2 * i + 1])).isChecked();
+			screen.findViewById(rowsAndBoxes[2 * i]).performClick();
+		}
+		close(screen);
+		Activity again = open(screen.getClass());
+		for (int i = 0; i < before.length; i++)
+			assertEquals("row " + i, !before[i], ((android.widget.CompoundButton) again.findViewById(rowsAndBoxes[2 * i + 1])).isChecked());
+	}
+
+	/** Picks the row's item in the TextWithImageDialog it opens and hands the result back. */
+	private void pickImage(Activity screen, int row, int position) throws Exception
+	{
+		Activity picker = click(screen, row);
+		((android.app.ListActivity) picker).getListView().performItemClick(null, position, 0);
+		returnTo(screen, picker);
+	}
+
+	@Test
+	public void displayRowsKeepTheirSettings() throws Exception
+	{
+		Activity display = open(DisplaySettingsActivity.class);
+		display.findViewById(ResourceIds.popupLocationLayout).performClick();
+		choose(1);
+		display.findViewById(ResourceIds.recordingButtonStyleLayout).performClick();
+		choose(1);
+		pickImage(display, ResourceIds.recordingButtonColorLayout, 1);
+		pickImage(display, ResourceIds.notesButtonColorLayout, 2);
+		AppSettings settings = new AppSettings();
+		assertEquals(1, settings.getPopupLocation().ordinal());
+		assertEquals(1, settings.getRecordingButtonStyle().ordinal());
+		assertEquals(1, settings.getRecordingButtonColor().ordinal());
+		assertEquals(2, settings.getNotesButtonColor().ordinal());
+		toggleAndReopen(display, ResourceIds.isAddNotesButtonVisibleLayout, ResourceIds.isAddNotesButtonVisible,
+				ResourceIds.isRestorePopupLocationEnabledLayout, ResourceIds.isRestorePopupLocation,
+				ResourceIds.isAnimateNotificationIconWhenRecordingLayout, ResourceIds.isAnimateNotificationIconWhenRecording,
+				ResourceIds.isReverseCallDirectionArrowsLayout, ResourceIds.isReverseCallDirectionArrows,
+				ResourceIds.isPopupEnabledLayout, ResourceIds.isPopupEnabled);
+	}
+
+	@Test
+	public void recordingOptionRowsKeepTheirSettings() throws Exception
+	{
+		RecordingOptionsSettingsActivity options = (RecordingOptionsSettingsActivity) open(RecordingOptionsSettingsActivity.class);
+		options.findViewById(R.id.audioSourceLayout).performClick();
+		choose(AudioSource.MIC.ordinal());
+		options.findViewById(R.id.microphoneSourceLayout).performClick();
+		choose(1);
+		options.findViewById(R.id.incomingCallAutoRecordingModeLayout).performClick();
+		choose(RecordingMode.WhiteListOnly.ordinal());
+		options.findViewById(R.id.outgoingCallAutoRecordingModeLayout).performClick();
+		choose(RecordingMode.None.ordinal());
+		options.findViewById(R.id.isCallStateSyncOnLayout).performClick();
+		assertFalse(new AppSettings().isCallStateSyncOn());
+		options.findViewById(R.id.isCallStateSyncOnLayout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent white = click(options, R.id.contactsToRecordLayout).getIntent();
+		assertFalse(white.getBooleanExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST", true));
+		Intent black = click(options, R.id.contactsToIgnoreLayout).getIntent();
+		assertTrue(black.getBooleanExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST", false));
+		toggleAndReopen(options, R.id.isSpeakerEnabledLayout, R.id.isSpeakerEnabled,
+				R.id.isEnableBluetoothRecordingLayout, R.id.isEnableBluetoothRecording,
+				R.id.isUseMicOnBluetoothRecordingLayout, R.id.isUseMicOnBluetoothRecording,
+				R.id.isSaveNotificationEnabledLayout, R.id.isSaveNotificationEnabled,
+				R.id.isCallEndNotificationEnabledLayout, R.id.isCallEndNotificationEnabled);
+		AppSettings settings = new AppSettings();
+		assertEquals(AudioSource.MIC.getSourceValue(), settings.getAudioSource());
+		assertEquals(1, settings.getMicrophoneSource().ordinal());
+		assertEquals(RecordingMode.WhiteListOnly, settings.getIncomingCallSettings().getMode());
+		assertEquals(RecordingMode.None, settings.getOutgoingCallSettings().getMode());
+		assertTrue(settings.isCallStateSyncOn());
+	}
+
+	@Test
+	public void callAndFileRowsKeepTheirSettings() throws Exception
+	{
+		toggleAndReopen(open(CallSettingsActivity.class), ResourceIds.suppressNoiseLayout, ResourceIds.suppressNoise,
+				ResourceIds.automaticGainControlLayout, ResourceIds.automaticGainControl,
+				ResourceIds.echoCancellationLayout, ResourceIds.echoCancellation);
+		RecordingFilesOptionsActivity files = (RecordingFilesOptionsActivity) open(RecordingFilesOptionsActivity.class);
+		files.findViewById(ResourceIds.volumeOptionsLayout).performClick();
+		choose(StartMode.MANUAL.ordinal());
+		files.findViewById(ResourceIds.volumeLayout).performClick();
+		seek(3);
+		files.findViewById(ResourceIds.gainLayout).performClick();
+		seek(5);
+		files.findViewById(ResourceIds.audioEncoderLayout).performClick();
+		choose(1);
+		files.findViewById(ResourceIds.outputFormatLayout).performClick();
+		choose(1);
+		AppSettings settings = new AppSettings();
+		assertEquals(StartMode.MANUAL, settings.getVolumeOption());
+		assertEquals(130, settings.getVolume());
+		assertEquals(6, settings.getGain());
+		assertEquals(AudioEncoder.values()[1].getEncoderValue(), settings.getAudioEncoder());
+		assertEquals(OutputFormat.values()[1].getValue(), settings.getOutputFormat());
+		toggleAndReopen(files, ResourceIds.isHQRecordingEnabledLayout, ResourceIds.isHQRecordingEnabled,
+				ResourceIds.isRawRecordingCompressedAfterRecordingLayout, ResourceIds.isRawRecordingCompressedAfterRecording,
+				ResourceIds.isApplyOnBluetoothLayout, ResourceIds.isApplyOnBluetooth);
+	}
+
+	/** Moves the seek bar of the dialog shown last and presses OK. */
+	private static void seek(int progress)
+	{
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.SeekBar) dialog.findViewById(ResourceIds.seekBar)).setProgress(progress);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void hubOpensTheSixScreens() throws Exception
+	{
+		Activity hub = open(AppSettingsActivity.class);
+		assertTrue(click(hub, R.id.generalLayout) instanceof GeneralSettingsActivity);
+		assertTrue(click(hub, R.id.displaySettingsLayout) instanceof DisplaySettingsActivity);
+		assertTrue(click(hub, R.id.backupAndStorageLayout) instanceof BackupAndStorageSettingsActivity);
+		Activity options = click(hub, R.id.recordingOptionsLayout);
+		assertTrue(click(options, R.id.callSettingsLayout) instanceof CallSettingsActivity);
+		assertTrue(click(options, R.id.recordingFilesOptionsSettingsLayout) instanceof RecordingFilesOptionsActivity);
+	}
+}
