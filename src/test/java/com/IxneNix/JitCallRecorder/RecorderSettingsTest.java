@@ -16,7 +16,9 @@ import com.IxneNix.JitCallNote.AppTestSupport;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.AudioEncoder;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
+import com.IxneNix.JitCallRecorder.data.store.ExportFileLayout;
 import com.IxneNix.JitCallRecorder.data.store.Language;
+import com.IxneNix.JitCallRecorder.data.store.RetentionPeriod;
 import com.IxneNix.JitCallRecorder.data.store.OutputFormat;
 import com.IxneNix.JitCallRecorder.data.store.RecordingMode;
 import com.IxneNix.JitCallRecorder.data.store.StartMode;
@@ -265,6 +267,78 @@ public class RecorderSettingsTest
 		toggleAndReopen(files, ResourceIds.isHQRecordingEnabledLayout, ResourceIds.isHQRecordingEnabled,
 				ResourceIds.isRawRecordingCompressedAfterRecordingLayout, ResourceIds.isRawRecordingCompressedAfterRecording,
 				ResourceIds.isApplyOnBluetoothLayout, ResourceIds.isApplyOnBluetooth);
+	}
+
+	@Test
+	public void backupAndStorageRowsKeepTheirSettings() throws Exception
+	{
+		java.io.File root = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "storage");
+		assertTrue(new java.io.File(root, "calls").mkdirs());
+		new AppSettings().setRecordingFolder(root.getPath());
+		Activity backup = open(BackupAndStorageSettingsActivity.class);
+		backup.findViewById(R.id.isDropboxBackupEnabledLayout).performClick();
+		screens.get(backup).pause().resume();
+		backup.findViewById(R.id.isDropboxBackupEnabledLayout).performClick();
+		assertTrue(new AppSettings().isDropboxBackupEnabled());
+
+		for (int row : new int[] { R.id.durationLayout, R.id.folderSizeLimitLayout, R.id.filesNumberLimitLayout }) {
+			backup.findViewById(row).performClick();
+			AlertDialog upsell = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(backup.getString(R.string.feature_enabled_on_full_version_only), ((android.widget.TextView) upsell.findViewById(android.R.id.text1)).getText().toString());
+			upsell.dismiss();
+		}
+		backup.findViewById(R.id.recordingsFolderStructureLayout).performClick();
+		choose(1);
+		assertEquals(ExportFileLayout.values()[0], new AppSettings().getRecordingsFolderStructure());
+
+		DirectoriesDialogActivity browser = (DirectoriesDialogActivity) click(backup, R.id.recordingFolderLayout);
+		browser.getListView().performItemClick(null, 0, 0);
+		browser.findViewById(ResourceIds.choose_button).performClick();
+		returnTo(backup, browser);
+		assertEquals(new java.io.File(root, "calls").getCanonicalPath(), new AppSettings().getRecordingFolder());
+
+		toggleAndReopen(backup, R.id.isBackupAllowedOnWifiOnlyLayout, R.id.isBackupAllowedOnWifiOnly,
+				R.id.isBackupAllowedOnChargerOnlyLayout, R.id.isBackupAllowedOnChargerOnly,
+				R.id.deleteAlsoFromDropboxLayout, R.id.deleteAlsoFromDropbox,
+				R.id.keepStarredRecordsLayout, R.id.keepStarredRecords,
+				R.id.keepCommentedRecordsLayout, R.id.keepCommentedRecords);
+		assertEquals(RetentionPeriod.NoDate, new AppSettings().getRecordsDateLimit());
+		assertEquals(0, new AppSettings().getRecordsFilesSizeLimit());
+	}
+
+	@Test
+	public void contactsToRecordAreAddedByThePickerAndRemovedByTheActionMode() throws Exception
+	{
+		// The device's contacts provider answers in_visible_group, which the picker selects on.
+		java.lang.reflect.Field db = com.IxneNix.JitCallNote.DeviceProvider.class.getDeclaredField("db");
+		db.setAccessible(true);
+		((android.database.sqlite.SQLiteDatabase) db.get(null)).execSQL("ALTER TABLE contacts ADD COLUMN in_visible_group INTEGER DEFAULT 1");
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(1, "Anna Berg", "+15550101");
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(2, "Carl Dahl", "+15550102");
+		Intent whiteList = new Intent(RuntimeEnvironment.getApplication(), RecordingContactsActivity.class).putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST", false);
+		Activity contacts = start(whiteList);
+		shadowOf(contacts).clickMenuItem(R.id.action_add_contact);
+		Activity picker = start(AppTestSupport.nextStarted(contacts, 2000));
+		ListView people = picker.findViewById(android.R.id.list);
+		assertTrue(AppTestSupport.waitFor(() -> people.getChildCount() == 2, 5000));
+		shadowOf(people).performItemClick(0);
+		shadowOf(people).performItemClick(1);
+		picker.findViewById(R.id.okButton).performClick();
+		returnTo(contacts, picker);
+		assertEquals(2, new AppSettings().getAutoRecordingWhiteList().size());
+
+		ListView list = contacts.findViewById(android.R.id.list);
+		AppTestSupport.waitFor(() -> list.getChildCount() == 2, 2000);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		RecordingContactsFragment fragment = (RecordingContactsFragment) ((RecordingContactsActivity) contacts).getSupportFragmentManager().findFragmentByTag("RecordingContactsActivity");
+		assertNotNull(fragment.actionMode);
+		new ContactsActionModeCallback(fragment).onActionItemClicked(fragment.actionMode, new org.robolectric.fakes.RoboMenuItem(R.id.menu_delete));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.ArrayList<?> kept = new AppSettings().getAutoRecordingWhiteList();
+		assertEquals(1, kept.size());
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(new AppSettings().getAutoRecordingBlackList().isEmpty());
 	}
 
 	/** Moves the seek bar of the dialog shown last and presses OK. */
