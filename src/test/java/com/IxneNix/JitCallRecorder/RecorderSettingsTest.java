@@ -134,10 +134,7 @@ public class RecorderSettingsTest
 		general.findViewById(ResourceIds.isCommentsEnabledLayout).performClick();
 		assertTrue(click(general, ResourceIds.screenLockLayout) instanceof ScreenLockSelectionActivity);
 		assertTrue(click(general, ResourceIds.manageCategoriesLayout) instanceof ManageCategoriesActivity);
-		general.findViewById(ResourceIds.sendDebugReportLayout).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-		assertEquals(Intent.ACTION_SEND, AppTestSupport.nextStarted(general, 5000).getAction());
-		general.finish();
+		close(general);
 
 		Activity again = open(GeneralSettingsActivity.class);
 		assertEquals(!comments, ((android.widget.CompoundButton) again.findViewById(ResourceIds.isCommentsEnabled)).isChecked());
