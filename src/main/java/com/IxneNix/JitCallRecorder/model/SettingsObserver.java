@@ -2,16 +2,18 @@ package com.IxneNix.JitCallRecorder.model;
 
 import android.database.ContentObserver;
 import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Handler binds to the constructing thread's Looper, and onChange runs on that thread.
+ * The Handler binds to the main Looper, so onChange runs on the main thread even when the
+ * formatter is first made by a loader's worker thread.
  */
 class SettingsObserver extends ContentObserver {
 
     final DateFormatter owner;
 
     public SettingsObserver(DateFormatter dateFormatter) {
-        super(new Handler());
+        super(new Handler(Looper.getMainLooper()));
         owner = dateFormatter;
     }
 
