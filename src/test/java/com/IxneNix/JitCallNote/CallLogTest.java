@@ -15,6 +15,7 @@ import android.widget.SearchView;
 import com.IxneNix.JitCallRecorder.CallLogCallsActivity;
 import com.IxneNix.JitCallRecorder.CommentDetailActivity;
 import com.IxneNix.JitCallRecorder.R;
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Recording;
 
@@ -60,8 +61,10 @@ public class CallLogTest
 			recording.save();
 		}
 		Activity list = AppTestSupport.startApp();
-		assertTrue(AppTestSupport.waitFor(() -> listOf(list).getExpandableListAdapter() != null
-				&& listOf(list).getExpandableListAdapter().getGroupCount() == 20, 5000));
+		// The app first assumes the licence, then its refusal reloads the list under the cap
+		assertTrue(AppTestSupport.waitFor(() -> !AppUtils.hasFullCallRecording(), 5000));
+		AppTestSupport.waitFor(() -> false, 1500);
+		assertEquals(20, listOf(list).getExpandableListAdapter().getGroupCount());
 
 		shadowOf(list).clickMenuItem(R.id.menu_add_logged_call);
 		assertNull(shadowOf(list).getNextStartedActivity());
