@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
+import com.IxneNix.JitCallRecorder.model.RecordManager;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
@@ -23,6 +24,8 @@ class CallLogChildClickListener implements ExpandableListView.OnChildClickListen
         // The flag is set before the insert so that the stored row carries it.
         params.setRecording(true);
         long result = RecordingDatabase.getInstance().insertRecording(params);
+        // The note screen looks the id up in the shared list, so the list is rebuilt with it.
+        RecordManager.getInstance().refresh();
         Intent intent = new Intent();
         intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", result);
         fragment.getActivity().setResult(Activity.RESULT_OK, intent);

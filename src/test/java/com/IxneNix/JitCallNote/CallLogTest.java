@@ -1,7 +1,7 @@
 package com.IxneNix.JitCallNote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +94,9 @@ public class CallLogTest
 		search.setQuery("alice", false);
 		assertTrue(AppTestSupport.waitFor(() -> calls.getExpandableListAdapter().getGroupCount() == 1, 5000));
 		assertEquals(1, calls.getExpandableListAdapter().getChildrenCount(0));
+		StringBuilder shown = new StringBuilder();
+		AppTestSupport.visibleTexts(calls, shown);
+		assertTrue(shown.toString(), shown.toString().contains("Alice Smith"));
 
 		int flat = calls.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
 		calls.performItemClick(null, flat, 0);
@@ -103,10 +106,16 @@ public class CallLogTest
 		Recording stored = RecordingDatabase.getInstance().getRecording(id);
 		assertEquals("5551234", stored.getPhoneNumber());
 		assertEquals(now - 3600000L, stored.getStartDate().getTime());
+		assertTrue(stored.isEnabled()); // an incoming call
 
 		shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(CommentDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(id, open.getLongExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", -1));
+		Activity note = AppTestSupport.start(open);
+		assertFalse(note.isFinishing());
+		StringBuilder noteTexts = new StringBuilder();
+		AppTestSupport.visibleTexts(note.getWindow().getDecorView(), noteTexts);
+		assertTrue(noteTexts.toString(), noteTexts.toString().contains("Alice Smith"));
 	}
 }
