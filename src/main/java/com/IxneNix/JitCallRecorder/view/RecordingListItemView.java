@@ -31,7 +31,7 @@ import com.IxneNix.JitCallRecorder.model.Recording;
 /**
  * One row in the list of recordings.
  */
-public class RecordingListItemView extends LinearLayout {
+public class RecordingListItemView extends FrameLayout {
 
 	private Context context;
 	private ImageView directionIcon;
@@ -90,7 +90,7 @@ public class RecordingListItemView extends LinearLayout {
 		
 		iconLayout = (LinearLayout) findViewById(ResourceIds.iconLayout);
 		// The icon area is a square as tall as the row.
-		iconLayout.setLayoutParams(new LinearLayout.LayoutParams(listHeight + 10, listHeight + 10));
+		iconLayout.setLayoutParams(new RelativeLayout.LayoutParams(listHeight + 10, listHeight + 10));
 		
 		primaryText = (TextView) findViewById(android.R.id.text1);
 		AppUtils.setNotoSansFont(context, primaryText);
