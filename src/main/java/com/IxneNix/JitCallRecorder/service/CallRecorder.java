@@ -343,8 +343,7 @@ public class CallRecorder
 			if (isBasic)
 			{
 				// show notification for new recording.
-				NotificationHelper.showCallEndedNotification(context, recording.getStartDate(), recording.getEndDate(),
-						filePath, recording.isEnabled());
+				NotificationHelper.showCallEndedNotification(context, recording.getId(), filePath);
 			}
 		}
 	}

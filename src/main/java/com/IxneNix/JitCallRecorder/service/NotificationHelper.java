@@ -154,24 +154,12 @@ public class NotificationHelper
 	}
 
 	/**
-	 * Inserts a new recording row for the call before notifying. Each call adds a row.
+	 * Notifies about the call's saved row, which the notification opens.
 	 */
-	public static void showCallEndedNotification(final Context context, final Date startDate, final Date callEndDate, final String phoneNumber, final boolean incomingTypeSet)
+	public static void showCallEndedNotification(final Context context, final long recordingId, final String phoneNumber)
 	{
-		startDate.getTime();
-		callEndDate.getTime();
-
 		ArrayList<Contact> parties = new ArrayList<Contact>();
 		parties.add(Contact.getByNumber(phoneNumber));
-
-		Recording recording = new Recording(startDate);
-		recording.setEndDate(callEndDate);
-		recording.setEnabled(incomingTypeSet);
-		recording.setParties(parties);
-		recording.setRecording(true);
-
-		// The inserted row's id is what the notification opens.
-		long recordingId = RecordingDatabase.getInstance().insertRecording(recording);
 
 		Intent resultIntent = new Intent(context, AppUtils.isNotesApp() ? CommentDetailActivity.class : RecordingDetailActivity.class);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -206,7 +194,7 @@ public class NotificationHelper
 			pendingIntent = PendingIntent.getActivity(BaseApplication.contextOrDefault(null), (int)System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 
-		String contactName = Contact.joinNames(context, recording.getParties());
+		String contactName = Contact.joinNames(context, parties);
 		String title = String.format("%s %s", context.getString(AppStringIds.call_ended), contactName);
 		String message = context.getString(AppStringIds.tap_to_add_note);
 
