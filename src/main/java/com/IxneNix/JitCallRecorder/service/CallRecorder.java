@@ -115,7 +115,7 @@ public class CallRecorder
 
 		recording.setListener(RecordManager.getInstance());
 
-		recording.setEnabled(outgoing);
+		recording.setEnabled(!outgoing);
 
 		if (outgoing)
 			attachListener(context);
@@ -622,8 +622,8 @@ public class CallRecorder
 		{
 			long start = new Date().getTime();
 
-			RecordingSettings autoRecordingSettings = outgoing ? settings.getIncomingCallSettings() : settings
-					.getOutgoingCallSettings();
+			RecordingSettings autoRecordingSettings = outgoing ? settings.getOutgoingCallSettings() : settings
+					.getIncomingCallSettings();
 
 			Contact contact = Contact.findByNumberOrCreate(phoneNumber, false, false);
 

@@ -1,6 +1,7 @@
 package com.IxneNix.JitCallRecorder.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -21,6 +23,9 @@ import com.IxneNix.JitCallNote.AppTestSupport;
 import com.IxneNix.JitCallNote.DeviceProvider;
 import com.IxneNix.JitCallRecorder.ResourceIds;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+import com.IxneNix.JitCallRecorder.data.store.RecordingMode;
+import com.IxneNix.JitCallRecorder.data.store.RecordingSettings;
+import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Grouping;
 import com.IxneNix.JitCallRecorder.model.Recording;
@@ -38,7 +43,9 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -46,7 +53,8 @@ import java.util.Date;
 public class CallEngineTest
 {
 	private Application app;
-	private TelephonyManager phone;
+	// Static: TelephonyManager caches the first ITelephony it is given for the whole run.
+	private static TelephonyManager phone;
 
 	@Before
 	public void setUp() throws Exception
@@ -74,6 +82,11 @@ public class CallEngineTest
 		Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		intent.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
 		intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+		startCall(intent);
+	}
+
+	private void startCall(Intent intent) throws Exception
+	{
 		app.sendBroadcast(intent);
 		AppTestSupport.waitFor(() -> false, 100);
 		Intent started;
@@ -95,6 +108,97 @@ public class CallEngineTest
 			return found[0] != null;
 		}, 3000);
 		return found[0];
+	}
+
+	private static void tap(View view)
+	{
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
+	private Recording savedCall() throws Exception
+	{
+		AppTestSupport.waitFor(() -> RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date).size() > 0, 3000);
+		ArrayList<Recording> calls = RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date);
+		assertEquals(1, calls.size());
+		return calls.get(0);
+	}
+
+	@Test
+	public void recordButtonRecordsTheCallIntoTheRecordingFolder() throws Exception
+	{
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		Intent dial = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+		dial.putExtra(Intent.EXTRA_PHONE_NUMBER, "+15550100");
+		startCall(dial);
+		CommentsOverlayView window = overlay();
+		window.findViewById(ResourceIds.voiceRecordingButton).performClick();
+		tap(window.findViewById(ResourceIds.voiceRecorderView));
+		assertTrue(CallRecorder.getInstance().isRecording());
+		// Stopped before the looper runs: while recording, the waveform animates without end.
+		tap(window.findViewById(ResourceIds.voiceRecorderView));
+		assertFalse(CallRecorder.getInstance().isRecording());
+
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		AppTestSupport.waitFor(() -> CallRecorder.getInstance().started, 3000);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		Recording call = savedCall();
+		assertEquals(1, call.getFiles().size());
+		File file = new File(call.getFiles().get(0));
+		assertEquals(new File(new AppSettings().getRecordingFolder()), file.getParentFile());
+		// Unlicensed, the number is left out of the name.
+		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\..+"));
+		assertFalse("an outgoing call", call.isEnabled());
+	}
+
+	@Test
+	public void autoRecordFollowsTheSettingsOfTheCallsDirection() throws Exception
+	{
+		AppSettings settings = new AppSettings();
+		settings.setPopupEnabled(false);
+		RecordingSettings all = new RecordingSettings();
+		all.setMode(RecordingMode.All);
+		settings.saveOutgoingCallSettings(all);
+		assertTrue(CallRecorder.create(app, "+15550100", true).shouldAutoRecord());
+		assertFalse(CallRecorder.create(app, "+15550100", false).shouldAutoRecord());
+	}
+
+	@Test
+	public void autoRecordListsPickTheContacts() throws Exception
+	{
+		DeviceProvider.addContact(1, "Ann", "+15550100");
+		DeviceProvider.addContact(2, "Bob", "+15550111");
+		Contact.reset();
+		AppSettings settings = new AppSettings();
+		settings.setPopupEnabled(false);
+		RecordingSettings mode = new RecordingSettings();
+		mode.setMode(RecordingMode.ContactsOnly);
+		settings.saveIncomingCallSettings(mode);
+		settings.setAutoRecordingBlackList(new ArrayList<>(Arrays.asList(Contact.getByNumber("+15550111"))));
+		assertTrue(CallRecorder.create(app, "+15550100", false).shouldAutoRecord());
+		assertFalse(CallRecorder.create(app, "+15550111", false).shouldAutoRecord());
+		assertFalse(CallRecorder.create(app, "+15550199", false).shouldAutoRecord());
+
+		mode.setMode(RecordingMode.WhiteListOnly);
+		settings.saveIncomingCallSettings(mode);
+		settings.setAutoRecordingWhiteList(new ArrayList<>(Arrays.asList(Contact.getByNumber("+15550111"))));
+		assertFalse(CallRecorder.create(app, "+15550100", false).shouldAutoRecord());
+		assertTrue(CallRecorder.create(app, "+15550111", false).shouldAutoRecord());
+	}
+
+	@Test
+	public void renameRecordingFilesTheCallByTimeAndDirection() throws Exception
+	{
+		File folder = app.getDir("calls", Context.MODE_PRIVATE);
+		File file = new File(folder, "Recording_NA_1.m4a");
+		file.createNewFile();
+		Recording call = new Recording(new java.text.SimpleDateFormat("HH:mm:ss").parse("14:05:09"));
+		call.setEnabled(true);
+		call.addFile(file.getPath());
+		String renamed = CallRecorder.renameRecording(folder.getPath(), call, file.getPath(), 0);
+		assertEquals(new File(folder, "14-05-09_incoming.m4a").getPath(), renamed);
+		assertTrue(new File(renamed).exists());
+		assertTrue(new File(folder, ".nomedia").exists());
 	}
 
 	@Test
