@@ -10,6 +10,7 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.model.CallEventListener;
+import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.service.Licensing.AppLicenseManager;
 
@@ -116,6 +117,9 @@ public class PhoneListenerService extends Service implements CallEventListener
 			return;
 
 		CallRecorder.processRecordingFiles(recording, true);
+		// The call's party is its number's contact, or an unknown one holding the number.
+		if (recording.getParties().isEmpty())
+			recording.getParties().add(Contact.getByNumber(phoneNumber));
 		recording.save();
 
 		AppSettings settings = new AppSettings();

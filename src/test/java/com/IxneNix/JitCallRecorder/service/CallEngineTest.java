@@ -3,15 +3,19 @@ package com.IxneNix.JitCallRecorder.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +33,7 @@ import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Grouping;
 import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTaskIntentHandler;
 import com.IxneNix.JitCallRecorder.view.CommentsOverlayView;
 import com.android.internal.telephony.ITelephony;
 
@@ -39,12 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Date;
@@ -149,6 +156,73 @@ public class CallEngineTest
 		// Unlicensed, the number is left out of the name.
 		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\..+"));
 		assertFalse("an outgoing call", call.isEnabled());
+	}
+
+	/** Fires the next alarm and runs the scheduler service that it starts. */
+	static void fireNextAlarm(Application app, long expectedDelay) throws Exception
+	{
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+		assertNotNull("no alarm set", alarm);
+		assertEquals(expectedDelay, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 60000);
+		alarm.operation.send();
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedService()) != null
+				&& !ScheduledTaskIntentHandler.class.getName().equals(started.getComponent().getClassName()))
+			;
+		Robolectric.buildService(ScheduledTaskIntentHandler.class, started).create().startCommand(0, 1);
+	}
+
+	/** An incoming call with a typed note; returns the "call saved" notification. */
+	private Notification callSaved(NotificationManager nm) throws Exception
+	{
+		ring("+15550100");
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		((EditText) overlay().findViewById(ResourceIds.comments)).setText("send the offer");
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getNotification(1976) != null, 5000));
+		Notification n = shadowOf(nm).getNotification(1976);
+		assertEquals("Call saved: +15550100", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("send the offer", savedCall().getNote());
+		return n;
+	}
+
+	@Test
+	public void callSavedNotificationUndoKeepsTheCallAndSnoozeRepostsIt() throws Exception
+	{
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification saved = callSaved(nm);
+		// Delete (the licence check grants at once, before its refusal): an undo notification replaces it.
+		saved.actions[0].actionIntent.send();
+		AppTestSupport.waitFor(() -> false, 200);
+		Notification undo = shadowOf(nm).getNotification(1976);
+		assertNull(undo.actions);
+		undo.contentIntent.send();
+		AppTestSupport.waitFor(() -> false, 200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		AppTestSupport.waitFor(() -> false, 500);
+		assertEquals("send the offer", savedCall().getNote());
+
+		// Snooze: the notification goes, and comes back when the scheduler's alarm fires.
+		Notification again = shadowOf(nm).getNotification(1976);
+		assertEquals(2, again.actions.length);
+		again.actions[1].actionIntent.send();
+		AppTestSupport.waitFor(() -> false, 200);
+		assertNull(shadowOf(nm).getNotification(1976));
+		fireNextAlarm(app, 10 * 60 * 1000);
+		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getNotification(1976) != null, 5000));
+	}
+
+	@Test
+	public void callSavedNotificationDeleteRemovesTheCallAfterTheUndoDelay() throws Exception
+	{
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		callSaved(nm).actions[0].actionIntent.send();
+		AppTestSupport.waitFor(() -> false, 200);
+		assertEquals(1, RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertTrue(AppTestSupport.waitFor(() -> RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date).isEmpty(), 3000));
+		assertNull(shadowOf(nm).getNotification(1976));
 	}
 
 	@Test
