@@ -78,6 +78,8 @@ public class CallEngineTest
 	@After
 	public void tearDown() throws Exception
 	{
+		// Lets the licence check thread end, so it can't save its refusal into the next test.
+		Thread.sleep(1000);
 		CallRecorder.release();
 		AppTestSupport.reset();
 	}

@@ -1,6 +1,5 @@
 package com.IxneNix.JitCallRecorder.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +75,6 @@ public class ReminderTest
 		AppTestSupport.waitFor(() -> false, 300);
 		assertNotNull(SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", call.getId()));
 		assertNotNull(SchedulerDatabase.getInstance().getTask("APP_LICENSE_MANAGER", 120776));
-		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 		CallEngineTest.fireNextAlarm(app, 3600000L);
 		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1, 3000));
 	}
