@@ -52,6 +52,11 @@ public final class AppTestSupport
 			Thread.sleep(10);
 		clearSingletons();
 		com.IxneNix.JitCallRecorder.model.Contact.reset();
+		for (String cache : new String[] { "cacheByUri", "cacheByNumber", "numbersByUri" }) {
+			Field field = com.IxneNix.JitCallRecorder.model.Contact.class.getDeclaredField(cache);
+			field.setAccessible(true);
+			((java.util.Map) field.get(null)).clear();
+		}
 		System.setProperty("jitcallrecorder.su", new java.io.File("stubs/device/su").getAbsolutePath());
 		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
 	}

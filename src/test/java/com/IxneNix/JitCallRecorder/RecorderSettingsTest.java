@@ -306,10 +306,6 @@ public class RecorderSettingsTest
 	@Test
 	public void contactsToRecordAreAddedByThePickerAndRemovedByTheActionMode() throws Exception
 	{
-		// The device's contacts provider answers in_visible_group, which the picker selects on.
-		java.lang.reflect.Field db = com.IxneNix.JitCallNote.DeviceProvider.class.getDeclaredField("db");
-		db.setAccessible(true);
-		((android.database.sqlite.SQLiteDatabase) db.get(null)).execSQL("ALTER TABLE contacts ADD COLUMN in_visible_group INTEGER DEFAULT 1");
 		com.IxneNix.JitCallNote.DeviceProvider.addContact(1, "Anna Berg", "+15550101");
 		com.IxneNix.JitCallNote.DeviceProvider.addContact(2, "Carl Dahl", "+15550102");
 		Intent whiteList = new Intent(RuntimeEnvironment.getApplication(), RecordingContactsActivity.class).putExtra("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST", false);

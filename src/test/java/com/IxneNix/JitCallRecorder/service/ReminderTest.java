@@ -75,7 +75,12 @@ public class ReminderTest
 		AppTestSupport.waitFor(() -> false, 300);
 		assertNotNull(SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", call.getId()));
 		assertNotNull(SchedulerDatabase.getInstance().getTask("APP_LICENSE_MANAGER", 120776));
-		CallEngineTest.fireNextAlarm(app, 3600000L);
+		// boot also re-arms the periodic backup and licence checks: fire the reminder's alarm
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+			Intent fired = shadowOf(alarm.operation).getSavedIntent();
+			if ("REMINDER_SERVICE".equals(fired.getStringExtra("taskTAG")))
+				org.robolectric.Robolectric.buildService(com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTaskIntentHandler.class, fired).create().startCommand(0, 1);
+		}
 		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1, 3000));
 	}
 }

@@ -311,9 +311,10 @@ public class TinycapRecorder {
                 + ", bits: " + config.getBits()
                 + ", file: " + outputPath);
 
-        // Passed to the binary with -sif. stopRecording creates this file to signal the binary to
+        // Passed to the binary with -sif. Named apart from the capture file (temp_<ms>.wav in the
+        // same folder), which may get the same time. stopRecording creates this file to signal the binary to
         // stop.
-        File temp = new File(MixerControls.getMixerDirPath(), "temp_" + new Date().getTime() + ".wav");
+        File temp = new File(MixerControls.getMixerDirPath(), "stop_" + new Date().getTime() + ".wav");
         this.tempPath = temp.getAbsolutePath();
 
         String libCmd = buildCommand() + " -sif " + this.tempPath;
