@@ -286,7 +286,7 @@ public class Contact {
 			if (!TextUtils.isEmpty(phoneNumber) && cacheByNumber.containsKey(number))
 				output = (Contact) cacheByNumber.get(number);
 
-			else if (cacheByUri.containsKey(lookupUri))
+			else if (lookupUri != null && cacheByUri.containsKey(lookupUri))
 				output = (Contact) cacheByUri.get(lookupUri);
 
 			else {

@@ -1,0 +1,120 @@
+package com.IxneNix.JitCallRecorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.IxneNix.JitCallNote.AppTestSupport;
+import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
+import com.IxneNix.JitCallRecorder.model.Contact;
+import com.IxneNix.JitCallRecorder.model.Recording;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailTest
+{
+	private ActivityController<RecordingsListActivity> list;
+	private ActivityController<CommentDetailActivity> detail;
+
+	@Before
+	public void setUp()
+	{
+		AppTestSupport.installDevice();
+	}
+
+	@After
+	public void tearDown() throws Exception
+	{
+		AppTestSupport.reset();
+	}
+
+	private static long call(String number, long minutesAgo)
+	{
+		Recording r = new Recording(new Date(System.currentTimeMillis() - minutesAgo * 60000));
+		r.setPhoneNumber(number);
+		ArrayList<Contact> parties = new ArrayList<>();
+		parties.add(Contact.getByNumber(number));
+		r.setParties(parties);
+		r.save();
+		return r.getId();
+	}
+
+	private static String texts(Activity activity)
+	{
+		StringBuilder out = new StringBuilder();
+		AppTestSupport.visibleTexts(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	/** Starts the app from its launcher, taps the list's first call and opens the note it starts. */
+	private RecordingDetailFragment2 openFirst() throws Exception
+	{
+		Context context = RuntimeEnvironment.getApplication();
+		Activity splash = AppTestSupport.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+		list = Robolectric.buildActivity(RecordingsListActivity.class, AppTestSupport.nextStarted(splash, 5000)).setup();
+		ExpandableListView calls = list.get().findViewById(R.id.list);
+		assertTrue(AppTestSupport.waitFor(() -> calls.getCount() > 1, 5000));
+		calls.performItemClick(calls.getChildAt(1), 1, calls.getItemIdAtPosition(1));
+		Intent open = AppTestSupport.nextStarted(list.get(), 2000);
+		list.pause();
+		detail = Robolectric.buildActivity(CommentDetailActivity.class, open).setup();
+		return page();
+	}
+
+	private RecordingDetailFragment2 page()
+	{
+		CommentDetailActivity a = detail.get();
+		return (RecordingDetailFragment2) a.pagerAdapter.getFragment(((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).getCurrentItem());
+	}
+
+	/** Leaves the note with Back and returns to the list. */
+	private void back() throws Exception
+	{
+		detail.get().onBackPressed();
+		detail.pause().stop().destroy();
+		list.resume();
+		AppTestSupport.waitFor(() -> false, 500);
+	}
+
+	@Test
+	public void editTitleNoteAndStarThenSwipe() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		RecordingDetailFragment2 page = openFirst();
+		assertEquals(first, page.getRecordingId());
+		((EditText) page.getView().findViewById(R.id.title)).setText("Budget talk");
+		((EditText) page.getView().findViewById(R.id.comments)).setText("send the figures");
+		shadowOf(detail.get()).clickMenuItem(R.id.menu_starred);
+
+		android.support.v4.view.ViewPager pager = detail.get().findViewById(R.id.pager);
+		pager.setCurrentItem(1);
+		AppTestSupport.waitFor(() -> false, 200);
+		assertTrue(((TextView) page().getView().findViewById(R.id.phone_number)).getText().toString().contains("5551002"));
+		back();
+
+		Recording saved = RecordingDatabase.getInstance().getRecording(first);
+		assertEquals("Budget talk", saved.getContactName());
+		assertEquals("send the figures", saved.getNote());
+		assertTrue(saved.isFavorite());
+		assertTrue(texts(list.get()), texts(list.get()).contains("Budget talk"));
+	}
+}
