@@ -117,4 +117,41 @@ public class CommentDetailTest
 		assertTrue(saved.isFavorite());
 		assertTrue(texts(list.get()), texts(list.get()).contains("Budget talk"));
 	}
+
+	/** Starts the activity that the note asked for (startActivityForResult) and returns its controller. */
+	private <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception
+	{
+		Intent next = AppTestSupport.nextStarted(detail.get(), 2000);
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup();
+	}
+
+	/** Hands the finished activity's result back to the note, as Android does. */
+	private void returnResult(ActivityController<? extends Activity> from) throws Exception
+	{
+		Activity a = from.get();
+		assertTrue(a.isFinishing());
+		shadowOf(detail.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+		from.pause().stop().destroy();
+	}
+
+	@Test
+	public void pickOrCreateCategory() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		RecordingDetailFragment2 page = openFirst();
+		page.categoryButton.performClick();
+		ActivityController<CategoriesDialog> dialog = started(CategoriesDialog.class);
+		((EditText) dialog.get().findViewById(R.id.new_category)).setText("Clients");
+		dialog.get().findViewById(R.id.addCategory).performClick();
+		android.widget.ListView names = dialog.get().getListView();
+		int row = dialog.get().categories.indexOf("Clients");
+		assertTrue(row >= 0);
+		names.performItemClick(null, row, row);
+		returnResult(dialog);
+		assertEquals("Clients", page.categoryButton.getText().toString().trim());
+		back();
+		assertEquals("Clients", RecordingDatabase.getInstance().getRecording(first).getCategory().getName());
+	}
 }
