@@ -34,10 +34,21 @@ public class CommentDetailTest
 	private ActivityController<RecordingsListActivity> list;
 	private ActivityController<CommentDetailActivity> detail;
 
+	/** The device's contacts provider, which also knows the visible-group column of the contact picker's query. */
+	public static class Contacts extends com.IxneNix.JitCallNote.DeviceProvider
+	{
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder)
+		{
+			return super.query(uri, projection, selection == null ? null : selection.replace(" AND in_visible_group=1", ""), args, sortOrder);
+		}
+	}
+
 	@Before
 	public void setUp()
 	{
 		AppTestSupport.installDevice();
+		Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
 	}
 
 	@After
@@ -153,5 +164,34 @@ public class CommentDetailTest
 		assertEquals("Clients", page.categoryButton.getText().toString().trim());
 		back();
 		assertEquals("Clients", RecordingDatabase.getInstance().getRecording(first).getCategory().getName());
+	}
+
+	@Test
+	public void chooseParticipantsWithSearch() throws Exception
+	{
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(1, "Ann Lee", "5551001");
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(2, "Bob Stone", "5552002");
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(3, "Carl Diaz", "5553003");
+		long first = call("5551001", 10);
+		call("5559999", 20);
+		openFirst();
+		shadowOf(detail.get()).clickMenuItem(R.id.menu_participants);
+		ActivityController<ContactsDataSelectionActivity> picker = started(ContactsDataSelectionActivity.class);
+		android.widget.ListView contacts = picker.get().findViewById(android.R.id.list);
+		assertTrue(AppTestSupport.waitFor(() -> contacts.getCount() == 3, 3000));
+		android.widget.SearchView search = (android.widget.SearchView) shadowOf(picker.get()).getOptionsMenu().findItem(R.id.menu_search).getActionView();
+		search.setQuery("Bob", false);
+		assertTrue(AppTestSupport.waitFor(() -> contacts.getCount() == 1, 3000));
+		contacts.performItemClick(contacts.getChildAt(0), 0, 0);
+		search.setQuery("", false);
+		assertTrue(AppTestSupport.waitFor(() -> contacts.getCount() == 3, 3000));
+		picker.get().findViewById(R.id.okButton).performClick();
+		returnResult(picker);
+		String shown = texts(detail.get());
+		assertTrue(shown, shown.contains("Participants (2)"));
+		back();
+		ArrayList<Contact> parties = RecordingDatabase.getInstance().getRecording(first).getParties();
+		assertEquals(2, parties.size());
+		assertEquals("key1,key2", parties.get(0).getLookupKey() + "," + parties.get(1).getLookupKey());
 	}
 }
