@@ -15,6 +15,12 @@ import com.IxneNix.JitCallNote.AppTestSupport;
 import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
+import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTask;
+import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTaskIntentHandler;
+import com.IxneNix.JitCallRecorder.service.Schedule.SchedulerDatabase;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -193,5 +199,96 @@ public class CommentDetailTest
 		ArrayList<Contact> parties = RecordingDatabase.getInstance().getRecording(first).getParties();
 		assertEquals(2, parties.size());
 		assertEquals("key1,key2", parties.get(0).getLookupKey() + "," + parties.get(1).getLookupKey());
+	}
+
+	@Test
+	public void contactButtonsStartIntentsWithTheNumber() throws Exception
+	{
+		call("5551001", 10);
+		call("5551002", 20);
+		android.view.View view = openFirst().getView();
+		assertEquals(android.view.View.VISIBLE, view.findViewById(R.id.add_contact).getVisibility());
+		view.findViewById(R.id.add_contact).performClick();
+		Intent add = shadowOf(detail.get()).getNextStartedActivity();
+		assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, add.getAction());
+		assertEquals("5551001", add.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE));
+		view.findViewById(R.id.imageCall).performClick();
+		assertEquals("tel:5551001", shadowOf(detail.get()).getNextStartedActivity().getDataString());
+		view.findViewById(R.id.imageSms).performClick();
+		Intent sms = shadowOf(detail.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO + " smsto:5551001", sms.getAction() + " " + sms.getDataString());
+	}
+
+	@Test
+	public void shareNoteAsText() throws Exception
+	{
+		call("5551001", 10);
+		call("5551002", 20);
+		android.view.View view = openFirst().getView();
+		((EditText) view.findViewById(R.id.title)).setText("Budget");
+		((EditText) view.findViewById(R.id.comments)).setText("send figures");
+		shadowOf(detail.get()).clickMenuItem(R.id.menu_share);
+		Intent share = shadowOf(detail.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Budget - send figures", share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** Behind the refusing licence provider the app is unlicensed: delete is refused with a toast, the call stays. */
+	@Test
+	public void deleteIsRefusedWithoutFullLicence() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		openFirst();
+		shadowOf(detail.get()).clickMenuItem(R.id.menu_delete);
+		assertEquals(detail.get().getString(R.string.delete_enabled_on_full_version_only), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(null, org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+		back();
+		assertTrue(RecordingDatabase.getInstance().getRecording(first) != null);
+	}
+
+	/** Sets a reminder for tomorrow; its alarm runs the scheduler, whose broadcast posts the notification; snooze moves it 10 minutes on; then it is deleted. */
+	@Test
+	public void reminderNotifiesSnoozesAndIsDeleted() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		RecordingDetailFragment2 page = openFirst();
+		android.widget.Button button = page.getView().findViewById(R.id.editReminderButton);
+		button.performClick();
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> false, 100);
+		assertTrue(!button.getText().toString().equals(detail.get().getString(R.string.add_reminder)));
+		ScheduledTask task = SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", first);
+		assertEquals(page.reminder, task.getDueDate());
+
+		android.app.AlarmManager alarms = (android.app.AlarmManager) detail.get().getSystemService(Context.ALARM_SERVICE);
+		org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+		long inMs = alarm.getTriggerAtMs() - android.os.SystemClock.elapsedRealtime();
+		assertTrue(inMs > 0 && inMs <= 86400000L);
+		Robolectric.buildService(ScheduledTaskIntentHandler.class, shadowOf(alarm.operation).getSavedIntent()).create().startCommand(0, 1);
+		AppTestSupport.waitFor(() -> false, 200);
+		android.app.NotificationManager notes = (android.app.NotificationManager) detail.get().getSystemService(Context.NOTIFICATION_SERVICE);
+		android.app.Notification posted = shadowOf(notes).getAllNotifications().get(0);
+		assertTrue(posted.extras.getString(android.app.Notification.EXTRA_TITLE).startsWith(detail.get().getString(R.string.call_reminder)));
+
+		long before = System.currentTimeMillis();
+		Intent snooze = shadowOf(posted.actions[0].actionIntent).getSavedIntent();
+		RuntimeEnvironment.getApplication().sendBroadcast(snooze);
+		AppTestSupport.waitFor(() -> false, 200);
+		ScheduledTask snoozed = SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", first);
+		assertEquals(before + 600000, snoozed.getDueDate().getTime(), 5000);
+
+		button.performClick();
+		AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(options).clickOnItem(1);
+		AppTestSupport.waitFor(() -> false, 100);
+		assertEquals(detail.get().getString(R.string.add_reminder), button.getText().toString());
+		back();
+		assertEquals(null, RecordingDatabase.getInstance().getRecording(first).getModifiedDate());
 	}
 }
