@@ -291,4 +291,59 @@ public class CommentDetailTest
 		back();
 		assertEquals(null, RecordingDatabase.getInstance().getRecording(first).getModifiedDate());
 	}
+
+	private static void tap(android.view.View view)
+	{
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
+	/** Tap to record, tap to stop: the host's recorder gives silence, so what counts is the WAV (an AAC beside it where ffmpeg runs) and its entry. */
+	@Test
+	public void recordPlayAndDeleteVoiceNote() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		RecordingDetailFragment2 page = openFirst();
+		page.addVoiceNoteButton.performClick();
+		ActivityController<AddVoiceNoteDialog> dialog = started(AddVoiceNoteDialog.class);
+		tap(dialog.get().voiceNoteView);
+		AppTestSupport.waitFor(() -> false, 300);
+		tap(dialog.get().voiceNoteView);
+		returnResult(dialog);
+		java.util.ArrayList<String> files = RecordingDatabase.getInstance().getRecording(first).getFiles();
+		assertEquals(1, files.size());
+		java.io.File wav = new java.io.File(files.get(0));
+		assertTrue(wav.getPath(), wav.getName().endsWith(".wav") && wav.length() >= 44);
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(detail.get(), android.net.Uri.parse(wav.getPath())),
+				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+		android.widget.ListView notes = page.getView().findViewById(R.id.voice_notes_list);
+		notes.measure(0, 0);
+		notes.layout(0, 0, 480, 200);
+		com.IxneNix.JitCallRecorder.view.VoiceNoteListItemView row = (com.IxneNix.JitCallRecorder.view.VoiceNoteListItemView) notes.getChildAt(0);
+		android.widget.ImageButton play = row.findViewById(R.id.btnPlay);
+		play.performClick();
+		assertEquals(R.drawable.ic_action_playback_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+		row.findViewById(R.id.btnDelete).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> false, 100);
+		assertEquals(android.view.View.GONE, notes.getVisibility());
+		assertTrue(RecordingDatabase.getInstance().getRecording(first).getFiles().isEmpty());
+	}
+
+	/** A reminder time that is not after now is refused with a toast and nothing is scheduled. */
+	@Test
+	public void pastReminderIsRefused() throws Exception
+	{
+		long first = call("5551001", 10);
+		call("5551002", 20);
+		RecordingDetailFragment2 page = openFirst();
+		page.getView().findViewById(R.id.editReminderButton).performClick();
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2020, 0, 1);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.waitFor(() -> false, 100);
+		assertEquals(detail.get().getString(R.string.invalid_reminder), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(null, SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", first));
+	}
 }
