@@ -356,6 +356,8 @@ public class MixerControls {
         while ((len = in.read(buf)) != -1) {
             out.write(buf, 0, len);
         }
+        in.close();
+        out.close();
     }
 
     private static void saveOverrides(Hashtable processedChannels) {
