@@ -308,7 +308,8 @@ public class CommentDetailTest
 		page.addVoiceNoteButton.performClick();
 		ActivityController<AddVoiceNoteDialog> dialog = started(AddVoiceNoteDialog.class);
 		tap(dialog.get().voiceNoteView);
-		AppTestSupport.waitFor(() -> false, 300);
+		// the main looper stays still while recording: the halo animation reposts itself forever
+		Thread.sleep(300);
 		tap(dialog.get().voiceNoteView);
 		returnResult(dialog);
 		java.util.ArrayList<String> files = RecordingDatabase.getInstance().getRecording(first).getFiles();
