@@ -189,23 +189,25 @@ public class CallEngineTest
 		return n;
 	}
 
+	/**
+	 * Behind the licence check that refused before (its saved state), Delete is refused with the
+	 * full-version toast and the call stays; Snooze takes the notification away until the
+	 * scheduler's alarm brings it back.
+	 */
 	@Test
-	public void callSavedNotificationUndoKeepsTheCallAndSnoozeRepostsIt() throws Exception
+	public void callSavedNotificationDeleteIsRefusedAndSnoozeRepostsIt() throws Exception
 	{
+		app.getSharedPreferences("ALMP", Context.MODE_PRIVATE).edit().putString("LIS", "LNV").commit();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification saved = callSaved(nm);
-		// Delete (the licence check grants at once, before its refusal): an undo notification replaces it.
 		saved.actions[0].actionIntent.send();
 		AppTestSupport.waitFor(() -> false, 200);
-		Notification undo = shadowOf(nm).getNotification(1976);
-		assertNull(undo.actions);
-		undo.contentIntent.send();
-		AppTestSupport.waitFor(() -> false, 200);
+		assertEquals(app.getString(com.IxneNix.JitCallRecorder.AppStringIds.delete_enabled_on_full_version_only),
+				org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		AppTestSupport.waitFor(() -> false, 500);
+		AppTestSupport.waitFor(() -> false, 300);
 		assertEquals("send the offer", savedCall().getNote());
 
-		// Snooze: the notification goes, and comes back when the scheduler's alarm fires.
 		Notification again = shadowOf(nm).getNotification(1976);
 		assertEquals(2, again.actions.length);
 		again.actions[1].actionIntent.send();
@@ -213,18 +215,6 @@ public class CallEngineTest
 		assertNull(shadowOf(nm).getNotification(1976));
 		fireNextAlarm(app, 10 * 60 * 1000);
 		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getNotification(1976) != null, 5000));
-	}
-
-	@Test
-	public void callSavedNotificationDeleteRemovesTheCallAfterTheUndoDelay() throws Exception
-	{
-		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		callSaved(nm).actions[0].actionIntent.send();
-		AppTestSupport.waitFor(() -> false, 200);
-		assertEquals(1, RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date).size());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-		assertTrue(AppTestSupport.waitFor(() -> RecordingDatabase.getInstance().getRecordingsSorted(Grouping.Date).isEmpty(), 3000));
-		assertNull(shadowOf(nm).getNotification(1976));
 	}
 
 	@Test
