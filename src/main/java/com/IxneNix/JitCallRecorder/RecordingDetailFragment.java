@@ -457,7 +457,7 @@ public class RecordingDetailFragment extends Fragment implements
         Intent i = new Intent(getActivity().getApplicationContext(), CategoriesDialog.class);
         // The padded button text is trimmed and converted to a storage name before the lookup.
         // ArrayList.indexOf gives -1 when the name is not in the category list.
-        int index = RecordingDatabase.getInstance().getCategories().indexOf(Category.toStorageName(categoryButton.getText().toString().trim(), getActivity()));
+        int index = RecordingDatabase.getInstance().getCategoryNames().indexOf(Category.toStorageName(categoryButton.getText().toString().trim(), getActivity()));
         i.putExtra("Category", index);
         // Request code 1 is used for the category dialog result.
         getActivity().startActivityForResult(i, 1);
@@ -1426,7 +1426,7 @@ public class RecordingDetailFragment extends Fragment implements
      * block is reached.
      */
     public void setCategory(int position) {
-        ArrayList categories = RecordingDatabase.getInstance().getCategories();
+        ArrayList categories = RecordingDatabase.getInstance().getCategoryNames();
         String name = (String) categories.get(position);
         try {
             categoryButton.setText(categoryPrefix + Category.toDisplayName(name, getActivity()));

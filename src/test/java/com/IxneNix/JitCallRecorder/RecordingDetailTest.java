@@ -2,15 +2,19 @@ package com.IxneNix.JitCallRecorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.IxneNix.JitCallNote.AppTestSupport;
 import com.IxneNix.JitCallNote.DeviceProvider;
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
 
@@ -20,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -62,16 +69,107 @@ public class RecordingDetailTest
 		return call;
 	}
 
+	private org.robolectric.android.controller.ActivityController<RecordingDetailActivity> controller;
+
+	private RecordingDetailActivity open(Recording call) throws Exception
+	{
+		com.IxneNix.JitCallRecorder.model.RecordManager.getInstance().refresh();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordingDetailActivity.class);
+		intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", call.getId());
+		controller = org.robolectric.Robolectric.buildActivity(RecordingDetailActivity.class, intent).setup();
+		AppTestSupport.waitFor(() -> false, 500);
+		return controller.get();
+	}
+
+	/** Pauses the screen, which saves the page's edits, and reads the recording back. */
+	private Recording saved(Recording call)
+	{
+		controller.pause();
+		return com.IxneNix.JitCallRecorder.database.RecordingDatabase.getInstance().getRecording(call.getId());
+	}
+
+	@Test
+	public void menuSharesListsStarsEditsParticipantsAndRefusesDelete() throws Exception
+	{
+		Recording call = savedCall();
+		RecordingDetailActivity screen = open(call);
+		RecordingDetailFragment page = (RecordingDetailFragment) screen.pagerAdapter.getCachedFragment(0);
+		((android.widget.EditText) page.getView().findViewById(R.id.comments)).setText("Call back");
+
+		shadowOf(screen).clickMenuItem(R.id.menu_share);
+		Intent share = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		assertEquals(2, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+		shadowOf(screen).clickMenuItem(R.id.menu_share_notes);
+		assertEquals("Call back", shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+
+		AppSettings settings = new AppSettings();
+		shadowOf(screen).clickMenuItem(R.id.menu_add_to_black_list);
+		assertEquals("5551001", ((Contact) settings.getAutoRecordingBlackList().get(0)).getNumber());
+		shadowOf(screen).clickMenuItem(R.id.menu_add_to_white_list);
+		assertEquals("5551001", ((Contact) settings.getAutoRecordingWhiteList().get(0)).getNumber());
+
+		shadowOf(screen).clickMenuItem(R.id.menu_delete);
+		assertEquals(screen.getString(R.string.delete_enabled_on_full_version_only), ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		shadowOf(screen).clickMenuItem(R.id.menu_participants);
+		ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(6, picker.requestCode);
+		DeviceProvider.addContact(2, "Bob", "5552002");
+		ArrayList parties = new ArrayList();
+		parties.add(Contact.findByNumber("5551001", true));
+		parties.add(Contact.findByNumber("5552002", true));
+		Intent chosen = new Intent().putStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST", Contact.toJsonStrings(parties));
+		shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK, chosen);
+
+		shadowOf(screen).clickMenuItem(R.id.menu_starred);
+		Recording stored = saved(call);
+		assertTrue(stored.isFavorite());
+		assertEquals(2, stored.getParties().size());
+		assertEquals("Call back", stored.getNote());
+	}
+
+	@Test
+	public void reminderAndCategoryButtonsWorkAsOnTheNoteScreen() throws Exception
+	{
+		Recording call = savedCall();
+		RecordingDetailActivity screen = open(call);
+		RecordingDetailFragment page = (RecordingDetailFragment) screen.pagerAdapter.getCachedFragment(0);
+
+		page.categoryButton.performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(1, pick.requestCode);
+		CategoriesDialog dialog = (CategoriesDialog) AppTestSupport.start(pick.intent);
+		((android.widget.EditText) dialog.findViewById(R.id.new_category)).setText("Clients");
+		dialog.findViewById(R.id.addCategory).performClick();
+		int row = dialog.categories.indexOf("Clients");
+		dialog.getListView().performItemClick(null, row, row);
+		shadowOf(screen).receiveResult(pick.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		assertEquals("Clients", page.categoryButton.getText().toString().trim());
+
+		android.widget.Button reminder = page.getView().findViewById(R.id.editReminderButton);
+		reminder.performClick();
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
+				tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(reminder.getText().toString().equals(screen.getString(R.string.add_reminder)));
+
+		Recording stored = saved(call);
+		assertEquals("Clients", stored.getCategory().getName());
+		assertEquals(page.reminderDate, stored.getModifiedDate());
+	}
+
 	@Test
 	public void opensARecordingAndPlaysSkipsAndMovesBetweenItsFiles() throws Exception
 	{
 		Recording call = savedCall();
 		// the call list loads the recordings that the pager pages through (its row layout is mended on main, 9a5f25b)
-		com.IxneNix.JitCallRecorder.model.RecordManager.getInstance().refresh();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordingDetailActivity.class);
-		intent.putExtra("com.IxneNix.JitCallRecorder.EXTRA_RECORDING_ID", call.getId());
-		RecordingDetailActivity screen = (RecordingDetailActivity) AppTestSupport.start(intent);
-		AppTestSupport.waitFor(() -> false, 500);
+		RecordingDetailActivity screen = open(call);
 		RecordingDetailFragment page = (RecordingDetailFragment) screen.pagerAdapter.getCachedFragment(0);
 
 		StringBuilder texts = new StringBuilder();
