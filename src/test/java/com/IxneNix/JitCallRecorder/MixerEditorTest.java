@@ -128,6 +128,68 @@ public class MixerEditorTest
 		assertEquals(5, (int) (Integer) row(editor, "MIXIN1L PGA VOLUME").getIntValues().get(0));
 	}
 
+	/** Picks the file through the browser's result (request 17) and waits for the import's toast. */
+	private static String importFile(MixerEditorActivity editor, File file) throws Exception
+	{
+		shadowOf(editor).clickMenuItem(ResourceIds.menu_import_controls);
+		ShadowActivity.IntentForResult browse = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(17, browse.requestCode);
+		assertEquals(ExportImportBrowserActivity.class.getName(), browse.intent.getComponent().getClassName());
+		org.robolectric.shadows.ShadowToast.reset();
+		shadowOf(editor).receiveResult(browse.intent, Activity.RESULT_OK,
+				new Intent().putExtra("com.IxneNix.JitCallRecorder.EXTRA_PATH", file.getAbsolutePath()));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+		AppTestSupport.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 10000);
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void filtersSearchesChangesAnEnumAndImportsAFile() throws Exception
+	{
+		MixerEditorActivity editor = openEditor();
+		editor.getActionBar().setSelectedNavigationItem(2);
+		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null && editor.adapter.getCount() == 2, 5000));
+		assertEquals(MixerFilterMode.Enums, editor.filterMode);
+		editor.getActionBar().setSelectedNavigationItem(0);
+		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null && editor.adapter.getCount() == 8, 5000));
+
+		org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(editor);
+		editor.onCreateOptionsMenu(menu);
+		android.widget.SearchView search = (android.widget.SearchView) menu.findItem(ResourceIds.menu_search).getActionView();
+		search.setQuery("Mic Switch", false);
+		assertTrue(AppTestSupport.waitFor(() -> editor.adapter.getCount() == 2, 5000));
+		search.setQuery("", false);
+		assertTrue(AppTestSupport.waitFor(() -> editor.adapter.getCount() == 8, 5000));
+
+		// enum: the row opens a single-choice dialog
+		rowView(editor, "Capture Source").findViewById(ResourceIds.mixerEnumLayout).performClick();
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		reopen(editor);
+		assertEquals("VoiceCall", row(editor, "Capture Source").getEnumValue());
+
+		File file = File.createTempFile("controls", ".txt");
+		java.nio.file.Files.write(file.toPath(), "[C=7][T=ENUM][N=Voice Rec Mode][V=Both][R=Uplink,Downlink,Both][A=BSV]\n".getBytes());
+		assertEquals(editor.getString(AppStringIds.import_succeeded), importFile(editor, file));
+		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null, 10000));
+		assertEquals("Both", row(editor, "Voice Rec Mode").getEnumValue());
+		file.delete();
+	}
+
+	@Test
+	public void withoutRootTheListIsEmptyAndAnImportFails() throws Exception
+	{
+		System.setProperty("jitcallrecorder.su", new File("stubs/device/no-such-su").getAbsolutePath());
+		Context context = RuntimeEnvironment.getApplication();
+		assertFalse(RootShell.requestRoot());
+		MixerEditorActivity editor = (MixerEditorActivity) AppTestSupport.start(new Intent(context, MixerEditorActivity.class));
+		assertTrue(AppTestSupport.waitFor(() -> editor.adapter != null && editor.loadTask == null, 10000));
+		assertEquals(0, editor.adapter.getCount());
+		File file = File.createTempFile("controls", ".txt");
+		java.nio.file.Files.write(file.toPath(), "[C=7][T=ENUM][N=Voice Rec Mode][V=Both][R=Uplink,Downlink,Both][A=BSV]\n".getBytes());
+		assertEquals(editor.getString(AppStringIds.import_failed), importFile(editor, file));
+		file.delete();
+	}
+
 	private static SeekBar findSeekBar(android.view.View view)
 	{
 		if (view instanceof SeekBar)
