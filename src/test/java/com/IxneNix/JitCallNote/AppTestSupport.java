@@ -137,4 +137,18 @@ public final class AppTestSupport
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
 		return start(next);
 	}
+
+	/**
+	 * Plays the frames that slide the drawer to its end. Robolectric never draws the window and the
+	 * paused looper's clock only moves on idleFor, while DrawerLayout slides its drawer in
+	 * computeScroll, which a drawn frame calls: each frame advances the clock and draws the window.
+	 */
+	public static void settleDrawer(Activity activity)
+	{
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			activity.getWindow().getDecorView().draw(canvas);
+		}
+	}
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -78,21 +74,6 @@ public class CallListTest
 		return recording;
 	}
 
-	/**
-	 * Plays frames: Robolectric's ViewRootImpl has no valid Surface, so it never draws, and the
-	 * paused looper's clock only moves on idleFor. DrawerLayout slides its drawer in computeScroll,
-	 * which only a drawn frame calls, so each frame here advances the clock and draws the window.
-	 */
-	private static void frames(Activity activity) throws InterruptedException
-	{
-		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			activity.getWindow().getDecorView().draw(canvas);
-			Thread.sleep(5);
-		}
-	}
-
 	private static ExpandableListView list(Activity activity)
 	{
 		return activity.findViewById(R.id.list);
@@ -123,7 +104,7 @@ public class CallListTest
 	private static DrawerLayout openDrawer(Activity activity) throws InterruptedException
 	{
 		shadowOf(activity).clickMenuItem(android.R.id.home);
-		frames(activity);
+		AppTestSupport.settleDrawer(activity);
 		DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
 		return drawer;
@@ -160,7 +141,7 @@ public class CallListTest
 		DrawerLayout drawer = openDrawer(screen);
 		ListView groupBy = drawer.findViewById(R.id.group_by_list);
 		groupBy.performItemClick(groupBy.getChildAt(1), 1, 1);
-		frames(screen);
+		AppTestSupport.settleDrawer(screen);
 		assertEquals(Arrays.asList("Alice", "Bob"), shown(screen, 3));
 		assertEquals(2, list(screen).getExpandableListAdapter().getChildrenCount(0));
 	}
@@ -181,7 +162,7 @@ public class CallListTest
 		while (!"Work".equals(((CallSummary) categories.getItemAtPosition(row)).getName()))
 			row++;
 		categories.performItemClick(categories.getChildAt(row), row, row);
-		frames(screen);
+		AppTestSupport.settleDrawer(screen);
 		assertEquals(Arrays.asList(work.getId()), ids(screen, 1));
 	}
 
@@ -258,12 +239,12 @@ public class CallListTest
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.IxneNix.JitCallNote"));
 		drawer.findViewById(R.id.aboutButton).performClick();
 		assertEquals(AboutActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		frames(screen);
+		AppTestSupport.settleDrawer(screen);
 
 		// Settings waits for the drawer to close: RecordingsDrawerToggle.onDrawerClosed opens it.
 		openDrawer(screen).findViewById(R.id.settingsButton).performClick();
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
-		frames(screen);
+		AppTestSupport.settleDrawer(screen);
 		assertEquals(CommentsSettingsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 

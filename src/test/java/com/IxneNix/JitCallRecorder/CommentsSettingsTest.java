@@ -48,26 +48,16 @@ public class CommentsSettingsTest
 		AppTestSupport.reset();
 	}
 
-	/** Runs frames until the drawer's slide ends: its scroller moves each time the window draws. */
-	private static void settle(DrawerLayout drawer)
-	{
-		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 60; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			drawer.getRootView().draw(canvas);
-		}
-	}
-
 	/** App start -> drawer -> Settings: the list runs the queued openSettings() when the drawer has closed. */
 	static CommentsSettingsActivity openSettings() throws Exception
 	{
 		Activity list = AppTestSupport.startApp();
 		DrawerLayout drawer = (DrawerLayout) list.findViewById(R.id.drawer_layout);
 		drawer.openDrawer(Gravity.START);
-		settle(drawer);
+		AppTestSupport.settleDrawer(list);
 		assertTrue(drawer.isDrawerOpen(Gravity.START));
 		list.findViewById(ResourceIds.settingsButton).performClick();
-		settle(drawer);
+		AppTestSupport.settleDrawer(list);
 		assertFalse(drawer.isDrawerOpen(Gravity.START));
 		return (CommentsSettingsActivity) AppTestSupport.follow(list, 1000);
 	}

@@ -51,21 +51,11 @@ public class ManageCategoriesTest
 
 	private RecordingsListActivity list;
 
-	/** Runs the drawer's slide to its end: the host draws no frames, which would drive it. */
-	private void settle()
-	{
-		View drawer = list.findViewById(R.id.drawer_layout);
-		for (int i = 0; i < 60; i++) {
-			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-			drawer.computeScroll();
-		}
-	}
-
 	/** The user opens the drawer; its items act when it has closed again. */
 	private void openDrawer()
 	{
 		((android.support.v4.widget.DrawerLayout) list.findViewById(R.id.drawer_layout)).openDrawer(list.findViewById(R.id.left_drawer));
-		settle();
+		AppTestSupport.settleDrawer(list);
 	}
 
 	/** Filter the list by a category in the drawer, open settings -> manage categories, add, rename, delete. */
@@ -81,10 +71,10 @@ public class ManageCategoriesTest
 		drawerCategories.performItemClick(drawerCategories.getChildAt(clients), clients, clients);
 		assertEquals("Clients", RecordManager.getInstance().getCategoryFilter().getName());
 
-		settle();
+		AppTestSupport.settleDrawer(list);
 		openDrawer();
 		list.drawerFragment.getView().findViewById(R.id.settingsButton).performClick();
-		settle();
+		AppTestSupport.settleDrawer(list);
 		Activity settings = AppTestSupport.follow(list, 3000);
 		settings.findViewById(R.id.manageCategoriesLayout).performClick();
 		ManageCategoriesActivity manage = (ManageCategoriesActivity) AppTestSupport.follow(settings, 2000);
