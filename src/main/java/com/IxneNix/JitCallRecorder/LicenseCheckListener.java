@@ -10,16 +10,18 @@ class LicenseCheckListener implements com.IxneNix.JitCallRecorder.service.Licens
 
     final BackupAndStorageSettingsActivity settingsActivity;
     final RecordingDetailFragment2 detailFragment;
-    RecordingDetailFragment recordingFragment;
+    final RecordingDetailFragment recordingFragment;
 
     LicenseCheckListener(BackupAndStorageSettingsActivity activity){
         settingsActivity = activity;
         detailFragment = null;
+        recordingFragment = null;
     }
 
     LicenseCheckListener(RecordingDetailFragment2 fragment){
         settingsActivity = null;
         detailFragment = fragment;
+        recordingFragment = null;
     }
 
     LicenseCheckListener(RecordingDetailFragment fragment){
