@@ -30,7 +30,7 @@ class RecordingsDrawerToggle extends ActionBarDrawerToggle{
     public void onDrawerClosed(View drawerView) {
         // At most one pending action runs per close, in priority grouping, then category, then
         // settings; the others wait for a later close. Each is cleared after it runs, so it does not
-        // run twice.
+        // run twice. With none pending, the list is reloaded, since the clear below empties it.
         activity2.invalidateOptionsMenu();
         if(activity2.grouping != null){
             activity2.applyGrouping();
@@ -41,6 +41,8 @@ class RecordingsDrawerToggle extends ActionBarDrawerToggle{
         }else if(activity2.selectionRequested){
             activity2.openSettings();
             activity2.selectionRequested = false;
+        }else{
+            activity2.refreshRecordings();
         }
         activity2.getActionBar().setTitle(activity2.title);
         activity2.recordingsList.clearRecordings();

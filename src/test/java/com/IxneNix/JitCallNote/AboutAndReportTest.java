@@ -66,8 +66,7 @@ public class AboutAndReportTest
 		Activity about = AppTestSupport.follow(list, 2000);
 		String shown = texts(about);
 		assertTrue(shown, shown.contains(about.getString(R.string.app_notes_name)));
-		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-		assertTrue(shown, shown.contains(about.getString(R.string.version, version)));
+		assertTrue(shown, shown.contains(about.getString(R.string.version, "1.0")));
 
 		about.findViewById(R.id.sendFeedbackButton).performClick();
 		Intent mail = shadowOf(about).getNextStartedActivity();

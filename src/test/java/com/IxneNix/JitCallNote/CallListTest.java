@@ -119,6 +119,11 @@ public class CallListTest
 		assertEquals(1, shown(screen, 1).size());
 		DrawerLayout drawer = openDrawer(screen);
 		assertEquals(2, ((ListView) drawer.findViewById(R.id.group_by_list)).getCount());
+
+		// closed with nothing chosen: the calls show again
+		drawer.closeDrawer(Gravity.START);
+		AppTestSupport.settleDrawer(screen);
+		assertEquals(1, shown(screen, 1).size());
 	}
 
 	@Test
@@ -150,6 +155,7 @@ public class CallListTest
 	public void filtersByCategoryChosenInDrawer() throws Exception
 	{
 		RecordingDatabase.getInstance().addCategory("Work");
+		RecordingDatabase.getInstance().addCategory("Home");
 		call("5551001", START, true, false, "");
 		Recording work = call("5552002", START - DAY, true, false, "");
 		work.setCategoryByName("Work");
@@ -158,6 +164,9 @@ public class CallListTest
 		shown(screen, 2);
 
 		ListView categories = openDrawer(screen).findViewById(R.id.categories_list);
+		// all four rows fit in the height that DrawerFragment gives the list
+		assertEquals(4, categories.getChildCount());
+		assertTrue(categories.getChildAt(categories.getChildCount() - 1).getBottom() <= categories.getHeight());
 		int row = 0;
 		while (!"Work".equals(((CallSummary) categories.getItemAtPosition(row)).getName()))
 			row++;
