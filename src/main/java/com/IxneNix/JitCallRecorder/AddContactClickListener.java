@@ -3,8 +3,10 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.IxneNix.JitCallRecorder.model.Contact;
 import com.IxneNix.JitCallRecorder.model.Recording;
 
 /**
@@ -24,11 +26,14 @@ class AddContactClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The number of the first participant of the recording shown by either detail fragment.
+	 * The number of the first participant of the recording shown by either detail fragment, or
+	 * the contact's first stored number when the participant has none (a contact picked from
+	 * the contacts list).
 	 */
 	static String partyNumber(Fragment fragment) {
 		Recording recording = fragment instanceof RecordingDetailFragment2 ? ((RecordingDetailFragment2) fragment).recording : ((RecordingDetailFragment) fragment).recording;
-		return recording.getParties().get(0).getNumber();
+		Contact party = recording.getParties().get(0);
+		return TextUtils.isEmpty(party.getNumber()) && !Contact.getNumbers(party).isEmpty() ? (String) Contact.getNumbers(party).get(0) : party.getNumber();
 	}
 
 	@Override

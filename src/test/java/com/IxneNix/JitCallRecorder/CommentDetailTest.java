@@ -201,6 +201,25 @@ public class CommentDetailTest
 		assertEquals("key1,key2", parties.get(0).getLookupKey() + "," + parties.get(1).getLookupKey());
 	}
 
+	/** A participant picked from the contacts list has no number of its own: the call button dials the contact's stored number. */
+	@Test
+	public void pickedParticipantIsCalledOnItsStoredNumber() throws Exception
+	{
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(2, "Bob Stone", "5552002");
+		call("5559999", 10);
+		call("5559998", 20);
+		openFirst();
+		shadowOf(detail.get()).clickMenuItem(R.id.menu_participants);
+		ActivityController<ContactsDataSelectionActivity> picker = started(ContactsDataSelectionActivity.class);
+		android.widget.ListView contacts = picker.get().findViewById(android.R.id.list);
+		assertTrue(AppTestSupport.waitFor(() -> contacts.getCount() == 1, 3000));
+		contacts.performItemClick(contacts.getChildAt(0), 0, 0);
+		picker.get().findViewById(R.id.okButton).performClick();
+		returnResult(picker);
+		page().getView().findViewById(R.id.imageCall).performClick();
+		assertEquals("tel:5552002", shadowOf(detail.get()).getNextStartedActivity().getDataString());
+	}
+
 	@Test
 	public void contactButtonsStartIntentsWithTheNumber() throws Exception
 	{
@@ -288,6 +307,10 @@ public class CommentDetailTest
 		shadowOf(options).clickOnItem(1);
 		AppTestSupport.waitFor(() -> false, 100);
 		assertEquals(detail.get().getString(R.string.add_reminder), button.getText().toString());
+		// deleted: its task and alarm are gone, so nothing fires
+		assertEquals(null, SchedulerDatabase.getInstance().getTask("REMINDER_SERVICE", first));
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm left : shadowOf(alarms).getScheduledAlarms())
+			assertTrue(!"REMINDER_SERVICE".equals(shadowOf(left.operation).getSavedIntent().getStringExtra("taskTAG")));
 		back();
 		assertEquals(null, RecordingDatabase.getInstance().getRecording(first).getModifiedDate());
 	}
