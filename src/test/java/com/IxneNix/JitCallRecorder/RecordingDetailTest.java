@@ -191,4 +191,17 @@ public class RecordingDetailTest
 		page.btnPlay.performClick();
 		assertFalse(page.mediaPlayer.isPlaying());
 	}
+
+	@Test
+	public void withAudioAndTwoParticipantsTheListShowsAndNoAudioTextIsHidden() throws Exception
+	{
+		Recording call = savedCall();
+		DeviceProvider.addContact(2, "Bob", "5552002");
+		call.getParties().add(Contact.findByNumber("5552002", true));
+		call.save();
+		android.view.View page = ((RecordingDetailFragment) open(call).pagerAdapter.getCachedFragment(0)).getView();
+		assertFalse(page.findViewById(R.id.noAudioView).isShown());
+		assertTrue(page.findViewById(R.id.contacts_list).isShown());
+	}
+
 }
