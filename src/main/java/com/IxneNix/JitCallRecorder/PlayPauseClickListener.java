@@ -27,6 +27,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 		} else {
 			if (fragment.mediaPlayer != null) {
 				fragment.mediaPlayer.start();
+				fragment.settings.setAudioPlayed(true);
 				fragment.btnPlay.setImageResource(R.drawable.btn_pause);
 				fragment.scheduleProgressUpdate();
 			}											

@@ -204,4 +204,24 @@ public class RecordingDetailTest
 		assertTrue(page.findViewById(R.id.contacts_list).isShown());
 	}
 
+	@Test
+	public void playingARecordingShowsTheRecordedWellPromptBackOnTheList() throws Exception
+	{
+		java.lang.reflect.Field state = com.IxneNix.JitCallRecorder.Common.BaseApplication.class.getDeclaredField("state");
+		state.setAccessible(true);
+		state.set(null, com.IxneNix.JitCallRecorder.Common.ScreenType.Recording);
+		new AppSettings().setDisclaimerAccepted(true);
+		Recording call = savedCall();
+		org.robolectric.android.controller.ActivityController<RecordingsListActivity> list =
+				org.robolectric.Robolectric.buildActivity(RecordingsListActivity.class).setup().pause();
+		RecordingDetailActivity screen = open(call);
+		((RecordingDetailFragment) screen.pagerAdapter.getCachedFragment(0)).btnPlay.performClick();
+		screen.onBackPressed();
+		controller.pause().stop().destroy();
+		list.resume();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue("no prompt", prompt != null && prompt.isShowing());
+		assertEquals(screen.getString(R.string.call_recorded_successfully_confirmation),
+				((android.widget.TextView) prompt.findViewById(android.R.id.text1)).getText().toString());
+	}
 }
