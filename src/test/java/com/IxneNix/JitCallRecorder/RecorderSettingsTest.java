@@ -127,6 +127,18 @@ public class RecorderSettingsTest
 	}
 
 	@Test
+	public void generalSwitchOffLetsARingingCallStartNoService() throws Exception
+	{
+		Activity general = open(GeneralSettingsActivity.class);
+		general.findViewById(ResourceIds.isCommentsEnabledLayout).performClick();
+		general.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING));
+		AppTestSupport.waitFor(() -> false, 100);
+		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+			assertNotEquals(com.IxneNix.JitCallRecorder.service.PhoneListenerService.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
 	public void generalRowsKeepTheirSettings() throws Exception
 	{
 		Activity general = open(GeneralSettingsActivity.class);

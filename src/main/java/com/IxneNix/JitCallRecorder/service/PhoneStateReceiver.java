@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import com.IxneNix.JitCallRecorder.data.store.AppSettings;
+
 /**
  * Starts PhoneListenerService for a new call: an outgoing call as it is dialled, an incoming one
  * when it rings.
@@ -17,6 +19,8 @@ public class PhoneStateReceiver extends BroadcastReceiver
 		String number;
 		boolean outgoing = Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction());
 
+		if (!new AppSettings().isRecorderEnabled())
+			return;
 		if (outgoing)
 			number = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 		else if (TelephonyManager.EXTRA_STATE_RINGING.equals(intent.getStringExtra(TelephonyManager.EXTRA_STATE)))
