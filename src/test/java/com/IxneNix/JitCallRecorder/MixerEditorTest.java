@@ -85,6 +85,13 @@ public class MixerEditorTest
 		return null;
 	}
 
+	/** The controls as the stand-in device's tinymix lists them. */
+	private static String deviceMixer()
+	{
+		File tool = new File(RuntimeEnvironment.getApplication().getFilesDir(), "jcr/tinymix_lst_ctl_kk");
+		return String.join("\n", RootShell.runCommandWithOutput(tool.getAbsolutePath()).getLines());
+	}
+
 	private static MixerEditorActivity reopen(MixerEditorActivity editor) throws Exception
 	{
 		editor.reload();
@@ -113,6 +120,8 @@ public class MixerEditorTest
 		reopen(editor);
 		assertFalse(row(editor, "Main Mic Switch").getBoolValue());
 		assertEquals(12, (int) (Integer) row(editor, "MIXIN1L PGA VOLUME").getIntValues().get(0));
+		assertTrue(deviceMixer().contains("[N=Main Mic Switch][V=false]"));
+		assertTrue(deviceMixer().contains("[N=MIXIN1L PGA VOLUME][V=12]"));
 
 		// reset: the menu opens MultiSelectionActivity with the changed controls
 		shadowOf(editor).clickMenuItem(ResourceIds.menu_reset_mixer);
@@ -166,6 +175,7 @@ public class MixerEditorTest
 		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		reopen(editor);
 		assertEquals("VoiceCall", row(editor, "Capture Source").getEnumValue());
+		assertTrue(deviceMixer().contains("[N=Capture Source][V=VoiceCall]"));
 
 		File file = File.createTempFile("controls", ".txt");
 		java.nio.file.Files.write(file.toPath(), "[C=7][T=ENUM][N=Voice Rec Mode][V=Both][R=Uplink,Downlink,Both][A=BSV]\n".getBytes());

@@ -6,13 +6,15 @@ import android.text.TextUtils;
 import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
+import com.IxneNix.JitCallRecorder.Common.ui.CommandResult;
+import com.IxneNix.JitCallRecorder.Common.ui.RootShell;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * One mixer control of type Int, Enum or Bool. Live setters snapshot the control, change it, build
+ * One mixer control of type Int, Enum or Bool. Live setters snapshot the control, change it, run
  * the command, then roll back to the snapshot or hand it to updateRegistry.
  */
 public class MixerControl {
@@ -179,10 +181,9 @@ public class MixerControl {
 
 	private boolean runCommand() {
 
-		// The command is only built here; it is not executed
-		buildCommand();
+		CommandResult cr = RootShell.runCommandWithOutput(buildCommand());
 
-		return true;
+		return cr.isExecuted() && cr.getExitCode() == 0;
 
 	}
 
