@@ -37,11 +37,8 @@ public class AboutAndReportTest
 	@Before
 	public void setUp() throws Exception
 	{
+		// installDevice drops the LoggerDb that the last test's onTerminate may leave without a Context
 		AppTestSupport.installDevice();
-		// The last test's onTerminate logs after reset() and may leave a LoggerDb without a Context.
-		java.lang.reflect.Field logs = com.IxneNix.JitCallRecorder.Common.logging.LoggerDb.class.getDeclaredField("instance");
-		logs.setAccessible(true);
-		logs.set(null, null);
 		com.IxneNix.JitCallRecorder.Common.logging.LoggerDb.getInstance();
 	}
 

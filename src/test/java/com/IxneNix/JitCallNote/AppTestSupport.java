@@ -61,6 +61,14 @@ public final class AppTestSupport
 		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
 	}
 
+	/** Puts the app in the recorder edition's state, which the Notes build never enters. */
+	public static void recorderState() throws ReflectiveOperationException
+	{
+		Field state = com.IxneNix.JitCallRecorder.Common.BaseApplication.class.getDeclaredField("state");
+		state.setAccessible(true);
+		state.set(null, com.IxneNix.JitCallRecorder.Common.ScreenType.Recording);
+	}
+
 	/** Drops the singletons, which may hold the Context of an earlier test (or none, after its onTerminate). */
 	private static void clearSingletons()
 	{

@@ -10,11 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.R;
 import com.IxneNix.JitCallRecorder.RecordingsListActivity;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
-import com.IxneNix.JitCallRecorder.Common.ScreenType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,7 @@ public class RecorderStartTest
 	public void setUp() throws Exception
 	{
 		AppTestSupport.installDevice();
-		java.lang.reflect.Field state = BaseApplication.class.getDeclaredField("state");
-		state.setAccessible(true);
-		state.set(null, ScreenType.Recording);
+		AppTestSupport.recorderState();
 	}
 
 	@After

@@ -207,9 +207,7 @@ public class RecordingDetailTest
 	@Test
 	public void playingARecordingShowsTheRecordedWellPromptBackOnTheList() throws Exception
 	{
-		java.lang.reflect.Field state = com.IxneNix.JitCallRecorder.Common.BaseApplication.class.getDeclaredField("state");
-		state.setAccessible(true);
-		state.set(null, com.IxneNix.JitCallRecorder.Common.ScreenType.Recording);
+		AppTestSupport.recorderState();
 		new AppSettings().setDisclaimerAccepted(true);
 		Recording call = savedCall();
 		org.robolectric.android.controller.ActivityController<RecordingsListActivity> list =
