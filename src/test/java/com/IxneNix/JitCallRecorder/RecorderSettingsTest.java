@@ -130,6 +130,7 @@ public class RecorderSettingsTest
 	public void generalSwitchOffLetsARingingCallStartNoService() throws Exception
 	{
 		Activity general = open(GeneralSettingsActivity.class);
+		assertEquals("Enabled", ((android.widget.TextView) ((android.view.ViewGroup) general.findViewById(ResourceIds.isCommentsEnabledLayout)).getChildAt(0)).getText().toString());
 		general.findViewById(ResourceIds.isCommentsEnabledLayout).performClick();
 		general.sendBroadcast(new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 				.putExtra(android.telephony.TelephonyManager.EXTRA_STATE, android.telephony.TelephonyManager.EXTRA_STATE_RINGING));
