@@ -83,6 +83,11 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 			// On any failure the flag and label return to idle, and the view's toggle is flipped
 			// back so it stops showing a recording.
 			recording = false;
+			if (recorder != null)
+			{
+				recorder.release();
+				recorder = null;
+			}
 			statusView.setText(R.string.tap_to_record);
 			voiceNoteView.toggleRecording();
 			AppUtils.showStyledToast(this, getString(R.string.recording_cannot_start));
@@ -128,7 +133,7 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 	protected void onDestroy()
 	{
 		// stop() clears the flag first, so a recorder is never stopped and released twice. After a
-		// failed start, nothing is released.
+		// failed start, the recorder was already released in start().
 		if(recording == true)
 		{
 			recording = false;
