@@ -345,7 +345,9 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
         // captured by the last save call, not the live list position. The query and SELECTED_ITEM
         // are written only when a query is set.
         super.onSaveInstanceState(outState);
-        outState.putInt("selected_navigation_item", getActivity().getActionBar().getSelectedNavigationIndex());
+        if (getActivity().getActionBar() != null) {
+            outState.putInt("selected_navigation_item", getActivity().getActionBar().getSelectedNavigationIndex());
+        }
         outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_TOP", this.savedTop);
         outState.putInt("com.IxneNix.JitCallRecorder.SCROLL_INDEX", this.savedIndex);
         outState.putParcelable("com.IxneNix.JitCallRecorder.LIST_STATE", this.listState);
