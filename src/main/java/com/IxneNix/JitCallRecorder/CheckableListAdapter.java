@@ -36,6 +36,11 @@ public class CheckableListAdapter extends ArrayAdapter {
 		this.items.addAll(items);
 		this.notifyDataSetChanged();
 	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
