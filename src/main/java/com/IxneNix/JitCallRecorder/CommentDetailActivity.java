@@ -81,9 +81,9 @@ public class CommentDetailActivity extends FragmentActivity implements Recording
 
     private void showDeletedBar() {
         final int sdk = Build.VERSION.SDK_INT;
-        // On API 12 and later, the bar fades from full opacity to 0.4 over 2000 ms, then
+        // On API 16 and later, the bar fades from full opacity to 0.4 over 2000 ms, then
         // HideProgressRunnable runs. Earlier versions show a styled toast instead.
-        if (sdk >= 12) {
+        if (sdk >= 16) {
             if (this.deletedBar != null) {
                 this.deletedBar.setVisibility(View.VISIBLE);
                 this.deletedBar.setAlpha(1.0F);
