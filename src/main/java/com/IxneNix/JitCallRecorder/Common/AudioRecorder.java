@@ -348,6 +348,13 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             setOutputPath(this.tempPath);
         } catch (Exception e) {
             logger.error(e);
+            if (this.audioRecord != null) {
+                this.audioRecord.release();
+            }
+            if (this.mediaRecorder != null) {
+                this.mediaRecorder.release();
+            }
+            restoreVolume();
             state = RecorderState.ERROR;
         }
     }
@@ -389,7 +396,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     }
 
     /**
-     * Null until setOutputPath runs in INITIALIZING, and reset clears it again.
+     * Null until setOutputPath runs in INITIALIZING, and reset sets it back to tempPath.
      */
     public String getFilePath() {
         return outputPath;
@@ -405,7 +412,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             result = "wav";
         }
         else {
-            int format = settings.getOutputFormat();
+            int format = AppUtils.isNotesApp() ? OutputFormat.MPEG_4 : settings.getOutputFormat();
             switch (format) {
                 case OutputFormat.THREE_GPP: result = "3gpp"; break;
                 case OutputFormat.MPEG_4: result = "m4a"; break;
@@ -530,6 +537,8 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
 
         // setup the new recorder
         MediaRecorder mediaRecorder = new MediaRecorder();
+        // Held at once, so a failing call below leaves it for the constructor or release to free.
+        this.mediaRecorder = mediaRecorder;
         mediaRecorder.setOnErrorListener(this);
 
         // MediaRecorder needs this order: source, then output format, then encoder. The output
@@ -693,9 +702,9 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             // An ERROR state is left as is, so reset does not recover from it.
             if (state != RecorderState.ERROR) {
                 release();
-                // Nothing here sets the path again, so getFilePath stays null. Compressed gets
-                // tempPath directly below.
-                outputPath = null;
+                // The path is set back to tempPath. Compressed also passes it to MediaRecorder
+                // below.
+                outputPath = tempPath;
                 this.peakLevel = 0;
 
                 if (this.sourceType == RecordingFormat.UnCompressed) {
@@ -703,6 +712,8 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                             (this.channels == 1 ? AudioFormat.CHANNEL_IN_MONO :
                                     AudioFormat.CHANNEL_IN_STEREO),
                             recordSampleFormat, bufferSize);
+                    audioRecord.setRecordPositionUpdateListener(this.positionListener);
+                    audioRecord.setPositionNotificationPeriod(this.periodFrames);
                 }
                 else if (sourceType == RecordingFormat.Compressed) {
                     // The old, released recorder is still non-null, so createMediaRecorder
@@ -825,6 +836,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                 if (wavFile != null) {
                     wavFile.close();
                 }
+                if (aacEncoder != null) {
+                    aacEncoder.uninit();
+                    aacEncoder = null;
+                }
             } catch (IOException e) {
                 logger.logError("I/O exception occurred while closing output file");
             }
@@ -841,6 +856,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                     mediaRecorder.reset();
                     mediaRecorder.release();
                 } catch (Exception e) {}
+            // safety 1st: restore volume
+            if (state != RecorderState.STOPPED) {
+                restoreVolume();
+            }
         }
 
         fallbackUsed = false;
@@ -900,6 +919,10 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                 int newAudioSource = (audioSource == MediaRecorder.AudioSource.VOICE_CALL) ?
                         MediaRecorder.AudioSource.DEFAULT : (audioSource == MediaRecorder.AudioSource.DEFAULT) ?
                         MediaRecorder.AudioSource.VOICE_CALL : audioSource;
+                // Volumes are restored while the old source is still set, so its own stream gets
+                // its saved value back.
+                restoreVolume();
+                savedSourceVolume = -1;
                 audioSource = newAudioSource;
                 // reset does nothing in ERROR, so the pre-start state is put back first.
                 state = prevState;
@@ -953,10 +976,15 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                 }
             }
             else if (this.sourceType == RecordingFormat.Compressed) {
-                mediaRecorder.stop();
-
-                // safety 1st: restore volume
-                restoreVolume();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    state = RecorderState.ERROR;
+                    throw e;
+                } finally {
+                    // safety 1st: restore volume
+                    restoreVolume();
+                }
             }
             else {
                 captureSink.stopRecording();
