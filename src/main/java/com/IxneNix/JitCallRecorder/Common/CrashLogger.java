@@ -54,10 +54,11 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
 		logFile.createNewFile();
 	    
 	    // Append mode: each exception adds a block to the existing file.
-	    FileWriter fstream = new FileWriter(logFile, true);
-	    BufferedWriter out = new BufferedWriter(fstream);
-	    out.write(output);
-	    out.close();
+	    try (FileWriter fstream = new FileWriter(logFile, true);
+		    BufferedWriter out = new BufferedWriter(fstream))
+	    {
+		out.write(output);
+	    }
 	}
 	catch (Exception ex)
 	{
