@@ -50,11 +50,11 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                                 }
                             }
 
-                            val = (int) ((double) val * owner.gain);
+                            val = owner.clamp16((int) ((double) val * owner.gain));
 
                             // agcGain is applied as 4.12 fixed point. For example, 1.5 becomes
                             // 6144, and 1000*6144 >> 12 = 1500.
-                            int scaled = (val * (int) (owner.agcGain * 4096) >> 12);
+                            int scaled = (int) ((long) val * (int) (owner.agcGain * 4096) >> 12);
 
                             if (scaled != 0 && owner.autoGain)
                             {
@@ -64,7 +64,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                                 }
                             }
 
-                            val = (val * (int) (owner.agcGain * 4096) >> 12);
+                            val = (int) ((long) val * (int) (owner.agcGain * 4096) >> 12);
                         }
 
                         val = owner.clamp16(val);
@@ -84,7 +84,6 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                         val = owner.byteBuffer.get(i);
                         if (owner.gainEnabled)
                         {
-                            val = (short) ((double) val * owner.gain);
                             if (val != 0 && owner.autoGain)
                             {
                                 owner.gain = Math.min(owner.gain, ((double) Byte.MAX_VALUE) / Math.abs((double)val));
@@ -92,6 +91,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                                     owner.gain = 1;
                                 }
                             }
+                            val = (short) ((double) val * owner.gain);
                         }
 
                         val = owner.clamp8(val);
@@ -121,6 +121,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                             }
                         }
                     } catch (Exception e) {
+                        owner.logger.warning("AAC encoding failed in updateListener\r\n" + e);
                     }
                 }
 
