@@ -26,9 +26,8 @@ public class FileUtils {
     public static boolean copyFile(String inputFilePath, String outputFilePath){
         boolean result = false;
         LogWrapper log = new LogWrapper(FileUtils.class, LogArea.CallRecording);
-        try {
-            InputStream is = new FileInputStream(inputFilePath);
-            OutputStream os = new FileOutputStream(outputFilePath);
+        try (InputStream is = new FileInputStream(inputFilePath);
+             OutputStream os = new FileOutputStream(outputFilePath)) {
             byte[] buffer = new byte[1024];
             int len;
             while ((len = is.read(buffer)) > 0) {
