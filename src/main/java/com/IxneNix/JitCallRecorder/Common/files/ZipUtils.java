@@ -7,6 +7,7 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -27,13 +28,15 @@ public class ZipUtils {
     public static boolean unzip(String zipFile, String location) {
         boolean result = false;
         LogWrapper log = new LogWrapper(ZipUtils.class, LogArea.Backup);
+        ZipFile zf = null;
+        FileOutputStream out = null;
 
         try {
             int size;
             int MAX_BUFFER_SIZE = 8 * 1024;
             byte[] buffer = new byte[MAX_BUFFER_SIZE];
 
-            ZipFile zf = new ZipFile(zipFile);
+            zf = new ZipFile(zipFile);
             Enumeration<? extends ZipEntry> zipEnum = zf.entries();
 
             while (zipEnum.hasMoreElements()) {
@@ -55,7 +58,8 @@ public class ZipUtils {
 
                     // An existing file with the same name is kept and the entry is skipped.
                     if (!outFile.exists()) {
-                        FileOutputStream out = new FileOutputStream(outFile);
+                        outFile.getParentFile().mkdirs();
+                        out = new FileOutputStream(outFile);
                         InputStream is = zf.getInputStream(entry);
                         while ((size = is.read(buffer, 0, MAX_BUFFER_SIZE)) != -1) {
                             out.write(buffer, 0, size);
@@ -72,6 +76,10 @@ public class ZipUtils {
         catch (Exception ex){
             log.errorWithTrace("E during decompressing " + zipFile, ex);
         }
+        finally {
+            closeQuietly(out);
+            closeQuietly(zf);
+        }
 
         return result;
     }
@@ -85,9 +93,13 @@ public class ZipUtils {
         boolean result = false;
         LogWrapper log = new LogWrapper(ZipUtils.class, LogArea.Backup);
 
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
+        BufferedInputStream origin = null;
+
         try {
-            FileOutputStream dest = new FileOutputStream(zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            dest = new FileOutputStream(zipFile);
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
 
             int MAX_BUFFER_SIZE = 8 * 1024;
             byte[] data = new byte[MAX_BUFFER_SIZE];
@@ -96,7 +108,7 @@ public class ZipUtils {
                 String filePath = files.get(i);
                 if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
                     FileInputStream fi = new FileInputStream(filePath);
-                    BufferedInputStream origin = new BufferedInputStream(fi, MAX_BUFFER_SIZE);
+                    origin = new BufferedInputStream(fi, MAX_BUFFER_SIZE);
                     ZipEntry entry = new ZipEntry(FileUtils.getFileName(filePath));
                     out.putNextEntry(entry);
 
@@ -113,6 +125,11 @@ public class ZipUtils {
         }
         catch (Exception ex){
             log.errorWithTrace("E during zip creation", ex);
+        }
+        finally {
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(dest);
         }
 
         return result;
@@ -136,6 +153,17 @@ public class ZipUtils {
         File dir = new File(location, name);
         if(!dir.isDirectory()) {
             dir.mkdirs();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        }
+        catch (IOException ignored) {
         }
     }
 }
