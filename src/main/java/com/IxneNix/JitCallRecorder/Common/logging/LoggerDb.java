@@ -79,7 +79,7 @@ public class LoggerDb extends SQLiteOpenHelper {
      * writeDatabase and readDatabase of every area logger go through this one instance, so all
      * areas share one open database.
      */
-    public static LoggerDb getInstance(){
+    public static synchronized LoggerDb getInstance(){
         if (instance == null){
             instance = new LoggerDb();
         }
@@ -287,9 +287,9 @@ public class LoggerDb extends SQLiteOpenHelper {
 
                 // etc/default_gain.xml
                 if (new File("etc/default_gain.xml").exists()) {
-                    RootShell.copyFile("etc/default_gain.conf", new File(settings.getRecordingFolder(), "default_gain.conf").getAbsolutePath());
-                    if (new File(settings.getRecordingFolder(), "default_gain.conf").exists()) {
-                        logFiles.add(new File(settings.getRecordingFolder(), "default_gain.conf").getAbsolutePath());
+                    RootShell.copyFile("etc/default_gain.xml", new File(settings.getRecordingFolder(), "default_gain.xml").getAbsolutePath());
+                    if (new File(settings.getRecordingFolder(), "default_gain.xml").exists()) {
+                        logFiles.add(new File(settings.getRecordingFolder(), "default_gain.xml").getAbsolutePath());
                     }
                 }
 
@@ -379,7 +379,7 @@ public class LoggerDb extends SQLiteOpenHelper {
         cols.add(new SqliteColumn(sessionColumn, SqliteColumnType.Number, SqliteIndexType.Index));
         cols.add(new SqliteColumn(tagColumn, SqliteColumnType.Text, SqliteIndexType.Index));
         cols.add(new SqliteColumn(severityColumn, SqliteColumnType.Enum, SqliteIndexType.Index));
-        cols.add(new SqliteColumn(messageColumn, SqliteColumnType.Date));
+        cols.add(new SqliteColumn(messageColumn, SqliteColumnType.Text));
 
         SqliteUtils.createTable(db, new SqliteTable(logsTable, cols));
 
