@@ -7,9 +7,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -228,12 +230,14 @@ public class AppUtils {
             // Relies on the default toast view being a LinearLayout whose first child is the
             // message TextView.
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            int toastBackgroundColor = activity.getResources().getColor(ColorIds.transparent_40p_color);
-            toastLayout.setBackgroundColor(toastBackgroundColor);
-            TextView toastTV = (TextView) toastLayout.getChildAt(0);
-            toastTV.setTextSize(18);
-            toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
-            setNotoSansFont(activity, toastTV);
+            if (toastLayout != null) {
+                int toastBackgroundColor = activity.getResources().getColor(ColorIds.transparent_40p_color);
+                toastLayout.setBackgroundColor(toastBackgroundColor);
+                TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                toastTV.setTextSize(18);
+                toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
+                setNotoSansFont(activity, toastTV);
+            }
             toast.show();
         }
     }
@@ -256,12 +260,14 @@ public class AppUtils {
             toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
 
             LinearLayout toastLayout = (LinearLayout) toast.getView();
-            int toastBackgroundColor = activity.getResources().getColor(ColorIds.transparent_40p_color);
-            toastLayout.setBackgroundColor(toastBackgroundColor);
-            TextView toastTV = (TextView) toastLayout.getChildAt(0);
-            toastTV.setTextSize(18);
-            toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
-            setNotoSansFont(activity, toastTV);
+            if (toastLayout != null) {
+                int toastBackgroundColor = activity.getResources().getColor(ColorIds.transparent_40p_color);
+                toastLayout.setBackgroundColor(toastBackgroundColor);
+                TextView toastTV = (TextView) toastLayout.getChildAt(0);
+                toastTV.setTextSize(18);
+                toastTV.setTextColor(activity.getResources().getColor(ColorIds.toast_text_color));
+                setNotoSansFont(activity, toastTV);
+            }
             toast.show();
         }
     }
@@ -611,7 +617,9 @@ public class AppUtils {
     public static void exportWithProgress(Activity activity) {
         boolean isAutoRotateOn = isAutoRotateOn(activity);
 
-        activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+        activity.setRequestedOrientation(
+                activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         final String text = activity.getString(AppStringIds.please_wait);
         SpannableString s = new SpannableString(text);
