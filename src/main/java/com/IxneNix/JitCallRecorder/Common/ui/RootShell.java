@@ -26,10 +26,11 @@ public class RootShell {
      */
     private static CommandResult run(List<String> commands) {
         ArrayList<String> lines = new ArrayList<String>();
+        Process process = null;
         try {
             ProcessBuilder builder = new ProcessBuilder(System.getProperty("jitcallrecorder.su", "su"));
             builder.redirectError(ProcessBuilder.Redirect.to(new File("/dev/null")));
-            Process process = builder.start();
+            process = builder.start();
             Writer stdin = new OutputStreamWriter(process.getOutputStream(), "UTF-8");
             for (String command : commands) {
                 stdin.write(command + "\n");
@@ -46,6 +47,10 @@ public class RootShell {
         } catch (Exception e) {
             log.errorWithTrace("Root command failed: " + commands, e);
             return new CommandResult(false, -1, lines);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
