@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder.Common.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -47,6 +48,17 @@ final class ShareFileTask implements Runnable {
             // Orientation changes, startActivity and dismissing the dialog must happen on the UI
             // thread.
             activity.runOnUiThread(new ShareEmailTask(this, logFileUri));
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    if (lockOrientation) {
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                    }
+                }
+            });
         }
     }
 
