@@ -54,7 +54,7 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
             Button contactUs = (Button)messageView.findViewById(ResourceIds.contactUsButton);
             AppUtils.setNotoSansFont(listener.activity.activity, contactUs);
             // underline the button text
-            contactUs.setPaintFlags(8);
+            contactUs.setPaintFlags(contactUs.getPaintFlags() | 8);
             contactUs.setOnClickListener(new ContactUsClickListener(this));
             
             AlertDialog.Builder builder = new AlertDialog.Builder(listener.activity.activity);
