@@ -381,11 +381,12 @@ public class DisplaySettingsActivity extends Activity {
     protected void onResume() {
 
         super.onResume();
-        // Re-enables the color rows that were disabled when their picker opened; this runs on
-        // return from TextWithImageDialog. The style and location rows are not handled here.
+        // Re-enables the color rows that were disabled when their picker opened, as far as the
+        // popup and notes check boxes allow; this runs on return from TextWithImageDialog. The
+        // style and location rows are not handled here.
         appThemeLayout.setEnabled(true);
-        recordingButtonColorLayout.setEnabled(true);
-        notesButtonColorLayout.setEnabled(true);
+        recordingButtonColorLayout.setEnabled(popupEnabledCheckBox.isChecked());
+        notesButtonColorLayout.setEnabled(addNotesButtonCheckBox.isChecked() && popupEnabledCheckBox.isChecked());
     }
 
     @Override
