@@ -178,6 +178,9 @@ public class DrawerFragment extends Fragment implements ChangeListener
                     break;
                 }
             }
+            if (index == categoryItems.size()) {
+                index = 0;
+            }
         }
 
         categoriesListView.setItemChecked(index, true);
