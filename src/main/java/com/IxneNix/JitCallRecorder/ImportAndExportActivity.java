@@ -3,6 +3,8 @@ package com.IxneNix.JitCallRecorder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -37,7 +39,8 @@ public class ImportAndExportActivity extends Activity
             boolean allowRotation = AppUtils.isAutoRotateOn(this);
             int currentOrientation = getResources().getConfiguration().orientation;
             // Orientation is held fixed while the progress dialog is shown.
-            setRequestedOrientation(currentOrientation);
+            setRequestedOrientation(currentOrientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
             String progressTitle = requestCode == REQUEST_EXPORT ? getString(AppStringIds.exporting) : getString(AppStringIds.importing);
 
