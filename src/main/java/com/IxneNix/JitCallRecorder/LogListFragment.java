@@ -115,6 +115,10 @@ public class LogListFragment extends android.support.v4.app.ListFragment impleme
         } else {
             ArrayList<LogEntry> data = LoggerDb.getInstance().getLogs(loggerCategory);
             adapter.setItems(data);
+            if (filterErrors) {
+                filterErrors = false;
+                toggleErrorFilter();
+            }
         }
     }
 
