@@ -18,7 +18,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 					
-		if (fragment.mediaPlayer.isPlaying()) {
+		if (fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying()) {
 			if (fragment.mediaPlayer != null) {
 				fragment.mediaPlayer.pause();
 				fragment.btnPlay.setImageResource(R.drawable.btn_play);
