@@ -50,8 +50,8 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 	}
 
 	/**
-	 * The flag is passed in the arguments bundle and read back in onActivityCreated() only when there is no saved
-	 * state.
+	 * The flag is passed in the arguments bundle and read back in onActivityCreated() each time the fragment is
+	 * created.
 	 */
 	public static RecordingContactsFragment newInstance(boolean isBlackList) {
 		final RecordingContactsFragment f = new RecordingContactsFragment();
@@ -148,7 +148,7 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (savedInstanceState == null)
+		if (getArguments() != null)
 			blackList = (getArguments() != null) ? getArguments().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST") : false;
 		
 		TextView emptyView = (TextView) getActivity().findViewById(android.R.id.empty);
