@@ -264,6 +264,7 @@ public class RecordingDetailActivity extends FragmentActivity
                                               .format("RecordingDetailActivity: Open recording details failed. Recording ID: %d not found in CallRecordingList",
                                                       recordingId));
                 this.finish();
+                return;
             }
             // Start from the currently selected page
             viewPager.setCurrentItem(index);
