@@ -801,6 +801,8 @@ public class RecordingDetailFragment extends Fragment implements
      * place. The recording is saved once, and only if some contact changed.
      */
     private void updateContacts(boolean explicitUpdate) {
+        if (recording == null)
+            return;
         int count = recording.getParties().size();
         phoneLayout.setVisibility(View.GONE);
         // The previous badge link is cleared first, so a recording without a valid contact URI
@@ -1298,7 +1300,7 @@ public class RecordingDetailFragment extends Fragment implements
             originalStarred = recording.isFavorite();
             originalTitle = recording.getContactName();
             originalNote = recording.getNote();
-            originalCategory = recording.getCategory().getName();
+            originalCategory = recording.getCategory() == null ? "" : recording.getCategory().getName();
             originalReminderDate = recording.getModifiedDate();
             reminderDate = originalReminderDate;
 
@@ -1315,6 +1317,9 @@ public class RecordingDetailFragment extends Fragment implements
                 if (trackPaths.size() > 1) {
                     btnNext.setVisibility(View.VISIBLE);
                     btnPrevious.setVisibility(View.VISIBLE);
+                } else {
+                    btnNext.setVisibility(View.GONE);
+                    btnPrevious.setVisibility(View.GONE);
                 }
                 String title = StringFormatter.format(getString(R.string.view_count), 1,
                         trackPaths.size());
@@ -1360,9 +1365,13 @@ public class RecordingDetailFragment extends Fragment implements
                 if (recording.isPinned()) {
                     callDirectionIcon.setImageResource(R.drawable.ic_missed_call);
                     callDirectionIcon.setContentDescription(getString(R.string.missed_call));
+                    callDirectionIcon2.setImageResource(R.drawable.ic_missed_call);
                 } else {
                     callDirectionIcon.setImageResource(AppUtils.getCallIcon());
+                    callDirectionIcon.setContentDescription(null);
+                    callDirectionIcon2.setImageResource(AppUtils.getCallIcon());
                 }
+                callDirectionIcon2.setContentDescription(callDirectionIcon.getContentDescription());
             }
 
         } else {
