@@ -302,6 +302,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		imageSmsButton.setOnTouchListener(new RecordingTouchListenerF(this));
 
 
+		hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
 		if (hasTwoPanes)
 		{
 			contactName = (TextView) rootView.findViewById(R.id.contact_name);
@@ -466,6 +467,10 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	 */
 	private void updateViews(boolean resetPhotoIndex)
 	{
+		if (recording == null)
+		{
+			return;
+		}
 		int partiesCount = recording.getParties().size();
 
 		phoneLayout.setVisibility(View.GONE);
@@ -561,7 +566,10 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 
 		// retrieve from the data source
 		recording = RecordManager.getInstance().getRecordById(recordingID);
-		recording.setListener(RecordManager.getInstance());
+		if (recording != null)
+		{
+			recording.setListener(RecordManager.getInstance());
+		}
 		if (hasPendingContacts)
 		{
 			setContacts(pendingContacts);
@@ -576,7 +584,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 			originalStarred = recording.isFavorite();
 			originalTitle = recording.getContactName();
 			originalComments = recording.getNote();
-			originalCategory = recording.getCategory().getName();
+			originalCategory = recording.getCategory() == null ? "" : recording.getCategory().getName();
 			originalReminder = recording.getModifiedDate();
 			// The reminder starts as the stored modified date. saveChanges writes it back only if
 			// it differs from this snapshot.
