@@ -3,6 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.data.store.AudioSource;
@@ -21,7 +22,12 @@ class RecordingOptionsResetConfirmListener implements DialogInterface.OnClickLis
         // restored afterward.
         boolean rotate_enabled = AppUtils.isAutoRotateOn((Context) owner.activity.context);
         // Keep the current orientation while the views are refreshed
-        int current_orientation = owner.activity.getResources().getConfiguration().orientation;
+        int config_orientation = owner.activity.getResources().getConfiguration().orientation;
+        int current_orientation = config_orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                : config_orientation == Configuration.ORIENTATION_PORTRAIT
+                        ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         owner.activity.setRequestedOrientation(current_orientation);
         // The views below are refilled from the settings after the reset, so they show the
         // defaults.
