@@ -244,6 +244,7 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
         Recording record = getRecord(groupPosition, childPosition);
         CallGroup group = (CallGroup) groups.get(groupPosition);
         group.getRecords().remove(record);
+        shiftSelections(groupPosition, childPosition);
 
         // Walking backward keeps lower indices valid while groups are removed.
         for (int i = groups.size() - 1; i >= 0; i--) {
@@ -253,18 +254,35 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
                     Recording found = (Recording) group.getRecords().get(j);
                     if (found.getId() == record.getId()) {
                         group.getRecords().remove(found);
+                        shiftSelections(i, j);
                         if (group.getRecords().size() == 0) {
                             groups.remove(group);
+                            selections.remove(i);
                         }
                         break;
                     }
                 }
             } else {
                 groups.remove(group);
+                selections.remove(i);
             }
         }
 
         return record;
+    }
+
+    private void shiftSelections(int groupPosition, int childPosition) {
+        SparseBooleanArray old = (SparseBooleanArray) selections.get(groupPosition);
+        SparseBooleanArrayParcelable shifted = new SparseBooleanArrayParcelable();
+        for (int k = 0; k < old.size(); k++) {
+            int key = old.keyAt(k);
+            if (key < childPosition) {
+                shifted.put(key, old.valueAt(k));
+            } else if (key > childPosition) {
+                shifted.put(key - 1, old.valueAt(k));
+            }
+        }
+        selections.set(groupPosition, shifted);
     }
 
     public void clearSelections() {
@@ -392,7 +410,7 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
