@@ -459,7 +459,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
             item.setVisible(!open);
             getActionBar().setNavigationMode(open ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_LIST);
         }
-        setTitle("");
+        setTitle(currentTitle);
 
         return super.onPrepareOptionsMenu(menu);
     }
@@ -474,6 +474,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
         if (themeColor != currentTheme) {
             currentTheme = themeColor;
             recreate();
+            return;
         }
 
         AppUtils.doNothing(this);
