@@ -387,7 +387,7 @@ public class RecordingsListFragment extends Fragment
                     msg.append("\n\r");
                     msg.append(date);
                     msg.append("\n\r");
-                    msg.append(StringFormatter.format(getString(R.string.participants_count), parties.size()));
+                    msg.append(StringFormatter.format(getString(R.string.participants_count), parties == null ? 0 : parties.size()));
                     msg.append("\n\r");
                     msg.append(partiesText);
                     msg.append("\n\r");
