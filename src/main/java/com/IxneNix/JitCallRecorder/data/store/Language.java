@@ -79,7 +79,7 @@ public enum Language {
             }
 
             // Exact match: "pt" finds Portuguese but "pt_BR" does not.
-            if (v.getCode().equals(locale.toString())) {
+            if (v.getCode().replace('-', '_').equals(locale.toString())) {
                 return v;
             }
         }
