@@ -75,6 +75,7 @@ public class DatabaseExporter {
             }
             c.moveToNext();
         }
+        c.close();
         xmlWriter.endDatabase();
         // Nothing reaches the file before this call; the whole document is buffered in memory
         // until then.
