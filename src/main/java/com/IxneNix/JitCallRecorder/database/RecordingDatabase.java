@@ -561,7 +561,9 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 for (Long startDateTime : (ArrayList<Long>) dao.getItems())
                     startDateTimesSet.add(startDateTime);
 
+                ensureLoaded();
                 getWritableDatabase().beginTransaction();
+                try {
                 Long destCategoryId;
                 Hashtable cachedCategories = new Hashtable();
                 for (ContentValues categoryContentValues : (ArrayList<ContentValues>) insertedCategories) {
@@ -615,7 +617,9 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 }
 
                 getWritableDatabase().setTransactionSuccessful();
-                getWritableDatabase().endTransaction();
+                } finally {
+                    getWritableDatabase().endTransaction();
+                }
                 startCleanerService();
                 dirty = true;
             } else {
