@@ -34,12 +34,15 @@ class XmlExportWriter {
     }
 
     public void finish() throws IOException {
-        serializer.endDocument();
-        serializer.flush();
-        // getBytes uses the platform default charset, which is UTF-8 on Android and matches the
-        // declared encoding.
-        fs.write(sw.toString().getBytes());
-        fs.close();
+        try {
+            serializer.endDocument();
+            serializer.flush();
+            // getBytes uses the platform default charset, which is UTF-8 on Android and matches the
+            // declared encoding.
+            fs.write(sw.toString().getBytes());
+        } finally {
+            fs.close();
+        }
     }
 
     public void startTable(String tableName) throws IOException {
