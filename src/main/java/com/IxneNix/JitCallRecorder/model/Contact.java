@@ -543,10 +543,12 @@ public class Contact {
 				}
 			}
 		}
+		cur.close();
 	}
 
 	private static void loadPhoneNumbers() {
 		cacheByNumber.clear();
+		numbersByUri.clear();
 
 		// Indexed by lookup key. Contacts with an empty key are left out, so no numbers attach to
 		// them.
