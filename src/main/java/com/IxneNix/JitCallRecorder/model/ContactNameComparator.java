@@ -14,6 +14,8 @@ final class ContactNameComparator implements Comparator {
             output = 0;
         } else if (rhs != null && lhs != null) {
             output = lhs.getLabel().compareTo(rhs.getLabel());
+        } else if (lhs != null) {
+            output = 1;
         }
 
         return output;
