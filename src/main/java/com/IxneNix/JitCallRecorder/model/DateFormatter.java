@@ -52,6 +52,13 @@ public class DateFormatter {
         return DateFormat.is24HourFormat(context);
     }
 
+    private static boolean isYesterday(Calendar cal) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        return yesterday.get(Calendar.YEAR) == cal.get(Calendar.YEAR) &&
+                yesterday.get(Calendar.DAY_OF_YEAR) == cal.get(Calendar.DAY_OF_YEAR);
+    }
+
     final void updateTimeFormat() {
         // e.g. 14:05 renders as "14:05" or "2:05 PM".
         timeFormat = is24HourFormat() ? "H:mm" : "h:mm aa";
@@ -86,14 +93,13 @@ public class DateFormatter {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ");
         String output = formatter.format(date);
 
-        if (today.get(Calendar.YEAR) != cal.get(Calendar.YEAR))
+        if (today.get(Calendar.YEAR) != cal.get(Calendar.YEAR) && !isYesterday(cal))
             output += String.valueOf(cal.get(Calendar.YEAR));
         else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
             output = BaseApplication.getContext().getString(AppStringIds.today);
-        } else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
-                (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
+        } else if (isYesterday(cal)) {
 
             output = BaseApplication.getContext().getString(AppStringIds.yesterday);
         }
@@ -126,9 +132,7 @@ public class DateFormatter {
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
             output = context.getString(AppStringIds.today) + time;
-        } else if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR) &&
-                today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
-                (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
+        } else if (isYesterday(cal)) {
 
             output = context.getString(AppStringIds.yesterday) + time;
         } else {
@@ -148,14 +152,13 @@ public class DateFormatter {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd ");
         String output = formatter.format(date);
 
-        if (today.get(Calendar.YEAR) != cal.get(Calendar.YEAR))
+        if (today.get(Calendar.YEAR) != cal.get(Calendar.YEAR) && !isYesterday(cal))
             output += String.valueOf(cal.get(Calendar.YEAR)) + time;
         else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
                 today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
 
             output = context.getString(AppStringIds.today) + time;
-        } else if (today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
-                (today.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH)) == 1) {
+        } else if (isYesterday(cal)) {
 
             output = context.getString(AppStringIds.yesterday) + time;
         } else {
