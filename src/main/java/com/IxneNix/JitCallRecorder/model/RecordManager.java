@@ -138,7 +138,7 @@ public class RecordManager
      * Returns the position within the flattened list of all groups, or -1 when the id is absent.
      * Example: with groups of 3 and 2 records, the second record of the second group is at 4.
      */
-    public Integer indexOfRecord(Long recordId) {
+    public synchronized Integer indexOfRecord(Long recordId) {
         int index = 0;
         CallGroup group;
         for(Iterator i = groups.iterator(); i.hasNext(); ) {
@@ -158,7 +158,7 @@ public class RecordManager
     /**
      * Clearing loaded makes the getGroups call below rebuild the groups before indexing them.
      */
-    public void indexRecords() {
+    public synchronized void indexRecords() {
         loaded = false;
         recordsById.clear();
         for(Iterator i = getGroups().iterator(); i.hasNext();) {
@@ -191,7 +191,7 @@ public class RecordManager
     /**
      * Also rebuilds the id lookup from the current groups without reloading them.
      */
-    public ArrayList getRecordIds() {
+    public synchronized ArrayList getRecordIds() {
         recordsById.clear();
         ArrayList ids = new ArrayList();
         for(Iterator i = groups.iterator(); i.hasNext(); ) {
@@ -205,7 +205,7 @@ public class RecordManager
         return ids;
     }
 
-    public int countRecords() {
+    public synchronized int countRecords() {
         int items = 0;
         if(groups != null) {
             for(Iterator i = groups.iterator(); i.hasNext();) {
