@@ -8,6 +8,7 @@ import com.todoroo.aacenc.AACEncoder;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -174,7 +175,7 @@ public class AudioFileConverter
 								currentGain = 1.0F;
 						}
 						// Recomputed because currentGain may have just been lowered.
-						sample = amplified * (int)(currentGain * 4096.0F) >> 12;
+						sample = (int)((long)amplified * (int)(currentGain * 4096.0F) >> 12);
 					}
 				}
 
@@ -196,7 +197,6 @@ public class AudioFileConverter
 				if(enabled)
 				{
 					// The 8-bit path applies only limiterGain. currentGain is not used here.
-					sample = (short)(int)(sample * limiterGain);
 					if(sample != 0 && automatic)
 					{
 						limiterGain = Math.min(limiterGain, 127.0D / Math.abs(sample));
@@ -205,6 +205,7 @@ public class AudioFileConverter
 							limiterGain = 1.0D;
 						}
 					}
+					sample = (short)(int)(sample * limiterGain);
 				}
 
 				// Clamped to the signed byte range before the cast, for the same saturation
@@ -258,9 +259,11 @@ public class AudioFileConverter
 			fileChannel = null;
 		}
 
+		AACEncoder aacEncoder = null;
+		FileInputStream fileInputStream = null;
+
 		try
 		{
-			AACEncoder aacEncoder = null;
 
 			if (settings.isRawRecordingCompressedAfterRecording())
 			{
@@ -283,7 +286,7 @@ public class AudioFileConverter
 			int bytesRead;
 			int nbrOutput = 0;
 
-			FileInputStream fileInputStream = new FileInputStream(new File(wavPath));
+			fileInputStream = new FileInputStream(new File(wavPath));
 
 			// Skip the input's WAV header
 			fileInputStream.skip(44);
@@ -364,7 +367,36 @@ public class AudioFileConverter
 			result = true;
 		}
 		catch (Exception createWavFileException)
-		{	result = false; }
+		{
+			result = false;
+			if (wavFile != null)
+			{
+				try
+				{
+					wavFile.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
+			if (aacEncoder != null)
+			{
+				aacEncoder.uninit();
+			}
+		}
+		finally
+		{
+			if (fileInputStream != null)
+			{
+				try
+				{
+					fileInputStream.close();
+				}
+				catch (IOException ignored)
+				{
+				}
+			}
+		}
 		return result;
 	}
 }
