@@ -26,7 +26,7 @@ public class CloudManager {
     private static LogWrapper log = new LogWrapper(CloudManager.class, LogArea.Backup);
     private static CloudManager instance = null;
     private ArrayList storages = new ArrayList();
-    private boolean backupRunning = false;
+    private volatile boolean backupRunning = false;
 
     private CloudManager() {
         initStorages();
@@ -35,7 +35,7 @@ public class CloudManager {
     /**
      * Created on first use. The storage list is fixed at that moment by isFullVersion.
      */
-    public static CloudManager getInstance()
+    public static synchronized CloudManager getInstance()
     {
         if (instance == null) {
             instance = new CloudManager();
