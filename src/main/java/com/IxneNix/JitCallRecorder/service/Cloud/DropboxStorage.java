@@ -116,12 +116,15 @@ public class DropboxStorage extends CloudStorageBase {
             }
 
             FileInputStream inputStream = new FileInputStream(file);
+            try {
+                String remotePath = buildRemotePath(remoteCallerDir, callDate, path);
 
-            String remotePath = buildRemotePath(remoteCallerDir, callDate, path);
-
-            // upload data file
-            a_2 orApi = getApi();
-            orApi.a(remotePath, inputStream, file.length(), null, null);
+                // upload data file
+                a_2 orApi = getApi();
+                orApi.a(remotePath, inputStream, file.length(), null, null);
+            } finally {
+                inputStream.close();
+            }
 
             return true;
         }
