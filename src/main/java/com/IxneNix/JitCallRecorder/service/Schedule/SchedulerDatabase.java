@@ -177,7 +177,8 @@ public class SchedulerDatabase extends SQLiteOpenHelper
 
         // Removes the old row and cancels its alarm, so calling this again replaces the task
         // rather than adding a second one.
-        deleteTask(item);
+        ScheduledTask existing = findTask(item.getTag(), item.getTaskId());
+        deleteTask(existing != null ? existing : item);
 
         ContentValues values = new ContentValues();
         values.put(TASK_ID_COL, item.getTaskId());
