@@ -34,6 +34,7 @@ class ToggleRecordingTask extends AsyncTask<Void, Void, ToggleResult>
 				return ToggleResult.DoNothing;
 
 			boolean shouldRecord = recorder.shouldAutoRecord();
+			recorder.taskDone = true;
 
 			return (shouldRecord) ? ToggleResult.True : ToggleResult.False;
 		}
