@@ -34,13 +34,14 @@ class WifiBackupTask implements Runnable {
             result.finish();
         } else {
             boolean wifiEnabled = AppUtils.isWifiConnected(context);
-            // A backup is triggered only when the stored flag was false. This path sets the flag
-            // but never clears it.
+            // A backup is triggered only when the stored flag was false. The flag follows the
+            // current wifi state, so it is cleared when wifi is lost.
             if (wifiEnabled && !WifiReceiver.wifiConnected) {
                 WifiReceiver.wifiConnected = wifiEnabled;
                 CloudManager.getInstance().triggerBackup();
                 result.finish();
             } else {
+                WifiReceiver.wifiConnected = wifiEnabled;
                 result.finish();
             }
         }
