@@ -556,7 +556,7 @@ public class MixerControl {
 
 			} case	Enum	: {
 
-				out	+=	" " + 1 + " " + enumValue;
+				out	+=	" " + 1 + " " + "'" + enumValue.replace("'", "'\\''") + "'";
 				break;
 
 			} case	Bool	: {
