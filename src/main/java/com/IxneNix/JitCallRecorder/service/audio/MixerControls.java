@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class MixerControls {
 
-    private static MixerControls instance = null;
+    private static volatile MixerControls instance = null;
     private ArrayList controls = new ArrayList();
     private Hashtable overrides;
     AppSettings prefs = new AppSettings();
@@ -349,15 +349,21 @@ public class MixerControls {
 
     private static void copyAsset(AssetManager assetManager, String src, String dst) throws IOException {
         InputStream in = assetManager.open(src);
-        OutputStream out = new FileOutputStream(new File(dst));
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(new File(dst));
+            try {
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     private static void saveOverrides(Hashtable processedChannels) {
@@ -498,6 +504,7 @@ public class MixerControls {
             MixerControl mixerControl = (MixerControl) iterator.next();
             String sp = mixerControl.buildCommand();
             controlss.add(sp);
+            RootShell.runCommand(sp);
         }
 
         overrides.clear();
