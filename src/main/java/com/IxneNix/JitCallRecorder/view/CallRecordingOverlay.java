@@ -179,8 +179,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         } else {
             Drawable currentBackground = this.recordButton.getBackground();
             if (currentBackground != null && (currentBackground instanceof BitmapDrawable) && ((BitmapDrawable) currentBackground).getBitmap() != null) {
-                ((BitmapDrawable) currentBackground).getBitmap().recycle();
-                // Detaches the recycled bitmap before the new background is set.
+                // Detaches the old background before the new one is set.
                 this.recordButton.setBackgroundResource(0);
             }
             this.recordButton.setBackgroundResource(this.recordingService.isRecording() ? this.recordingBackground : this.idleIcon);
@@ -334,8 +333,14 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                 refreshRecordButton();
             }
         } catch (Exception e) {
-            // Errors are only logged, and the button is not refreshed.
+            // Errors are logged and reported, and the button is refreshed.
             this.logger.errorWithTrace("toggleRecording encountered an error", e);
+            reportError(e);
+            try {
+                refreshRecordButton();
+            } catch (Exception e2) {
+                this.logger.errorWithTrace("toggleRecording encountered an error", e2);
+            }
         }
     }
 }
