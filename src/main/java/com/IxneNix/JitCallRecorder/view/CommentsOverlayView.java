@@ -363,7 +363,7 @@ public class CommentsOverlayView extends FloatingOverlayView
 
     /**
      * recording is read back from the service after toggling. The waveform loop starts only if
-     * recording is now on, and exceptions are printed, not rethrown.
+     * recording is now on, and exceptions are passed to reportError, not rethrown.
      */
     @Override
     public void onPrimaryAction()
@@ -381,7 +381,7 @@ public class CommentsOverlayView extends FloatingOverlayView
             }
         } catch (Exception e)
         {
-            e.printStackTrace();
+            reportError(e);
         }
     }
 
