@@ -17,8 +17,6 @@ import com.IxneNix.JitCallRecorder.ResourceIds2;
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
 
-import java.util.Locale;
-
 /**
  * Contact row with a checkbox, a photo, and the part of the name that matches the search filter
  * highlighted.
@@ -53,13 +51,18 @@ public class ContactListItemView extends FrameLayout {
     }
 
     /**
-     * Case-insensitive match in the default locale. Returns -1 when the filter is null or empty or
-     * is not found; a null label throws.
+     * Case-insensitive match, compared character by character against the label itself. Returns -1
+     * when the filter is null or empty or is not found; a null label throws.
      */
     private int indexOfFilter(String label) {
         int idx = -1;
         if (!TextUtils.isEmpty(filter)) {
-            idx = label.toLowerCase(Locale.getDefault()).indexOf(filter.toLowerCase(Locale.getDefault()));
+            for (int i = 0; i + filter.length() <= label.length(); i++) {
+                if (label.regionMatches(true, i, filter, 0, filter.length())) {
+                    idx = i;
+                    break;
+                }
+            }
         }
         return idx;
     }
