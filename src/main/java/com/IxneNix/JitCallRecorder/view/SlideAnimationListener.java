@@ -16,10 +16,15 @@ class SlideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Only the end of the second half finishes the flip; the end of showAnimation is ignored.
+        // Both animations share this listener, so they are told apart by identity.
+        // The end of showAnimation starts the second half; only the end of the second half finishes the flip.
         if (animation == itemView.hideAnimation) {
             itemView.updateIcon(showTick);
             itemView.animating = false;
+        } else if (animation == itemView.showAnimation) {
+            itemView.contactIcon.clearAnimation();
+            itemView.contactIcon.setAnimation(itemView.hideAnimation);
+            itemView.contactIcon.startAnimation(itemView.hideAnimation);
         }
     }
 
@@ -29,11 +34,5 @@ class SlideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // Both animations share this listener, so they are told apart by identity.
-        if (animation == itemView.showAnimation) {
-            itemView.contactIcon.clearAnimation();
-            itemView.contactIcon.setAnimation(itemView.hideAnimation);
-            itemView.contactIcon.startAnimation(itemView.hideAnimation);
-        }
     }
 }
