@@ -409,7 +409,7 @@ public class Switch extends CompoundButton {
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		// Layouts are built on the first measure and then reused.
+		// Layouts are built when missing and then reused until the labels or their style change.
 		if (onTextLayout == null) {
 
 			onTextLayout = makeLayout(textOn);
@@ -583,6 +583,8 @@ public class Switch extends CompoundButton {
 		if (textPaint.getTypeface() != tf) {
 
 			textPaint.setTypeface(tf);
+			onTextLayout = null;
+			offTextLayout = null;
 
 			requestLayout();
 			invalidate();
@@ -600,6 +602,7 @@ public class Switch extends CompoundButton {
 	public void setTextOff(CharSequence textOff) {
 
 		this.textOff = textOff;
+		offTextLayout = null;
 		requestLayout();
 	}
 
@@ -614,6 +617,7 @@ public class Switch extends CompoundButton {
 	public void setTextOn(CharSequence textOn) {
 
 		this.textOn = textOn;
+		onTextLayout = null;
 		requestLayout();
 	}
 
@@ -828,6 +832,10 @@ public class Switch extends CompoundButton {
 
 			transformer =	null;
 		}
+
+		onTextLayout = null;
+		offTextLayout = null;
+		requestLayout();
 
 		appearance.recycle();
 	}
