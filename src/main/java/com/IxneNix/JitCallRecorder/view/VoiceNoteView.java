@@ -94,6 +94,7 @@ public class VoiceNoteView extends View {
         if (radiusAnimator.isRunning()) {
             radiusAnimator.cancel();
         }
+        radiusAnimator = new AnimatorSet();
         // Pulse: swells from the current radius to the target in 50 ms, then decays to minRadius
         // over 600 ms. "CurrentRadius" resolves to getCurrentRadius/setCurrentRadius by name, so
         // renaming them breaks the animation.
