@@ -845,6 +845,12 @@ public class CallRecorder
 			if (listeners != null)
 				listeners.reportError(ex);
 
+			if (recorder != null)
+			{
+				recorder.release();
+				recorder = null;
+			}
+
 			lastSucceeded = false;
 
 			return;
