@@ -16,7 +16,6 @@ import android.widget.QuickContactBadge;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import java.util.Locale;
 
 /**
  * Binds contact rows and gives alphabet sections for fast scrolling. It starts with no cursor; one
@@ -49,9 +48,13 @@ class ContactsCursorAdapter2 extends CursorAdapter implements SectionIndexer{
 	 * there is no match. Example: "Anna Smith" with "smi" gives 5.
 	 */
 	private int findQueryIndex(String name) {
-		return TextUtils.isEmpty(fragment.searchTerm) ? -1 : name
-				.toLowerCase(Locale.getDefault()).indexOf(
-						fragment.searchTerm.toLowerCase(Locale.getDefault()));
+		String term = fragment.searchTerm;
+		if (TextUtils.isEmpty(term))
+			return -1;
+		for (int i = 0; i + term.length() <= name.length(); i++)
+			if (name.regionMatches(true, i, term, 0, term.length()))
+				return i;
+		return -1;
 	}
 
 	@Override
