@@ -18,19 +18,19 @@ class ImageAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        if (animation == owner.toMiddleAnim) {
-            owner.iconView.clearAnimation();
-            owner.iconView.setAnimation(owner.fromMiddleAnim);
-            owner.iconView.startAnimation(owner.fromMiddleAnim);
-        }
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Only the end of the second half sets the icon and clears animating.
+        // The end of the first half starts the second; only the end of the second half sets the
+        // icon and clears animating.
         if (animation == owner.fromMiddleAnim) {
             owner.updateIcon(hide);
             owner.animating = false;
+        } else if (animation == owner.toMiddleAnim) {
+            owner.iconView.clearAnimation();
+            owner.iconView.setAnimation(owner.fromMiddleAnim);
+            owner.iconView.startAnimation(owner.fromMiddleAnim);
         }
     }
 
