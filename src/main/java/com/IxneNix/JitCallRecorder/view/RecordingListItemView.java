@@ -253,7 +253,7 @@ public class RecordingListItemView extends FrameLayout {
 	}
 
 	/**
-	 * Starts a two-step flip. showAnimation starts hideAnimation from its start callback. When
+	 * Starts a two-step flip. showAnimation starts hideAnimation from its end callback. When
 	 * hideAnimation ends, the icon is set for selected and animating is cleared, and until then
 	 * bind leaves the icon alone.
 	 */
