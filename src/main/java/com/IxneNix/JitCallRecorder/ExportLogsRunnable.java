@@ -1,6 +1,7 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -43,6 +44,18 @@ class ExportLogsRunnable implements Runnable
             File logFile = new File(zipName);
             final Uri uri = Uri.fromFile(logFile);
             listener.activity.activity.runOnUiThread(new SendReportRunnable(this, uri));
+        }
+        else
+        {
+            listener.activity.activity.runOnUiThread(new Runnable()
+            {
+                public void run()
+                {
+                    if (autoRotate)
+                        listener.activity.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+                    progressDialog.dismiss();
+                }
+            });
         }
     }
 }
