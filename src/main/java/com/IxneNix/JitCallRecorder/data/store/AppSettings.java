@@ -756,7 +756,7 @@ public class AppSettings {
 
         // Compares the stored code with the full default locale string, for example "he" against
         // "en_US". Resources are updated only when they differ.
-        boolean shouldCombine = getLocale().getCode().equals(Locale.getDefault().toString()) == false;
+        boolean shouldCombine = getLocale().getCode().replace('-', '_').equals(Locale.getDefault().toString()) == false;
 
         if (shouldCombine == true) {
 
