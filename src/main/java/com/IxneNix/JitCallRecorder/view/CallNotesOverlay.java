@@ -133,14 +133,17 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
                     toast.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     // Relies on the toast view being a LinearLayout whose first child is the
-                    // message; a different hierarchy throws into the catch below.
+                    // message; a different hierarchy throws into the catch below. A text toast
+                    // of a newer target has no view and keeps the system style.
                     LinearLayout toastLayout = (LinearLayout) toast.getView();
+                    if (toastLayout != null) {
                     TextView tv = (TextView) toastLayout.getChildAt(0);
 
                     tv.setTextSize(16);
                     tv.setTextColor(getResources().getColor(ColorIds.toast_text_color));
 
                     AppUtils.setNotoSansFont(context, tv);
+                    }
 
 
                     toast.show();
