@@ -133,11 +133,15 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                     this.currentToast = Toast.makeText(this.context, AppStringIds.tap_twice_toast, 0);
                     this.currentToast.setGravity(17, 0, 0);
                     // Assumes the toast view is a LinearLayout whose first child is a TextView;
-                    // any other shape throws and is handled below.
-                    TextView toastText = (TextView) ((LinearLayout) this.currentToast.getView()).getChildAt(0);
+                    // any other shape throws and is handled below. A text toast of a newer
+                    // target has no view and keeps the system style.
+                    LinearLayout toastLayout = (LinearLayout) this.currentToast.getView();
+                    if (toastLayout != null) {
+                    TextView toastText = (TextView) toastLayout.getChildAt(0);
                     toastText.setTextSize(16.0f);
                     toastText.setTextColor(getResources().getColor(ColorIds.toast_text_color));
                     AppUtils.setNotoSansFont(this.context, toastText);
+                    }
                     this.currentToast.show();
                     new Handler().postDelayed(new ToastResetTask(this), 5000);
                 }
