@@ -72,7 +72,7 @@ public class AboutActivity extends Activity
 		versionView.setText(versionText);
 		
 		Button sendCommentView = (Button) this.findViewById(R.id.sendFeedbackButton);
-		sendCommentView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		sendCommentView.setPaintFlags(sendCommentView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		sendCommentView.setOnClickListener(new AboutLinkClickListener(this));
 			
 		TextView whatYouThinkView = (TextView) this.findViewById(R.id.whatYouThinkView);
@@ -80,11 +80,11 @@ public class AboutActivity extends Activity
 		whatYouThinkView.setOnClickListener(listener);
 		
 		Button privacyPolicyView = (Button) this.findViewById(R.id.privacyPolicyButton);
-		privacyPolicyView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		privacyPolicyView.setPaintFlags(privacyPolicyView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		privacyPolicyView.setOnClickListener(new AboutNoOpClickListener(this));
 		
 		Button licensesView = (Button) this.findViewById(R.id.licensesButton);
-		licensesView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+		licensesView.setPaintFlags(licensesView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		licensesView.setOnClickListener(new AboutNoOpClickListener(this));
 		
 		// The Notes app hides the divider and the privacy policy and licenses buttons. Their
