@@ -29,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drawer About, rate, and the debug report from the settings (the Notes edition's comments settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,17 @@ public class AboutAndReportTest
 		about.findViewById(R.id.whatYouThinkView).performClick();
 		assertEquals(Intent.ACTION_SEND, shadowOf(about).getNextStartedActivity().getAction());
 		assertEquals(View.GONE, about.findViewById(R.id.licensesButton).getVisibility());
+	}
+
+	@Test
+	public void feedbackWithoutMailAppShowsToast() throws Exception
+	{
+		Activity list = AppTestSupport.startApp();
+		list.findViewById(R.id.aboutButton).performClick();
+		Activity about = AppTestSupport.follow(list, 2000);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		about.findViewById(R.id.sendFeedbackButton).performClick();
+		assertEquals(about.getString(R.string.missing_email_clients), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
