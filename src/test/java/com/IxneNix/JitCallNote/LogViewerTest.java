@@ -122,6 +122,18 @@ public class LogViewerTest
 	}
 
 	@Test
+	public void viewerShowsMessageAsLogged() throws Exception
+	{
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("first.developer@mail.example", "com.google"));
+		Activity list = AppTestSupport.startApp();
+		new LogWrapper(LogViewerTest.class, LogArea.Schedule).info("0042");
+		AppTestSupport.waitFor(() -> LoggerDb.getInstance().getLogs(LogArea.Schedule).size() >= 1, 3000);
+		list.findViewById(R.id.logButton).performClick();
+		Activity logs = AppTestSupport.follow(list, 2000);
+		assertTrue(records(logs), records(logs).contains("Schedule Info 0042\n"));
+	}
+
+	@Test
 	public void crashIsWrittenAndViewerMailsIt() throws Exception
 	{
 		AppTestSupport.startApp();
