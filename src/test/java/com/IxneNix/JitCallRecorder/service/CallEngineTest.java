@@ -136,6 +136,8 @@ public class CallEngineTest
 	@Test
 	public void recordButtonRecordsTheCallIntoTheRecordingFolder() throws Exception
 	{
+		// The notes app records MPEG-4 whatever the output-format setting says.
+		new AppSettings().setOutputFormat(android.media.MediaRecorder.OutputFormat.THREE_GPP);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		Intent dial = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
 		dial.putExtra(Intent.EXTRA_PHONE_NUMBER, "+15550100");
@@ -156,7 +158,7 @@ public class CallEngineTest
 		File file = new File(call.getFiles().get(0));
 		assertEquals(new File(new AppSettings().getRecordingFolder()), file.getParentFile());
 		// Unlicensed, the number is left out of the name.
-		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\..+"));
+		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\.m4a"));
 		assertFalse("an outgoing call", call.isEnabled());
 	}
 
