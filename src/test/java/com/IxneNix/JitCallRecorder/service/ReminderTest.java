@@ -65,6 +65,18 @@ public class ReminderTest
 		assertTrue(AppTestSupport.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1, 3000));
 	}
 
+	/** With a later call's reminder also set, the first one moved from +1 h to +2 h leaves no alarm at +1 h. */
+	@Test
+	public void movedReminderFiresOnlyAtItsNewTime() throws Exception
+	{
+		Recording other = new Recording(new Date());
+		other.setPhoneNumber("+15550111");
+		other.save();
+		ReminderManager.scheduleReminder(other.getId(), new Date(System.currentTimeMillis() + 3 * 3600000L));
+		ReminderManager.scheduleReminder(call.getId(), new Date(System.currentTimeMillis() + 2 * 3600000L));
+		CallEngineTest.fireNextAlarm(app, 2 * 3600000L);
+	}
+
 	@Test
 	public void bootReArmsTheSchedulerAndTheLicenceCheck() throws Exception
 	{
