@@ -182,6 +182,9 @@ public class MixerEditorTest
 		assertEquals(editor.getString(AppStringIds.import_succeeded), importFile(editor, file));
 		assertTrue(AppTestSupport.waitFor(() -> editor.loadTask == null, 10000));
 		assertEquals("Both", row(editor, "Voice Rec Mode").getEnumValue());
+		// the import first puts the device's earlier changes back
+		String mixer = deviceMixer();
+		assertTrue(mixer, mixer.contains("[N=Capture Source][V=MainMic]"));
 		file.delete();
 	}
 
