@@ -34,6 +34,7 @@ import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Grouping;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTaskIntentHandler;
+import com.IxneNix.JitCallRecorder.view.CallNotesOverlay;
 import com.IxneNix.JitCallRecorder.view.CommentsOverlayView;
 import com.android.internal.telephony.ITelephony;
 
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -267,6 +269,21 @@ public class CallEngineTest
 		assertEquals(new File(folder, "14-05-09_incoming.m4a").getPath(), renamed);
 		assertTrue(new File(renamed).exists());
 		assertTrue(new File(folder, ".nomedia").exists());
+	}
+
+	@Test
+	public void firstTapOnTheCallButtonAsksForASecond() throws Exception
+	{
+		ring("+15550100");
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		overlay();
+		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		View button = null;
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews())
+			if (v instanceof CallNotesOverlay)
+				button = v.findViewById(ResourceIds.closeButton);
+		button.performClick();
+		assertEquals("Tap twice", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
