@@ -204,6 +204,27 @@ public class RecordingDetailTest
 		assertTrue(page.findViewById(R.id.contacts_list).isShown());
 	}
 
+	/** The page beside the open one is of a call deleted meanwhile: after a rotation its restored page finds no recording. */
+	@Test
+	public void rotatingAfterTheNextCallIsDeletedKeepsTheOpenRecording() throws Exception
+	{
+		Recording call = savedCall();
+		Recording older = new Recording(new Date(System.currentTimeMillis() - 7200000));
+		older.save();
+		open(call);
+		older.delete();
+		com.IxneNix.JitCallRecorder.model.RecordManager.getInstance().refresh();
+		controller.recreate();
+		AppTestSupport.waitFor(() -> false, 500);
+		RecordingDetailActivity screen = controller.get();
+		assertFalse(screen.isFinishing());
+		RecordingDetailFragment page = (RecordingDetailFragment) screen.pagerAdapter.getFragment(0);
+		assertEquals(call.getId(), page.getRecordingId());
+		StringBuilder texts = new StringBuilder();
+		AppTestSupport.visibleTexts(page.getView(), texts);
+		assertTrue(texts.toString(), texts.toString().contains("Alice"));
+	}
+
 	@Test
 	public void playingARecordingShowsTheRecordedWellPromptBackOnTheList() throws Exception
 	{
