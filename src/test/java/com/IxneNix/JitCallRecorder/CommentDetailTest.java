@@ -135,6 +135,22 @@ public class CommentDetailTest
 		assertTrue(texts(list.get()), texts(list.get()).contains("Budget talk"));
 	}
 
+	/** The note beside the open one is deleted meanwhile: after a rotation its restored page finds no recording. */
+	@Test
+	public void rotatingAfterTheNextCallIsDeletedKeepsTheOpenNote() throws Exception
+	{
+		long first = call("5551001", 10);
+		long second = call("5551002", 20);
+		openFirst();
+		RecordingDatabase.getInstance().getRecording(second).delete();
+		com.IxneNix.JitCallRecorder.model.RecordManager.getInstance().refresh();
+		detail.recreate();
+		AppTestSupport.waitFor(() -> false, 500);
+		assertTrue(!detail.get().isFinishing());
+		assertEquals(first, page().getRecordingId());
+		assertTrue(((TextView) page().getView().findViewById(R.id.phone_number)).getText().toString().contains("5551001"));
+	}
+
 	/** Starts the activity that the note asked for (startActivityForResult) and returns its controller. */
 	private <T extends Activity> ActivityController<T> started(Class<T> type) throws Exception
 	{
