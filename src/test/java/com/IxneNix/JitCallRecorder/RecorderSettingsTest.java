@@ -23,6 +23,7 @@ import com.IxneNix.JitCallRecorder.data.store.OutputFormat;
 import com.IxneNix.JitCallRecorder.data.store.RecordingMode;
 import com.IxneNix.JitCallRecorder.data.store.StartMode;
 import com.IxneNix.JitCallRecorder.data.store.ThemeColor;
+import com.IxneNix.JitCallRecorder.model.Contact;
 
 import org.junit.After;
 import org.junit.Before;
@@ -345,6 +346,29 @@ public class RecorderSettingsTest
 		assertEquals(1, kept.size());
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(new AppSettings().getAutoRecordingBlackList().isEmpty());
+	}
+
+	@Test
+	public void contactsToIgnoreStayTheIgnoreListAfterARotation() throws Exception
+	{
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(1, "Anna Berg", "+15550101");
+		com.IxneNix.JitCallNote.DeviceProvider.addContact(2, "Carl Dahl", "+15550102");
+		AppSettings settings = new AppSettings();
+		settings.setAutoRecordingBlackList(new java.util.ArrayList<>(java.util.Arrays.asList(Contact.getByNumber("+15550101"))));
+		settings.setAutoRecordingWhiteList(new java.util.ArrayList<>(java.util.Arrays.asList(Contact.getByNumber("+15550102"))));
+		java.util.ArrayList<String> black = Contact.toJsonStrings(settings.getAutoRecordingBlackList());
+		java.util.ArrayList<String> white = Contact.toJsonStrings(settings.getAutoRecordingWhiteList());
+		Activity ignored = click(open(RecordingOptionsSettingsActivity.class), R.id.contactsToIgnoreLayout);
+		ActivityController<? extends Activity> screen = screens.get(ignored).recreate();
+		ListView list = screen.get().findViewById(android.R.id.list);
+		AppTestSupport.waitFor(() -> list.getChildCount() > 0, 2000);
+		StringBuilder shown = new StringBuilder();
+		AppTestSupport.visibleTexts(list, shown);
+		assertTrue(shown.toString(), shown.toString().contains("Anna Berg") && !shown.toString().contains("Carl Dahl"));
+		screen.get().finish();
+		screen.pause().stop().destroy();
+		assertEquals(black, Contact.toJsonStrings(new AppSettings().getAutoRecordingBlackList()));
+		assertEquals(white, Contact.toJsonStrings(new AppSettings().getAutoRecordingWhiteList()));
 	}
 
 	/** Moves the seek bar of the dialog shown last and presses OK. */
