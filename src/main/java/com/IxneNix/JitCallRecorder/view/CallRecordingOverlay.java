@@ -133,11 +133,15 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                     this.currentToast = Toast.makeText(this.context, AppStringIds.tap_twice_toast, 0);
                     this.currentToast.setGravity(17, 0, 0);
                     // Assumes the toast view is a LinearLayout whose first child is a TextView;
-                    // any other shape throws and is handled below.
-                    TextView toastText = (TextView) ((LinearLayout) this.currentToast.getView()).getChildAt(0);
+                    // any other shape throws and is handled below. A text toast of a newer
+                    // target has no view and keeps the system style.
+                    LinearLayout toastLayout = (LinearLayout) this.currentToast.getView();
+                    if (toastLayout != null) {
+                    TextView toastText = (TextView) toastLayout.getChildAt(0);
                     toastText.setTextSize(16.0f);
                     toastText.setTextColor(getResources().getColor(ColorIds.toast_text_color));
                     AppUtils.setNotoSansFont(this.context, toastText);
+                    }
                     this.currentToast.show();
                     new Handler().postDelayed(new ToastResetTask(this), 5000);
                 }
@@ -179,8 +183,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         } else {
             Drawable currentBackground = this.recordButton.getBackground();
             if (currentBackground != null && (currentBackground instanceof BitmapDrawable) && ((BitmapDrawable) currentBackground).getBitmap() != null) {
-                ((BitmapDrawable) currentBackground).getBitmap().recycle();
-                // Detaches the recycled bitmap before the new background is set.
+                // Detaches the old background before the new one is set.
                 this.recordButton.setBackgroundResource(0);
             }
             this.recordButton.setBackgroundResource(this.recordingService.isRecording() ? this.recordingBackground : this.idleIcon);
@@ -334,8 +337,14 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                 refreshRecordButton();
             }
         } catch (Exception e) {
-            // Errors are only logged, and the button is not refreshed.
+            // Errors are logged and reported, and the button is refreshed.
             this.logger.errorWithTrace("toggleRecording encountered an error", e);
+            reportError(e);
+            try {
+                refreshRecordButton();
+            } catch (Exception e2) {
+                this.logger.errorWithTrace("toggleRecording encountered an error", e2);
+            }
         }
     }
 }

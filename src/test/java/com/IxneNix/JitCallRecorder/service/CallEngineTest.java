@@ -34,6 +34,7 @@ import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 import com.IxneNix.JitCallRecorder.model.Grouping;
 import com.IxneNix.JitCallRecorder.model.Recording;
 import com.IxneNix.JitCallRecorder.service.Schedule.ScheduledTaskIntentHandler;
+import com.IxneNix.JitCallRecorder.view.CallNotesOverlay;
 import com.IxneNix.JitCallRecorder.view.CommentsOverlayView;
 import com.android.internal.telephony.ITelephony;
 
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
@@ -136,6 +138,8 @@ public class CallEngineTest
 	@Test
 	public void recordButtonRecordsTheCallIntoTheRecordingFolder() throws Exception
 	{
+		// The notes app records MPEG-4 whatever the output-format setting says.
+		new AppSettings().setOutputFormat(android.media.MediaRecorder.OutputFormat.THREE_GPP);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		Intent dial = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
 		dial.putExtra(Intent.EXTRA_PHONE_NUMBER, "+15550100");
@@ -156,7 +160,7 @@ public class CallEngineTest
 		File file = new File(call.getFiles().get(0));
 		assertEquals(new File(new AppSettings().getRecordingFolder()), file.getParentFile());
 		// Unlicensed, the number is left out of the name.
-		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\..+"));
+		assertTrue(file.getName(), file.getName().matches("Recording_NA_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d_1\\.m4a"));
 		assertFalse("an outgoing call", call.isEnabled());
 	}
 
@@ -265,6 +269,21 @@ public class CallEngineTest
 		assertEquals(new File(folder, "14-05-09_incoming.m4a").getPath(), renamed);
 		assertTrue(new File(renamed).exists());
 		assertTrue(new File(folder, ".nomedia").exists());
+	}
+
+	@Test
+	public void firstTapOnTheCallButtonAsksForASecond() throws Exception
+	{
+		ring("+15550100");
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		overlay();
+		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		View button = null;
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews())
+			if (v instanceof CallNotesOverlay)
+				button = v.findViewById(ResourceIds.closeButton);
+		button.performClick();
+		assertEquals("Tap twice", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
