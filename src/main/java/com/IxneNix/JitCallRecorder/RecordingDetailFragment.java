@@ -968,17 +968,17 @@ public class RecordingDetailFragment extends Fragment implements
         new KeyboardVisibilityListener(rootView.findViewById(R.id.recording_detail_fragment)).addListener(this);
 
         btnPlay = (ImageButton) rootView.findViewById(R.id.btnPlay);
-        btnPlay.setOnTouchListener(new DetailTouchListener2(this));
+        btnPlay.setOnTouchListener(new RecordingDetailPlayTouchListener(this));
         btnForward = (ImageButton) rootView.findViewById(R.id.btnForward);
-        btnForward.setOnTouchListener(new DetailTouchListener3(this));
+        btnForward.setOnTouchListener(new RecordingDetailForwardTouchListener(this));
         btnBackward = (ImageButton) rootView.findViewById(R.id.btnBackward);
-        btnBackward.setOnTouchListener(new DetailTouchListener4(this));
+        btnBackward.setOnTouchListener(new RecordingDetailBackwardTouchListener(this));
         btnPrevious = (ImageButton) rootView.findViewById(R.id.btnPrevious);
-        btnPrevious.setOnTouchListener(new DetailTouchListener5(this));
+        btnPrevious.setOnTouchListener(new RecordingDetailPreviousTouchListener(this));
         btnNext = (ImageButton) rootView.findViewById(R.id.btnNext);
-        btnNext.setOnTouchListener(new DetailTouchListener6(this));
+        btnNext.setOnTouchListener(new RecordingDetailNextTouchListener(this));
         audioProgressBar = (SeekBar) rootView.findViewById(R.id.audioProgressBar);
-        audioProgressBar.setOnTouchListener(new DetailTouchListener7(this));
+        audioProgressBar.setOnTouchListener(new RecordingDetailProgressBarTouchListener(this));
         currentDurationLabel = (TextView) rootView.findViewById(R.id.songCurrentDurationLabel);
         AppUtils.setNotoSansFont(getActivity(), currentDurationLabel);
         totalDurationLabel = (TextView) rootView.findViewById(R.id.songTotalDurationLabel);

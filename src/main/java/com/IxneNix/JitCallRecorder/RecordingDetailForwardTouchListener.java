@@ -3,15 +3,17 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener7 implements View.OnTouchListener {
+class RecordingDetailForwardTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener7(RecordingDetailFragment fragment) {
+	RecordingDetailForwardTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
+	/**
+	 * Every touch goes to the fragment's shared handler. Its result decides if the touch is
+	 * consumed.
+	 */
 	@Override public boolean onTouch(View view, MotionEvent e) {
-		// Every touch goes to the fragment's shared handler. Its result decides if the touch is
-		// consumed.
 		return fragment.hideKeyboardIfNeeded(view);
 	}
 }

@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener2 implements View.OnTouchListener {
+class RecordingDetailPreviousTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener2(RecordingDetailFragment fragment) {
+	RecordingDetailPreviousTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

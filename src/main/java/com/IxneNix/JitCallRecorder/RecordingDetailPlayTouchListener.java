@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener3 implements View.OnTouchListener {
+class RecordingDetailPlayTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener3(RecordingDetailFragment fragment) {
+	RecordingDetailPlayTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

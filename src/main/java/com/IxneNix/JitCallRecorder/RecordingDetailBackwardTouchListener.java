@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener5 implements View.OnTouchListener {
+class RecordingDetailBackwardTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener5(RecordingDetailFragment fragment) {
+	RecordingDetailBackwardTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,17 +3,15 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener4 implements View.OnTouchListener {
+class RecordingDetailProgressBarTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener4(RecordingDetailFragment fragment) {
+	RecordingDetailProgressBarTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	/**
-	 * Every touch goes to the fragment's shared handler. Its result decides if the touch is
-	 * consumed.
-	 */
 	@Override public boolean onTouch(View view, MotionEvent e) {
+		// Every touch goes to the fragment's shared handler. Its result decides if the touch is
+		// consumed.
 		return fragment.hideKeyboardIfNeeded(view);
 	}
 }

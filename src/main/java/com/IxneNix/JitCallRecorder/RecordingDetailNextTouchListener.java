@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener6 implements View.OnTouchListener {
+class RecordingDetailNextTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener6(RecordingDetailFragment fragment) {
+	RecordingDetailNextTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
