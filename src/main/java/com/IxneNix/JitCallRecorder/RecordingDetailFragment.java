@@ -956,7 +956,7 @@ public class RecordingDetailFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.recording_detail_fragment, container, false);
 
-        rootView.setOnTouchListener(new DetailTouchListener1(this));
+        rootView.setOnTouchListener(new RecordingDetailRootTouchListener(this));
 
         // RTL support
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -987,7 +987,7 @@ public class RecordingDetailFragment extends Fragment implements
         AppUtils.setNotoSansFont(getActivity(), currentFileTitle);
         fileTitleLayout = (LinearLayout) rootView.findViewById(R.id.fileTitleLayout);
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.footer);
-        footerLayout.setOnTouchListener(new DetailTouchListener8(this));
+        footerLayout.setOnTouchListener(new RecordingDetailFooterTouchListener(this));
         contactLayout = (LinearLayout) rootView.findViewById(R.id.contact_layout);
         contactLayout.setOnTouchListener(new DetailTouchListener9(this));
         phoneLayout = (LinearLayout) rootView.findViewById(R.id.phone_layout);

@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener8 implements View.OnTouchListener {
+class RecordingDetailFooterTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener8(RecordingDetailFragment fragment) {
+	RecordingDetailFooterTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

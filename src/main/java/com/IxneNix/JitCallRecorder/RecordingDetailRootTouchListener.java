@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener1 implements View.OnTouchListener {
+class RecordingDetailRootTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener1(RecordingDetailFragment fragment) {
+	RecordingDetailRootTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
