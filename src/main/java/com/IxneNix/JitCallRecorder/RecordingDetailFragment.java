@@ -989,11 +989,11 @@ public class RecordingDetailFragment extends Fragment implements
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.footer);
         footerLayout.setOnTouchListener(new RecordingDetailFooterTouchListener(this));
         contactLayout = (LinearLayout) rootView.findViewById(R.id.contact_layout);
-        contactLayout.setOnTouchListener(new DetailTouchListener9(this));
+        contactLayout.setOnTouchListener(new RecordingDetailContactLayoutTouchListener(this));
         phoneLayout = (LinearLayout) rootView.findViewById(R.id.phone_layout);
-        phoneLayout.setOnTouchListener(new DetailTouchListener10(this));
+        phoneLayout.setOnTouchListener(new RecordingDetailPhoneLayoutTouchListener(this));
         contactsList = (ListView) rootView.findViewById(R.id.contacts_list);
-        contactsList.setOnTouchListener(new DetailTouchListener11(this));
+        contactsList.setOnTouchListener(new RecordingDetailContactsListTouchListener(this));
         contactsListSeparator = (TextView) rootView.findViewById(R.id.contacts_list_separator);
 
 

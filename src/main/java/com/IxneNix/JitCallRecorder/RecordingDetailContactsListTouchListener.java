@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener10 implements View.OnTouchListener {
+class RecordingDetailContactsListTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener10(RecordingDetailFragment fragment) {
+	RecordingDetailContactsListTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

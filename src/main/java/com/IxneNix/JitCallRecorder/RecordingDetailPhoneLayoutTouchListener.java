@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener11 implements View.OnTouchListener {
+class RecordingDetailPhoneLayoutTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener11(RecordingDetailFragment fragment) {
+	RecordingDetailPhoneLayoutTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

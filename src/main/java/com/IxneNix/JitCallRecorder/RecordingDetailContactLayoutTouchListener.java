@@ -3,9 +3,9 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DetailTouchListener9 implements View.OnTouchListener {
+class RecordingDetailContactLayoutTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
-	DetailTouchListener9(RecordingDetailFragment fragment) {
+	RecordingDetailContactLayoutTouchListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
