@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.ContactsSelectionAdapter;
 import com.IxneNix.JitCallRecorder.Layouts;
 import com.IxneNix.JitCallRecorder.ResourceIds;
-import com.IxneNix.JitCallRecorder.ResourceIds2;
+import com.IxneNix.JitCallRecorder.StyleIds;
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
 
@@ -36,7 +36,7 @@ public class ContactListItemView extends FrameLayout {
         addView(View.inflate(context, Layouts.contact_list_item, null));
 
         this.context = context;
-        highlightSpan = new TextAppearanceSpan(this.context, ResourceIds2.searchTextHiglight);
+        highlightSpan = new TextAppearanceSpan(this.context, StyleIds.searchTextHiglight);
         this.filter = filter;
 
         nameView = (TextView) findViewById(android.R.id.text1);

@@ -3,7 +3,7 @@ package com.IxneNix.JitCallRecorder.data.store;
 import com.IxneNix.JitCallRecorder.AppStringIds;
 import com.IxneNix.JitCallRecorder.ColorIds;
 import com.IxneNix.JitCallRecorder.DrawableIds;
-import com.IxneNix.JitCallRecorder.ResourceIds2;
+import com.IxneNix.JitCallRecorder.StyleIds;
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 import java.util.ArrayList;
@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * drawables.
  */
 public enum ThemeColor {
-    BLUE(AppStringIds.blue, ColorIds.app_theme_blue, DrawableIds.theme_blue, DrawableIds.jit_call_recorder_banner_blue, DrawableIds.jit_call_notes_banner_blue, DrawableIds.switch_track_blue, DrawableIds.switch_inner_blue, ResourceIds2.AppThemeBlue, ResourceIds2.AppNotesThemeBlue, DrawableIds.ic_action_users_blue, DrawableIds.ic_contact_picture_blue, DrawableIds.ic_contact_picture_round_blue),
-    RED(AppStringIds.red, ColorIds.app_theme_red, DrawableIds.theme_red, DrawableIds.jit_call_recorder_banner_red, DrawableIds.jit_call_notes_banner_red, DrawableIds.switch_track_red, DrawableIds.switch_inner_red, ResourceIds2.AppThemeRed, ResourceIds2.AppNotesThemeRed, DrawableIds.ic_action_users_red, DrawableIds.ic_contact_picture_red, DrawableIds.ic_contact_picture_round_red),
-    GREEN(AppStringIds.green, ColorIds.app_theme_green, DrawableIds.theme_green, DrawableIds.jit_call_recorder_banner_green, DrawableIds.jit_call_notes_banner_green, DrawableIds.switch_track_green, DrawableIds.switch_inner_green, ResourceIds2.AppThemeGreen, ResourceIds2.AppNotesThemeGreen, DrawableIds.ic_action_users_green, DrawableIds.ic_contact_picture_green, DrawableIds.ic_contact_picture_round_green),
-    YELLOW(AppStringIds.yellow, ColorIds.app_theme_yellow, DrawableIds.theme_yellow, DrawableIds.jit_call_recorder_banner_yellow, DrawableIds.jit_call_notes_banner_yellow, DrawableIds.switch_track_yellow, DrawableIds.switch_inner_yellow, ResourceIds2.AppThemeYellow, ResourceIds2.AppNotesThemeYellow, DrawableIds.ic_action_users_yellow, DrawableIds.ic_contact_picture_yellow, DrawableIds.ic_contact_picture_round_yellow),
-    PURPLE(AppStringIds.purple, ColorIds.app_theme_light_purple, DrawableIds.theme_purple_light, DrawableIds.jit_call_recorder_banner_purple_light, DrawableIds.jit_call_notes_banner_purple_light, DrawableIds.switch_track_purple_light, DrawableIds.switch_inner_purple_light, ResourceIds2.AppThemePurple, ResourceIds2.AppNotesThemePurple, DrawableIds.ic_action_users_light_purple, DrawableIds.ic_contact_picture_light_purple, DrawableIds.ic_contact_picture_round_light_purple);
+    BLUE(AppStringIds.blue, ColorIds.app_theme_blue, DrawableIds.theme_blue, DrawableIds.jit_call_recorder_banner_blue, DrawableIds.jit_call_notes_banner_blue, DrawableIds.switch_track_blue, DrawableIds.switch_inner_blue, StyleIds.AppThemeBlue, StyleIds.AppNotesThemeBlue, DrawableIds.ic_action_users_blue, DrawableIds.ic_contact_picture_blue, DrawableIds.ic_contact_picture_round_blue),
+    RED(AppStringIds.red, ColorIds.app_theme_red, DrawableIds.theme_red, DrawableIds.jit_call_recorder_banner_red, DrawableIds.jit_call_notes_banner_red, DrawableIds.switch_track_red, DrawableIds.switch_inner_red, StyleIds.AppThemeRed, StyleIds.AppNotesThemeRed, DrawableIds.ic_action_users_red, DrawableIds.ic_contact_picture_red, DrawableIds.ic_contact_picture_round_red),
+    GREEN(AppStringIds.green, ColorIds.app_theme_green, DrawableIds.theme_green, DrawableIds.jit_call_recorder_banner_green, DrawableIds.jit_call_notes_banner_green, DrawableIds.switch_track_green, DrawableIds.switch_inner_green, StyleIds.AppThemeGreen, StyleIds.AppNotesThemeGreen, DrawableIds.ic_action_users_green, DrawableIds.ic_contact_picture_green, DrawableIds.ic_contact_picture_round_green),
+    YELLOW(AppStringIds.yellow, ColorIds.app_theme_yellow, DrawableIds.theme_yellow, DrawableIds.jit_call_recorder_banner_yellow, DrawableIds.jit_call_notes_banner_yellow, DrawableIds.switch_track_yellow, DrawableIds.switch_inner_yellow, StyleIds.AppThemeYellow, StyleIds.AppNotesThemeYellow, DrawableIds.ic_action_users_yellow, DrawableIds.ic_contact_picture_yellow, DrawableIds.ic_contact_picture_round_yellow),
+    PURPLE(AppStringIds.purple, ColorIds.app_theme_light_purple, DrawableIds.theme_purple_light, DrawableIds.jit_call_recorder_banner_purple_light, DrawableIds.jit_call_notes_banner_purple_light, DrawableIds.switch_track_purple_light, DrawableIds.switch_inner_purple_light, StyleIds.AppThemePurple, StyleIds.AppNotesThemePurple, DrawableIds.ic_action_users_light_purple, DrawableIds.ic_contact_picture_light_purple, DrawableIds.ic_contact_picture_round_light_purple);
 
     private int nameRes;
     private int themeRes;
@@ -35,7 +35,7 @@ public enum ThemeColor {
 
     /**
      * themeRes receives a ColorIds entry and themeStyleRes a theme drawable. appThemeRes and
-     * notesThemeRes receive the ResourceIds2 styles.
+     * notesThemeRes receive the StyleIds styles.
      */
     ThemeColor(int nameRes, int themeRes, int themeStyleRes, int bannerRes, int notesBannerRes, int switchTrackRes, int switchInnerRes, int appThemeRes, int notesThemeRes, int usersIconRes, int contactIconRes, int contactRoundIconRes) {
         this.nameRes = nameRes;

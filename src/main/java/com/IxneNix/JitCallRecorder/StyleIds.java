@@ -4,7 +4,7 @@ package com.IxneNix.JitCallRecorder;
  * Only compile-time int constants. Callers compiled against them copy the values in, so changing a
  * value here affects a caller only after that caller is recompiled.
  */
-public final class ResourceIds2 {
+public final class StyleIds {
    /**
     * Together the values fill 2131492864 through 2131493067 with no gap and no repeat, one value
     * per constant. Values do not follow the listed name order, so never derive one ID from a
