@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * well.
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
-    final DeleteClickListener2 deleteClick;
+    final VoiceNoteDeleteClickListener deleteClick;
 
-    CancelDialogListener(DeleteClickListener2 deleteClick) {
+    CancelDialogListener(VoiceNoteDeleteClickListener deleteClick) {
         this.deleteClick = deleteClick;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Runs on every dismissal, so the delete button is re-enabled however the dialog closes.
  */
 class DeleteDismissListener implements DialogInterface.OnDismissListener {
-    final DeleteClickListener2 deleteClick;
+    final VoiceNoteDeleteClickListener deleteClick;
 
-    DeleteDismissListener(DeleteClickListener2 deleteClick) {
+    DeleteDismissListener(VoiceNoteDeleteClickListener deleteClick) {
         this.deleteClick = deleteClick;
     }
 

@@ -74,7 +74,7 @@ public class VoiceNoteListItemView extends FrameLayout implements
 		seekBar.setOnSeekBarChangeListener(this);
 
 		deleteButton = (ImageButton) findViewById(ResourceIds.btnDelete);
-		deleteButton.setOnClickListener(new DeleteClickListener2(this));
+		deleteButton.setOnClickListener(new VoiceNoteDeleteClickListener(this));
 
 		playButton = (ImageButton) findViewById(ResourceIds.btnPlay);
 		playButton.setOnClickListener(new PlayPauseClickListener(this));

@@ -8,10 +8,10 @@ import com.IxneNix.JitCallRecorder.DrawableIds;
  * Stops and clears this row's player and display, then hands the file path to the callback's
  * onStatusText. Nothing here deletes a file.
  */
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
-    final DeleteClickListener2 deleteClick;
+class VoiceNoteDeleteConfirmListener implements DialogInterface.OnClickListener {
+    final VoiceNoteDeleteClickListener deleteClick;
 
-    DeleteConfirmListener2(DeleteClickListener2 deleteClick) {
+    VoiceNoteDeleteConfirmListener(VoiceNoteDeleteClickListener deleteClick) {
         this.deleteClick = deleteClick;
     }
 

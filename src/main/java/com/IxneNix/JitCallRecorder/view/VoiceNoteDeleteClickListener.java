@@ -11,10 +11,10 @@ import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
  * Asks for confirmation before a voice note is deleted. The delete button stays disabled while the
  * dialog is open, so a second tap cannot open another dialog. Every way out re-enables it.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class VoiceNoteDeleteClickListener implements View.OnClickListener {
     final com.IxneNix.JitCallRecorder.view.VoiceNoteListItemView view;
 
-    DeleteClickListener2(VoiceNoteListItemView view) {
+    VoiceNoteDeleteClickListener(VoiceNoteListItemView view) {
         this.view = view;
     }
 
@@ -29,7 +29,7 @@ class DeleteClickListener2 implements View.OnClickListener {
         builder.setInverseBackgroundForced(true);
 
         builder.setPositiveButton(android.R.string.ok,
-                new DeleteConfirmListener2(this));
+                new VoiceNoteDeleteConfirmListener(this));
 
         builder.setNegativeButton(android.R.string.cancel,
                 new CancelDialogListener(this));
