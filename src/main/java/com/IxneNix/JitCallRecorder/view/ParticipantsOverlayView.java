@@ -33,7 +33,7 @@ public class ParticipantsOverlayView extends FloatingOverlayView {
         AppUtils.setComicSansFont(context, swipeView);
         swipeView.setOnClickListener(new SwipeClickListener(this));
         ImageView setContactButton = (ImageView) findViewById(ResourceIds.imageView2);
-        setContactButton.setOnClickListener(new EditClickListener2(this));
+        setContactButton.setOnClickListener(new ParticipantsEditClickListener(this));
 
         ImageView addContactButton = (ImageView) findViewById(ResourceIds.imageView);
         addContactButton.setOnClickListener(new ParentClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The edit button only dismisses the overlay, the same as the swipe text.
  */
-class EditClickListener2 implements View.OnClickListener {
+class ParticipantsEditClickListener implements View.OnClickListener {
 
     final ParticipantsOverlayView owner;
 
-    EditClickListener2(ParticipantsOverlayView owner) {
+    ParticipantsEditClickListener(ParticipantsOverlayView owner) {
         this.owner = owner;
     }
 
