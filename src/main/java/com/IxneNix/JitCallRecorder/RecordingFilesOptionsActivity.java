@@ -428,10 +428,10 @@ public class RecordingFilesOptionsActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(AppStringIds.select_gain))
                 .setView(rootView)
-                .setPositiveButton(getString(android.R.string.ok), new SeekBarConfirmListener1(this, seekBar))
-                .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener1(this));
+                .setPositiveButton(getString(android.R.string.ok), new GainSeekBarConfirmListener(this, seekBar))
+                .setNegativeButton(getString(android.R.string.cancel), new GainDialogCancelListener(this));
         AlertDialog dialog = builder.create();
-        dialog.setOnDismissListener(new EnableOnDismissListener2(this));
+        dialog.setOnDismissListener(new GainDialogDismissListener(this));
         dialog.show();
         AppUtils.applyDialogFont(this, dialog);
     }

@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableAfterDialogListener1 implements DialogInterface.OnClickListener {
+class GainDialogCancelListener implements DialogInterface.OnClickListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableAfterDialogListener1(RecordingFilesOptionsActivity activity) {
+	GainDialogCancelListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableOnDismissListener2 implements DialogInterface.OnDismissListener {
+class GainDialogDismissListener implements DialogInterface.OnDismissListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableOnDismissListener2(RecordingFilesOptionsActivity activity) {
+	GainDialogDismissListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.IxneNix.JitCallRecorder;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
-class SeekBarConfirmListener1 implements DialogInterface.OnClickListener {
+class GainSeekBarConfirmListener implements DialogInterface.OnClickListener {
 	final RecordingFilesOptionsActivity activity;
 	final SeekBar seekBar;
-	SeekBarConfirmListener1(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
+	GainSeekBarConfirmListener(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
 		this.activity = activity;
 		this.seekBar = seekBar;
 	}
