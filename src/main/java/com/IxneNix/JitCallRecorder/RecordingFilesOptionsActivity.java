@@ -372,10 +372,10 @@ public class RecordingFilesOptionsActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(AppStringIds.select_volume_level))
                 .setView(rootView)
-                .setPositiveButton(getString(android.R.string.ok), new SeekBarConfirmListener2(this, seekBar))
-                .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener2(this));
+                .setPositiveButton(getString(android.R.string.ok), new VolumeSeekBarConfirmListener(this, seekBar))
+                .setNegativeButton(getString(android.R.string.cancel), new VolumeDialogCancelListener(this));
         AlertDialog dialog = builder.create();
-        dialog.setOnDismissListener(new EnableOnDismissListener3(this));
+        dialog.setOnDismissListener(new VolumeDialogDismissListener(this));
         dialog.show();
         AppUtils.applyDialogFont(this, dialog);
     }

@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableAfterDialogListener2 implements DialogInterface.OnClickListener {
+class VolumeDialogCancelListener implements DialogInterface.OnClickListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableAfterDialogListener2(RecordingFilesOptionsActivity activity) {
+	VolumeDialogCancelListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.IxneNix.JitCallRecorder;
 import android.content.DialogInterface;
 import android.widget.SeekBar;
 
-class SeekBarConfirmListener2 implements DialogInterface.OnClickListener {
+class VolumeSeekBarConfirmListener implements DialogInterface.OnClickListener {
 	final RecordingFilesOptionsActivity activity;
 	final SeekBar seekBar;
-	SeekBarConfirmListener2(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
+	VolumeSeekBarConfirmListener(RecordingFilesOptionsActivity activity, SeekBar seekBar) {
 		this.activity = activity;
 		this.seekBar = seekBar;
 	}

@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableOnDismissListener3 implements DialogInterface.OnDismissListener {
+class VolumeDialogDismissListener implements DialogInterface.OnDismissListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableOnDismissListener3(RecordingFilesOptionsActivity activity) {
+	VolumeDialogDismissListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 
