@@ -302,7 +302,7 @@ public class RecordingFilesOptionsActivity extends Activity {
 
         builder.setTitle(getString(AppStringIds.select_output_format))
                 .setSingleChoiceItems(availableOutputFormatNames, outputFormatIndex, null)
-                .setNegativeButton(getString(android.R.string.cancel), new EnableAfterDialogListener3(this));
+                .setNegativeButton(getString(android.R.string.cancel), new OutputFormatDialogCancelListener(this));
 
         final ListAdapter formatDialogAdapter = new RecordingFilesPopupAdapter(this, this, android.R.layout.simple_list_item_single_choice, outputFormatNames);
         builder.setAdapter(formatDialogAdapter, new RecordingFilesChoiceListener(this, outputFormatNames));

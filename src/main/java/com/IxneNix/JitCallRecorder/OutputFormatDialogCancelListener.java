@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableAfterDialogListener3 implements DialogInterface.OnClickListener {
+class OutputFormatDialogCancelListener implements DialogInterface.OnClickListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableAfterDialogListener3(RecordingFilesOptionsActivity activity) {
+	OutputFormatDialogCancelListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 
