@@ -331,7 +331,7 @@ public class RecordingFilesOptionsActivity extends Activity {
         builder.setAdapter(startModeDialogAdapter, new FormatChoiceListener(this, startModeNames));
 
         final AlertDialog startModeDialog = builder.create();
-        startModeDialog.setOnDismissListener(new EnableOnDismissListener1(this));
+        startModeDialog.setOnDismissListener(new VolumeOptionDialogDismissListener(this));
         startModeDialog.show();
         AppUtils.applyDialogFont(this, startModeDialog);
     }

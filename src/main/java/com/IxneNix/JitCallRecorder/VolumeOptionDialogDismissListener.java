@@ -2,9 +2,9 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class EnableOnDismissListener1 implements DialogInterface.OnDismissListener {
+class VolumeOptionDialogDismissListener implements DialogInterface.OnDismissListener {
 	final RecordingFilesOptionsActivity activity;
-	EnableOnDismissListener1(RecordingFilesOptionsActivity activity) {
+	VolumeOptionDialogDismissListener(RecordingFilesOptionsActivity activity) {
 		this.activity = activity;
 	}
 
