@@ -103,7 +103,7 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
         builder.setView(titleInput);
         builder.setInverseBackgroundForced(true);
         builder.setPositiveButton(android.R.string.ok, new RenameCategoryDialogListener(this, titleInput, catg));
-        builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener2(this));
+        builder.setNegativeButton(android.R.string.cancel, new RenameCategoryCancelListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();

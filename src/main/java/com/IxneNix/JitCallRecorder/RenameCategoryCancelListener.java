@@ -2,11 +2,11 @@ package com.IxneNix.JitCallRecorder;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class RenameCategoryCancelListener implements DialogInterface.OnClickListener {
 
 	final ManageCategoriesActivity activity;
 	
-	DismissDialogListener2(ManageCategoriesActivity activity) {
+	RenameCategoryCancelListener(ManageCategoriesActivity activity) {
 		this.activity = activity;
 	}
 
