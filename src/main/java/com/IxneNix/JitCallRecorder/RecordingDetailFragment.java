@@ -1167,7 +1167,7 @@ public class RecordingDetailFragment extends Fragment implements
 
                 builder.setInverseBackgroundForced(true);
                 builder.setPositiveButton(android.R.string.ok, new RecordingDeletedNotifier(this));
-                builder.setNegativeButton(android.R.string.cancel, new DismissDialogListener3(this));
+                builder.setNegativeButton(android.R.string.cancel, new DetailDeleteCancelListener(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.show();

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * The same listener fits any button, because which is ignored.
  */
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class DetailDeleteCancelListener implements DialogInterface.OnClickListener {
 	final RecordingDetailFragment fragment;
-	DismissDialogListener3(RecordingDetailFragment fragment) {
+	DetailDeleteCancelListener(RecordingDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
