@@ -58,7 +58,7 @@ class RecordingsActionModeCallback implements ActionMode.Callback {
                 // and then end the mode.
                 builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, selected, mode));
                 // Cancel only closes the dialog; the mode and selections stay.
-                builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener2(this));
+                builder.setNegativeButton(android.R.string.cancel, new ActionModeDeleteCancelListener(this));
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 AppUtils.applyDialogFont(fragment.getActivity(), dialog);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel handler of the delete dialog; it dismisses the dialog and does nothing else.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class ActionModeDeleteCancelListener implements DialogInterface.OnClickListener {
     final RecordingsActionModeCallback callback;
 
-    DialogDismissListener2(final RecordingsActionModeCallback callback) {
+    ActionModeDeleteCancelListener(final RecordingsActionModeCallback callback) {
         this.callback = callback;
     }
 
