@@ -94,13 +94,13 @@ public class AppSettingsActivity extends Activity
 		generalLayout.setOnClickListener(new AppSettingsClickListener(this));
 
 		displaySettingsLayout = (LinearLayout) this.findViewById(R.id.displaySettingsLayout);
-		displaySettingsLayout.setOnClickListener(new AppSettingsClickListener2(this));
+		displaySettingsLayout.setOnClickListener(new DisplaySettingsClickListener(this));
 
 		recordingOptionsLayout = (LinearLayout) this.findViewById(R.id.recordingOptionsLayout);
 		recordingOptionsLayout.setOnClickListener(new AppSettingsResetListener(this));
 		
 		backupAndStorageLayout = (LinearLayout) this.findViewById(R.id.backupAndStorageLayout);
-		backupAndStorageLayout.setOnClickListener(new AppSettingsClickListener3(this));
+		backupAndStorageLayout.setOnClickListener(new BackupAndStorageClickListener(this));
 	}
 	
 	@Override

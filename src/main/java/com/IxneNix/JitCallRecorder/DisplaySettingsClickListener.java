@@ -2,11 +2,11 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-class AppSettingsClickListener2 implements View.OnClickListener {
+class DisplaySettingsClickListener implements View.OnClickListener {
 
     final AppSettingsActivity activity;
 
-    AppSettingsClickListener2(AppSettingsActivity activity) {
+    DisplaySettingsClickListener(AppSettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-class AppSettingsClickListener3 implements View.OnClickListener {
+class BackupAndStorageClickListener implements View.OnClickListener {
 
 	final AppSettingsActivity activity;
 	
-	AppSettingsClickListener3(AppSettingsActivity activity) {
+	BackupAndStorageClickListener(AppSettingsActivity activity) {
 		this.activity = activity;
 	}
 	
