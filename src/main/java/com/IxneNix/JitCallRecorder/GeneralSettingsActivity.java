@@ -145,7 +145,7 @@ public class GeneralSettingsActivity extends Activity
         screenLockValue = (TextView)findViewById(ResourceIds.screenLockSecondary);
         updateScreenLockText();
         screenLockLayout = (LinearLayout)findViewById(ResourceIds.screenLockLayout);
-        screenLockLayout.setOnClickListener(new ScreenLockClickListener2(this));
+        screenLockLayout.setOnClickListener(new GeneralScreenLockClickListener(this));
 
         manageCategoriesLayout = (LinearLayout)findViewById(ResourceIds.manageCategoriesLayout);
         manageCategoriesLayout.setOnClickListener(new GeneralResetClickListener(this));

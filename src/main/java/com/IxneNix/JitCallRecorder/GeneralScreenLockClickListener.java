@@ -3,11 +3,11 @@ package com.IxneNix.JitCallRecorder;
 import android.content.Intent;
 import android.view.View;
 
-class ScreenLockClickListener2 implements View.OnClickListener {
+class GeneralScreenLockClickListener implements View.OnClickListener {
 
     final GeneralSettingsActivity activity;
 
-    ScreenLockClickListener2(GeneralSettingsActivity activity) {
+    GeneralScreenLockClickListener(GeneralSettingsActivity activity) {
         this.activity = activity;
     }
 
