@@ -97,7 +97,7 @@ public class AppSettingsActivity extends Activity
 		displaySettingsLayout.setOnClickListener(new DisplaySettingsClickListener(this));
 
 		recordingOptionsLayout = (LinearLayout) this.findViewById(R.id.recordingOptionsLayout);
-		recordingOptionsLayout.setOnClickListener(new AppSettingsResetListener(this));
+		recordingOptionsLayout.setOnClickListener(new RecordingOptionsClickListener(this));
 		
 		backupAndStorageLayout = (LinearLayout) this.findViewById(R.id.backupAndStorageLayout);
 		backupAndStorageLayout.setOnClickListener(new BackupAndStorageClickListener(this));

@@ -151,7 +151,7 @@ public class GeneralSettingsActivity extends Activity
         manageCategoriesLayout.setOnClickListener(new GeneralResetClickListener(this));
 
         sendDebugReportLayout = (LinearLayout)findViewById(ResourceIds.sendDebugReportLayout);
-        sendDebugReportLayout.setOnClickListener(new GeneralBackupClickListener(this));
+        sendDebugReportLayout.setOnClickListener(new GeneralDebugReportClickListener(this));
 
         requestRootAccessLayout = (LinearLayout)findViewById(ResourceIds.requestRootAccessLayout);
         requestRootAccessLayout.setOnClickListener(new RootAccessClickListener(this));

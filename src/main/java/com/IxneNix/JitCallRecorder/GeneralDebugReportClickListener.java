@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
-class GeneralBackupClickListener implements View.OnClickListener {
+class GeneralDebugReportClickListener implements View.OnClickListener {
 
     final GeneralSettingsActivity activity;
 
-    GeneralBackupClickListener(GeneralSettingsActivity activity) {
+    GeneralDebugReportClickListener(GeneralSettingsActivity activity) {
         this.activity = activity;
     }
 

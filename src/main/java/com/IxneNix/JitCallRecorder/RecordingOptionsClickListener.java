@@ -2,11 +2,11 @@ package com.IxneNix.JitCallRecorder;
 
 import android.view.View;
 
-class AppSettingsResetListener implements View.OnClickListener {
+class RecordingOptionsClickListener implements View.OnClickListener {
 
     final AppSettingsActivity activity;
 
-    AppSettingsResetListener(AppSettingsActivity activity) {
+    RecordingOptionsClickListener(AppSettingsActivity activity) {
         this.activity = activity;
     }
 
