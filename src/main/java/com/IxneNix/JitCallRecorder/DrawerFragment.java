@@ -48,7 +48,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     ArrayList<CallSummary> categoryItems;
     private boolean isDeveloper;
 
-    private RecordingListAdapter2 groupByAdapter;
+    private DrawerGroupByListAdapter groupByAdapter;
     private ArrayList groupByItems;
     /**
      * Both counts size their lists to show every row at once (see refreshList and onCreateView()).
@@ -324,7 +324,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
         groupByItems.add(new GroupByItem(Grouping.Date.getLabelRes(), DrawableIds.group_by_date_image_selector));
         groupByItems.add(new GroupByItem(Grouping.Contact.getLabelRes(), DrawableIds.group_by_contact_image_selector));
         groupByCount = groupByItems.size();
-        groupByAdapter = new RecordingListAdapter2(getActivity(), groupByItems);
+        groupByAdapter = new DrawerGroupByListAdapter(getActivity(), groupByItems);
         groupByListView.setAdapter(groupByAdapter);
         groupByListView.setOnItemClickListener(new DrawerSectionItemListener(this));
         groupByListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(getActivity()));

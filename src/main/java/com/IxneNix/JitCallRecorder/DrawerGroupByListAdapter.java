@@ -10,12 +10,12 @@ import com.IxneNix.JitCallRecorder.view.DrawerListItemView;
 
 import java.util.ArrayList;
 
-public class RecordingListAdapter2 extends ArrayAdapter {
+public class DrawerGroupByListAdapter extends ArrayAdapter {
 
     private final Activity activity;
     private ArrayList items;
 
-    public RecordingListAdapter2(Activity activity, ArrayList items) {
+    public DrawerGroupByListAdapter(Activity activity, ArrayList items) {
         super(activity, Layouts.recording_list_item, items);
         this.activity = activity;
         this.items = items;
