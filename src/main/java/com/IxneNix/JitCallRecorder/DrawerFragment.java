@@ -40,7 +40,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     private View rootView;
     private ListView groupByListView;
     ListView categoriesListView;
-    private RecordingListAdapter categoriesAdapter;
+    private DrawerCategoryListAdapter categoriesAdapter;
     /**
      * Holds CallSummary rows. Row 0 is always the "all categories" entry added last by
      * loadCategories, so category i sits at row i + 1.
@@ -143,7 +143,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
     private void refreshList()
     {
         loadCategories();
-        categoriesAdapter = new RecordingListAdapter(getActivity(), categoryItems);
+        categoriesAdapter = new DrawerCategoryListAdapter(getActivity(), categoryItems);
         categoriesListView.setAdapter(categoriesAdapter);
         // LinearLayout.LayoutParams assumes the list's parent is a LinearLayout.
         categoriesListView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -314,7 +314,7 @@ public class DrawerFragment extends Fragment implements ChangeListener
         categoriesListView.setMinimumHeight(ThemeDimens.getListPreferredItemHeightSmall(getActivity()));
 
         loadCategories();
-        categoriesAdapter = new RecordingListAdapter(getActivity(), categoryItems);
+        categoriesAdapter = new DrawerCategoryListAdapter(getActivity(), categoryItems);
         categoriesListView.setAdapter(categoriesAdapter);
         // Checks the "all" row initially; selectCurrentCategory moves the check to the active
         // filter on the next refresh.

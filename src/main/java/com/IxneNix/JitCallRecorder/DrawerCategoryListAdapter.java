@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Drawer list showing one CallSummary per row. It shares the same list it passes to the base
  * adapter.
  */
-public class RecordingListAdapter extends ArrayAdapter {
+public class DrawerCategoryListAdapter extends ArrayAdapter {
 	private final Activity activity;
 	private ArrayList items;
 
-	public RecordingListAdapter(Activity context, ArrayList items) {
+	public DrawerCategoryListAdapter(Activity context, ArrayList items) {
 		super(context, Layouts.recording_list_item, items);
 		activity = context;
 		this.items = items;
