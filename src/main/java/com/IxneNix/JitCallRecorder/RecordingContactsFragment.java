@@ -39,7 +39,7 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 	AppSettings				store = new AppSettings();
 	boolean					blackList;
 	ArrayList				contacts;
-	RecordingListAdapter3			adapter;
+	RecordingContactsListAdapter			adapter;
 
 	ActionMode				actionMode;
 
@@ -66,7 +66,7 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 	 */
 	public void setupAdapter() {
 		if (adapter == null) {
-			adapter = new RecordingListAdapter3(this, contacts);
+			adapter = new RecordingContactsListAdapter(this, contacts);
 			setListAdapter(adapter);
 		} else
 			adapter.setRecordings(contacts);
@@ -233,7 +233,7 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 
 	private void createAdapter() {
 		contacts = blackList ? store.getAutoRecordingBlackList() : store.getAutoRecordingWhiteList();
-		adapter = new RecordingListAdapter3(this, contacts);
+		adapter = new RecordingContactsListAdapter(this, contacts);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.IxneNix.JitCallRecorder.AnimResources;
 import com.IxneNix.JitCallRecorder.DrawableIds;
 import com.IxneNix.JitCallRecorder.Layouts;
-import com.IxneNix.JitCallRecorder.RecordingListAdapter3;
+import com.IxneNix.JitCallRecorder.RecordingContactsListAdapter;
 import com.IxneNix.JitCallRecorder.Common.LevelListener;
 import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 import com.IxneNix.JitCallRecorder.model.Contact;
@@ -63,7 +63,7 @@ public class RecordingContactItemView extends FrameLayout {
         if (animate)
             iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
         else
-            RecordingListAdapter3.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
+            RecordingContactsListAdapter.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
     }
 
     /**
@@ -75,7 +75,7 @@ public class RecordingContactItemView extends FrameLayout {
             if (animate)
                 iconView.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(context, DrawableIds.ic_action_tick));
             else
-                RecordingListAdapter3.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
+                RecordingContactsListAdapter.thumbnailLoader.loadImage(contact.getPhotoUri(), iconView);
         }
     }
 

@@ -22,7 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class RecordingListAdapter3 extends ArrayAdapter {
+public class RecordingContactsListAdapter extends ArrayAdapter {
 	/**
 	 * Static, so every new adapter replaces it, and readers see only the loader of the most
 	 * recently built adapter.
@@ -37,7 +37,7 @@ public class RecordingListAdapter3 extends ArrayAdapter {
 	private SparseBooleanArrayParcelable checkedItems;
 	private AppSettings settings = new AppSettings();
 
-	public RecordingListAdapter3(Fragment fragment, ArrayList list) {
+	public RecordingContactsListAdapter(Fragment fragment, ArrayList list) {
 		super(fragment.getActivity(), android.R.layout.simple_list_item_multiple_choice,
 				list);
 		this.fragment = fragment;
@@ -48,10 +48,10 @@ public class RecordingListAdapter3 extends ArrayAdapter {
 		this.recordings.addAll(list);
 		checkedItems = new SparseBooleanArrayParcelable();
 
-		RecordingListAdapter3.thumbnailLoader = new ContactPhotoLoader2(this,
+		RecordingContactsListAdapter.thumbnailLoader = new RecordingContactsPhotoLoader(this,
 				activity, ThemeDimens.getListPreferredItemHeight(activity));
-		RecordingListAdapter3.thumbnailLoader.setLoadingImage(settings.getAppThemeColor().getContactIconRes());
-		RecordingListAdapter3.thumbnailLoader.addImageCache(fragment.getActivity().getSupportFragmentManager(),
+		RecordingContactsListAdapter.thumbnailLoader.setLoadingImage(settings.getAppThemeColor().getContactIconRes());
+		RecordingContactsListAdapter.thumbnailLoader.addImageCache(fragment.getActivity().getSupportFragmentManager(),
 				0.1f);
 	}
 

@@ -8,11 +8,11 @@ import com.IxneNix.JitCallRecorder.model.ImageWorker;
 /**
  * Decodes each requested photo via the adapter, using the loader's configured image size.
  */
-class ContactPhotoLoader2 extends ImageWorker {
+class RecordingContactsPhotoLoader extends ImageWorker {
 
-	final RecordingListAdapter3 adapter;
+	final RecordingContactsListAdapter adapter;
 	
-	ContactPhotoLoader2(RecordingListAdapter3 adapter, Context context, int maxImageSize) {
+	RecordingContactsPhotoLoader(RecordingContactsListAdapter adapter, Context context, int maxImageSize) {
 		super(context, maxImageSize);
 		this.adapter = adapter;
 	}
