@@ -19,7 +19,7 @@ public class TextWithImageDialog extends ListActivity {
         setContentView(Layouts.text_with_image_dialog);
         Intent intent = getIntent();
         setTitle(intent.getStringExtra("Title"));
-        setListAdapter(new RecordingListAdapter4(this, ResourceItem.fromJsonStrings(intent.getStringArrayListExtra("JsonList"))));
+        setListAdapter(new TextWithImageListAdapter(this, ResourceItem.fromJsonStrings(intent.getStringArrayListExtra("JsonList"))));
         ListView listView = getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setItemChecked(intent.getIntExtra("Index", 0), true);

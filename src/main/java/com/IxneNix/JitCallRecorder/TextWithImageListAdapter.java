@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Shows ResourceItem entries as text-with-image rows. The recording_list_item layout given to
  * super is not used by getView.
  */
-public class RecordingListAdapter4 extends ArrayAdapter 
+public class TextWithImageListAdapter extends ArrayAdapter 
 {
     private final Context context;
     private ArrayList items;
     
-    public RecordingListAdapter4(Context context, ArrayList items) {
+    public TextWithImageListAdapter(Context context, ArrayList items) {
         super(context, Layouts.recording_list_item, items);
         this.context = context;
         this.items = items;
