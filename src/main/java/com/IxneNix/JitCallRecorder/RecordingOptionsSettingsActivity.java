@@ -159,7 +159,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		builder.setTitle(getString(R.string.select_incoming_calls_options)).setSingleChoiceItems(sourceOptionValues, selectedPosition, null)
 				.setNegativeButton(getString(android.R.string.cancel), new RecordingOptionsEnableOListener(this));
 
-		ListAdapter adapter = new RecordingOptionsArrayAdapter2(this,
+		ListAdapter adapter = new RecordingOptionsIncomingModeAdapter(this,
 	            this,
 	            android.R.layout.simple_list_item_single_choice,
 	            recordingModes);
@@ -187,7 +187,7 @@ public class RecordingOptionsSettingsActivity extends Activity {
 		builder.setTitle(getString(R.string.select_audio_source)).setSingleChoiceItems(audioSourceValues, selectedPosition, null)
 				.setNegativeButton(getString(android.R.string.cancel), new RecordingSourceEnableListener(this));
 
-		ListAdapter adapter = new RecordingOptionsArrayAdapter22(this,
+		ListAdapter adapter = new RecordingOptionsAudioSourceAdapter(this,
 				this,
 				android.R.layout.simple_list_item_single_choice,
 				audioSources);

@@ -13,11 +13,11 @@ import java.util.List;
  * Adapter that applies the AppUtils sans font on every getView call, so recycled convertView rows
  * keep the same typeface.
  */
-class RecordingOptionsArrayAdapter22 extends TypefaceArrayAdapter{
+class RecordingOptionsAudioSourceAdapter extends TypefaceArrayAdapter{
 
     final RecordingOptionsSettingsActivity activity11;
 
-    RecordingOptionsArrayAdapter22(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
+    RecordingOptionsAudioSourceAdapter(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
         super(context, textViewResourceId, objects);
         activity11 = activity2;
     }

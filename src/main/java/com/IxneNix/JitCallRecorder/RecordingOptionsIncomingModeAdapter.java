@@ -13,11 +13,11 @@ import java.util.List;
  * Adapter that applies the AppUtils sans font on every getView call, so recycled convertView rows
  * keep the same typeface.
  */
-class RecordingOptionsArrayAdapter2 extends TypefaceArrayAdapter{
+class RecordingOptionsIncomingModeAdapter extends TypefaceArrayAdapter{
 
     final RecordingOptionsSettingsActivity activity10;
 
-    RecordingOptionsArrayAdapter2(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
+    RecordingOptionsIncomingModeAdapter(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
         super(context, textViewResourceId, objects);
         activity10 = activity2;
     }
