@@ -43,7 +43,7 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
                 categories.remove(i);
             }
         }
-        adapter = new CategoryListAdapter2(this, categories);
+        adapter = new ManageCategoriesListAdapter(this, categories);
         setListAdapter(adapter);
     }
 
@@ -134,13 +134,13 @@ public class ManageCategoriesActivity extends ListActivity implements SelectionC
 
         reloadCategories();
         
-        this.listView.setOnTouchListener(new CategoryTouchListener2(this));
+        this.listView.setOnTouchListener(new ManageCategoriesListTouchListener(this));
 
         newCategoryField = (EditText) findViewById(R.id.new_category);
         AppUtils.setNotoSansFont(this, newCategoryField);
 
         ImageButton addCategoryButton = (ImageButton) findViewById(R.id.addCategory);
-        addCategoryButton.setOnClickListener(new AddCategoryClickListener2(this));
+        addCategoryButton.setOnClickListener(new ManageCategoriesAddClickListener(this));
     }
     
     @Override

@@ -7,11 +7,11 @@ import android.view.View;
  * Same behaviour as CategoryTouchListener. Both delegate to
  * ManageCategoriesActivity.hideKeyboardOnTouch.
  */
-class CategoryTouchListener2 implements View.OnTouchListener {
+class ManageCategoriesListTouchListener implements View.OnTouchListener {
 
 	final ManageCategoriesActivity activity;
 	
-	CategoryTouchListener2(ManageCategoriesActivity activity) {
+	ManageCategoriesListTouchListener(ManageCategoriesActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -12,12 +12,12 @@ import java.util.List;
  * Shows each Category in a ManageCategoryItemView, reusing the recycled view when the list passes
  * one.
  */
-class CategoryListAdapter2 extends ItemListAdapter {
+class ManageCategoriesListAdapter extends ItemListAdapter {
 
 	final ManageCategoriesActivity activity;
 	
 	
-	CategoryListAdapter2(ManageCategoriesActivity context, List<?> data) {
+	ManageCategoriesListAdapter(ManageCategoriesActivity context, List<?> data) {
 		super(data);
 		this.activity = context;
 	}

@@ -7,11 +7,11 @@ import com.IxneNix.JitCallRecorder.database.RecordingDatabase;
 
 import java.util.List;
 
-class AddCategoryClickListener2 implements View.OnClickListener {
+class ManageCategoriesAddClickListener implements View.OnClickListener {
 
 	final ManageCategoriesActivity activity;
 	
-	AddCategoryClickListener2(ManageCategoriesActivity activity) {
+	ManageCategoriesAddClickListener(ManageCategoriesActivity activity) {
 		this.activity = activity;
 	}
 	
