@@ -10,9 +10,9 @@ class ContactViewHolder{
 	TextView nameView;
 	TextView subtitleView;
 	QuickContactBadge photoView;
-	final ContactsCursorAdapter2 adapter;
+	final ContactsListCursorAdapter adapter;
 
-	ContactViewHolder(ContactsCursorAdapter2 adapter) {
+	ContactViewHolder(ContactsListCursorAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

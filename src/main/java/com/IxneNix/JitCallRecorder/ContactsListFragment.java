@@ -36,7 +36,7 @@ import java.io.IOException;
 public class ContactsListFragment extends ListFragment
 		implements LoaderManager.LoaderCallbacks<Cursor> {
 
-	private ContactsCursorAdapter2 adapter;
+	private ContactsListCursorAdapter adapter;
 	ContactPhotoLoader imageLoader;
 	String searchTerm;
 	boolean searchQueryChanged;
@@ -47,7 +47,7 @@ public class ContactsListFragment extends ListFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		adapter = new ContactsCursorAdapter2(this, getActivity());
+		adapter = new ContactsListCursorAdapter(this, getActivity());
 		imageLoader = new ContactPhotoLoader(this, getActivity(),
 				ThemeDimens.getListPreferredItemHeight(getActivity()));
 		imageLoader.addImageCache(getActivity().getSupportFragmentManager(), 0.1f);

@@ -21,12 +21,12 @@ import android.widget.TextView;
  * Binds contact rows and gives alphabet sections for fast scrolling. It starts with no cursor; one
  * arrives through swapCursor.
  */
-class ContactsCursorAdapter2 extends CursorAdapter implements SectionIndexer{
+class ContactsListCursorAdapter extends CursorAdapter implements SectionIndexer{
 	private LayoutInflater inflater;
 	private TextAppearanceSpan highlightSpan;
 	private AlphabetIndexer indexer;
 	final ContactsListFragment fragment;
-	public ContactsCursorAdapter2(ContactsListFragment fragment, Context context) {
+	public ContactsListCursorAdapter(ContactsListFragment fragment, Context context) {
 		super(context, null, 0);
 		this.fragment = fragment;
 		inflater = LayoutInflater.from(context);
