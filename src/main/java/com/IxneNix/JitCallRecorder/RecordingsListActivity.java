@@ -132,9 +132,9 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
         AppUtils.setNotoSansFont(this, textView);
 
         // Each confirmation step unlocks the next one
-        ((LinearLayout) root.findViewById(R.id.textLayout1)).setOnClickListener(new ExportOptionsCheckListener(this, checkBox1,
+        ((LinearLayout) root.findViewById(R.id.textLayout1)).setOnClickListener(new DisclaimerFirstCheckListener(this, checkBox1,
                 textLayout2, alertDialog, checkBox2, checkBox3));
-        textLayout2.setOnClickListener(new ExportOptionsCheckListener2(this, checkBox2, textLayout3, alertDialog, checkBox1,
+        textLayout2.setOnClickListener(new DisclaimerSecondCheckListener(this, checkBox2, textLayout3, alertDialog, checkBox1,
                 checkBox3));
         textLayout3.setOnClickListener(new ExportConfirmCheckListener(this, checkBox3, alertDialog, checkBox1, checkBox2));
 

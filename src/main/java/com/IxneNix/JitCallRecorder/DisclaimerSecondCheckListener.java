@@ -11,7 +11,7 @@ import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
  * Row click handler for another of the three required checkboxes. The positive button stays
  * disabled until all three are checked.
  */
-class ExportOptionsCheckListener2 implements View.OnClickListener{
+class DisclaimerSecondCheckListener implements View.OnClickListener{
 
     final RecordingsListActivity activity;
     final CheckBox checkBox;
@@ -20,7 +20,7 @@ class ExportOptionsCheckListener2 implements View.OnClickListener{
     final CheckBox checkBox1;
     final CheckBox checkBox2;
 
-    ExportOptionsCheckListener2(RecordingsListActivity activity2, CheckBox checkBox3, LinearLayout layout2, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
+    DisclaimerSecondCheckListener(RecordingsListActivity activity2, CheckBox checkBox3, LinearLayout layout2, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
         activity = activity2;
         checkBox = checkBox3;
         layout = layout2;
