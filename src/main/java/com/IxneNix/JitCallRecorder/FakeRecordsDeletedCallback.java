@@ -2,11 +2,11 @@ package com.IxneNix.JitCallRecorder;
 
 import com.IxneNix.JitCallRecorder.Common.ActionCallback;
 
-class RecordingsRefreshCallback2 implements ActionCallback{
+class FakeRecordsDeletedCallback implements ActionCallback{
 
     final RecordingsListActivity activity;
 
-    RecordingsRefreshCallback2(RecordingsListActivity activity2){
+    FakeRecordsDeletedCallback(RecordingsListActivity activity2){
         activity = activity2;
     }
 
