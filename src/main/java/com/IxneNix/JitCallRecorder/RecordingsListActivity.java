@@ -136,7 +136,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
                 textLayout2, alertDialog, checkBox2, checkBox3));
         textLayout2.setOnClickListener(new DisclaimerSecondCheckListener(this, checkBox2, textLayout3, alertDialog, checkBox1,
                 checkBox3));
-        textLayout3.setOnClickListener(new ExportConfirmCheckListener(this, checkBox3, alertDialog, checkBox1, checkBox2));
+        textLayout3.setOnClickListener(new DisclaimerThirdCheckListener(this, checkBox3, alertDialog, checkBox1, checkBox2));
 
         alertDialog.show();
         // -1 is the positive button. It has to be disabled after show(), because the dialog's

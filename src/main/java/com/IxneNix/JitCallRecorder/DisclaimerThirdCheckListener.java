@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 /**
  * Row click handler for a checkbox without a nested layout. -1 is DialogInterface.BUTTON_POSITIVE.
  */
-class ExportConfirmCheckListener implements View.OnClickListener{
+class DisclaimerThirdCheckListener implements View.OnClickListener{
 
     final RecordingsListActivity activity;
     final CheckBox checkBox;
@@ -15,7 +15,7 @@ class ExportConfirmCheckListener implements View.OnClickListener{
     final CheckBox checkBox1;
     final CheckBox checkBox2;
 
-    ExportConfirmCheckListener(RecordingsListActivity activity2, CheckBox checkBox3, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
+    DisclaimerThirdCheckListener(RecordingsListActivity activity2, CheckBox checkBox3, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
         activity = activity2;
         checkBox = checkBox3;
         dialog = alertDialog;
