@@ -419,7 +419,7 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
                     // done.
                     FakeRecords.createFakeRecordsAsync(1000, new RecordingsRefreshCallback(this));
                 } else if (item.getItemId() == R.id.menu_clear_duplicate) {
-                    RecordingDatabase.getInstance().exportAsync(new FakeRecordsDeletedCallback(this));
+                    RecordingDatabase.getInstance().deleteDebugRecordsAsync(new FakeRecordsDeletedCallback(this));
                 } else {
                     result = super.onOptionsItemSelected(item);
                 }

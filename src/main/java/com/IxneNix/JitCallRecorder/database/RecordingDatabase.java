@@ -774,7 +774,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 (Category) categoriesById.get(categoryId) : null;
     }
 
-    public void exportAsync(ActionCallback callback) {
+    public void deleteDebugRecordsAsync(ActionCallback callback) {
         LogWrapper log = new LogWrapper(RecordingDatabase.class, LogArea.UnSet);
         DeleteDebugRecordsTask task = new DeleteDebugRecordsTask(this, log, callback);
         task.execute();
