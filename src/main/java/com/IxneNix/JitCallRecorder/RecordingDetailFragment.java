@@ -1018,7 +1018,7 @@ public class RecordingDetailFragment extends Fragment implements
 
 
         contactInfoLayout = (LinearLayout) rootView.findViewById(R.id.contacts_call_info_layout);
-        contactInfoLayout.setOnTouchListener(new RecordingDetailTouchListenerOne(this));
+        contactInfoLayout.setOnTouchListener(new RecordingDetailCallInfoLayoutTouchListener(this));
         bluetoothIcon2 = (ImageView) rootView.findViewById(R.id.bluetooth2);
         callDirectionIcon2 = (ImageView) rootView.findViewById(R.id.callDirection2);
         recordingDateView2 = (TextView) rootView.findViewById(R.id.recordingDate2);
@@ -1028,10 +1028,10 @@ public class RecordingDetailFragment extends Fragment implements
         mContactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(
                 getActivity(), settings.getAppThemeColor().getContactIconRes()));
 
-        mContactBadge.setOnTouchListener(new RecordingDetailTouchListenerTwo(this));
+        mContactBadge.setOnTouchListener(new RecordingDetailContactBadgeTouchListener(this));
 
         contactDetailsLayout = (LinearLayout) rootView.findViewById(R.id.contact_details_layout);
-        contactDetailsLayout.setOnTouchListener(new RecordingDetailTouchListenerThree(this));
+        contactDetailsLayout.setOnTouchListener(new RecordingDetailContactDetailsLayoutTouchListener(this));
         emptyView = (TextView) rootView.findViewById(android.R.id.empty);
         displayedNameView = (TextView) rootView.findViewById(R.id.displayed_name);
         bluetoothIcon = (ImageView) rootView.findViewById(R.id.bluetooth);

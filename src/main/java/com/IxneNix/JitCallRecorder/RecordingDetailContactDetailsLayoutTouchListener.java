@@ -3,13 +3,13 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerOne implements View.OnTouchListener {
-	
+class RecordingDetailContactDetailsLayoutTouchListener implements View.OnTouchListener {
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerOne(RecordingDetailFragment f) {
+	RecordingDetailContactDetailsLayoutTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
+
 					
 	/**
 	 * The fragment's result decides whether this touch event is consumed.

@@ -3,14 +3,13 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerTwo implements View.OnTouchListener {
+class RecordingDetailCallInfoLayoutTouchListener implements View.OnTouchListener {
 	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerTwo(RecordingDetailFragment f) {
+	RecordingDetailCallInfoLayoutTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
-
 					
 	/**
 	 * The fragment's result decides whether this touch event is consumed.

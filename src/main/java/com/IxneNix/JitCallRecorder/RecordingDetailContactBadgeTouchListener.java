@@ -3,10 +3,11 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerThree implements View.OnTouchListener {
+class RecordingDetailContactBadgeTouchListener implements View.OnTouchListener {
+	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerThree(RecordingDetailFragment f) {
+	RecordingDetailContactBadgeTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
 
