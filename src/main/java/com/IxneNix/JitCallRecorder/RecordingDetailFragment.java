@@ -1050,27 +1050,27 @@ public class RecordingDetailFragment extends Fragment implements
         categoryButton = (Button) rootView.findViewById(R.id.category);
         AppUtils.setNotoSansFont(getActivity(), categoryButton);
         categoryButton.setOnClickListener(new RetryLoadClickListener(this));
-        categoryButton.setOnTouchListener(new RecordingDetailTouchListenerFour(this));
+        categoryButton.setOnTouchListener(new RecordingDetailCategoryTouchListener(this));
         reminderButton = (Button) rootView.findViewById(R.id.editReminderButton);
         AppUtils.setNotoSansFont(getActivity(), reminderButton);
 
         reminderButton.setOnClickListener(new RecordingDetailReloadClickListener(this));
-        reminderButton.setOnTouchListener(new RecordingDetailTouchListenerFive(this));
+        reminderButton.setOnTouchListener(new RecordingDetailReminderTouchListener(this));
 
         starredCheckBox = (CheckBox) rootView.findViewById(R.id.starred);
 
         addContactButton = (ImageButton) rootView.findViewById(R.id.add_contact);
         addContactButton.setOnClickListener(new AddContactClickListener(this));
-        addContactButton.setOnTouchListener(new RecordingDetailTouchListenerSix(this));
+        addContactButton.setOnTouchListener(new RecordingDetailAddContactTouchListener(this));
 
         imageCallButton = (ImageButton) rootView.findViewById(R.id.imageCall);
         imageCallButton.setOnClickListener(new CallClickListener(this));
-        imageCallButton.setOnTouchListener(new RecordingDetailTouchListenerSeven(this));
+        imageCallButton.setOnTouchListener(new RecordingDetailCallTouchListener(this));
 
         imageSmsButton = (ImageButton) rootView.findViewById(R.id.imageSms);
         imageSmsButton.setOnClickListener(new SmsClickListener(this));
 
-        imageSmsButton.setOnTouchListener(new RecordingDetailTouchListenerEight(this));
+        imageSmsButton.setOnTouchListener(new RecordingDetailSmsTouchListener(this));
 
         if (hasTwoPanes) {
             contactNameView = (TextView) rootView.findViewById(R.id.contact_name);

@@ -3,11 +3,11 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerEight implements View.OnTouchListener {
+class RecordingDetailSmsTouchListener implements View.OnTouchListener {
 	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerEight(RecordingDetailFragment f) {
+	RecordingDetailSmsTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
 

@@ -3,11 +3,11 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerSeven implements View.OnTouchListener {
+class RecordingDetailAddContactTouchListener implements View.OnTouchListener {
 	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerSeven(RecordingDetailFragment f) {
+	RecordingDetailAddContactTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
 

@@ -3,11 +3,11 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerFive implements View.OnTouchListener {
+class RecordingDetailReminderTouchListener implements View.OnTouchListener {
 	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerFive(RecordingDetailFragment f) {
+	RecordingDetailReminderTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
 

@@ -3,19 +3,19 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingDetailTouchListenerFour implements View.OnTouchListener {
+class RecordingDetailCallTouchListener implements View.OnTouchListener {
 	
 	final RecordingDetailFragment fragment;
 
-	RecordingDetailTouchListenerFour(RecordingDetailFragment f) {
+	RecordingDetailCallTouchListener(RecordingDetailFragment f) {
 		fragment = f;
 	}
-					
+
 	/**
 	 * The fragment's result decides whether this touch event is consumed.
 	 */
 	@Override
-	public boolean onTouch(View v, MotionEvent event) {
-		return fragment.hideKeyboardIfNeeded(v); 
+	public boolean onTouch(View v, final MotionEvent event) {
+		return fragment.hideKeyboardIfNeeded(v);
 	}
 }
