@@ -216,7 +216,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		View rootView = inflater.inflate(R.layout.comment_detail_fragment, container, false);
 
 		// Hide the keyboard when touching outside of the comments edit text
-		rootView.setOnTouchListener(new FragmentTouchListener(this));
+		rootView.setOnTouchListener(new CommentDetailRootTouchListener(this));
 
 		KeyboardVisibilityListener listener = new KeyboardVisibilityListener(rootView.findViewById(R.id.recording_detail_fragment));
 		listener.addListener(this);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * A touch on a fragment view hides the keyboard, and hideKeyboard's result decides consumption.
  */
-class FragmentTouchListener implements View.OnTouchListener
+class CommentDetailRootTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    FragmentTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailRootTouchListener(RecordingDetailFragment2 fragment)
     {
         this.fragment = fragment;
     }
