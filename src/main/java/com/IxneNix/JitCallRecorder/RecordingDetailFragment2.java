@@ -223,7 +223,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 
 
 		contactLayout = (LinearLayout) rootView.findViewById(R.id.contact_layout);
-		contactLayout.setOnTouchListener(new ForwardTouchListener(this));
+		contactLayout.setOnTouchListener(new CommentDetailContactLayoutTouchListener(this));
 		
 		phoneLayout = (LinearLayout) rootView.findViewById(R.id.phone_layout);
 		phoneLayout.setOnTouchListener(new SecondTouchListener(this));

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Hides the keyboard on touch. The fragment's result may consume the event.
  */
-class ForwardTouchListener implements View.OnTouchListener
+class CommentDetailContactLayoutTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    ForwardTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailContactLayoutTouchListener(RecordingDetailFragment2 fragment)
     {
 
         this.fragment = fragment;
