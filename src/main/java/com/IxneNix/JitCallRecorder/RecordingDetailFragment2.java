@@ -226,15 +226,15 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		contactLayout.setOnTouchListener(new CommentDetailContactLayoutTouchListener(this));
 		
 		phoneLayout = (LinearLayout) rootView.findViewById(R.id.phone_layout);
-		phoneLayout.setOnTouchListener(new SecondTouchListener(this));
+		phoneLayout.setOnTouchListener(new CommentDetailPhoneLayoutTouchListener(this));
 
 		contactsList = (ListView) rootView.findViewById(R.id.contacts_list);
-		contactsList.setOnTouchListener(new ThirdTouchListener(this));
+		contactsList.setOnTouchListener(new CommentDetailContactsListTouchListener(this));
 
 		contactsListSeparator = (TextView) rootView.findViewById(R.id.contacts_list_separator);
 
 		contactsCallInfoLayout = (LinearLayout) rootView.findViewById(R.id.contacts_call_info_layout);
-		contactsCallInfoLayout.setOnTouchListener(new FourthTouchListener(this));
+		contactsCallInfoLayout.setOnTouchListener(new CommentDetailCallInfoLayoutTouchListener(this));
 
 		callDirection2 = (ImageView) rootView.findViewById(R.id.callDirection2);
 
@@ -243,10 +243,10 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 
 		contactBadge = (QuickContactBadge) rootView.findViewById(R.id.contact_image);
 		contactBadge.setImageBitmap(CircleBitmapDrawable.loadCircleBitmap(getActivity(), appComponents.getAppThemeColor().getContactIconRes()));
-		contactBadge.setOnTouchListener(new FifthTouchListener(this));
+		contactBadge.setOnTouchListener(new CommentDetailContactBadgeTouchListener(this));
 
 		contactDetailsLayout = (LinearLayout) rootView.findViewById(R.id.contact_details_layout);
-		contactDetailsLayout.setOnTouchListener(new SixthTouchListener(this));
+		contactDetailsLayout.setOnTouchListener(new CommentDetailContactDetailsLayoutTouchListener(this));
 
 		displayedName = (TextView) rootView.findViewById(R.id.displayed_name);
 		AppUtils.setNotoSansFont(getActivity(), displayedName);

@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler that hides the soft keyboard. Whether the touch is consumed follows hideKeyboard.
+ * Touch hides the keyboard. The return value passes through from hideKeyboard to the view.
  */
-class SecondTouchListener implements View.OnTouchListener
+class CommentDetailContactBadgeTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    SecondTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailContactBadgeTouchListener(RecordingDetailFragment2 fragment)
     {
 
         this.fragment = fragment;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Any touch hides the keyboard, and the event is consumed only if hideKeyboard returns true.
  */
-class ThirdTouchListener implements View.OnTouchListener
+class CommentDetailContactsListTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    ThirdTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailContactsListTouchListener(RecordingDetailFragment2 fragment)
     {
         this.fragment = fragment;
     }

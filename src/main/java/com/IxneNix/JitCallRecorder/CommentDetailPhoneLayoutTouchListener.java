@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch hides the keyboard. The return value passes through from hideKeyboard to the view.
+ * Touch handler that hides the soft keyboard. Whether the touch is consumed follows hideKeyboard.
  */
-class FifthTouchListener implements View.OnTouchListener
+class CommentDetailPhoneLayoutTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    FifthTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailPhoneLayoutTouchListener(RecordingDetailFragment2 fragment)
     {
 
         this.fragment = fragment;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Hides the keyboard on any touch and lets the fragment decide whether it is consumed.
  */
-class SixthTouchListener implements View.OnTouchListener
+class CommentDetailContactDetailsLayoutTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    SixthTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailContactDetailsLayoutTouchListener(RecordingDetailFragment2 fragment)
     {
         this.fragment = fragment;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Hides the soft keyboard on touch and returns hideKeyboard's result as the consumed flag.
  */
-class FourthTouchListener implements View.OnTouchListener
+class CommentDetailCallInfoLayoutTouchListener implements View.OnTouchListener
 {
     final RecordingDetailFragment2 fragment;
 
-    FourthTouchListener(RecordingDetailFragment2 fragment)
+    CommentDetailCallInfoLayoutTouchListener(RecordingDetailFragment2 fragment)
     {
 
         this.fragment = fragment;
