@@ -271,12 +271,12 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		categoryButton = (Button) rootView.findViewById(R.id.category);
 		AppUtils.setNotoSansFont(getActivity(), categoryButton);
 		categoryButton.setOnClickListener(new ActionButtonClickListener(this));
-		categoryButton.setOnTouchListener(new RecordingTouchListenerA(this));
+		categoryButton.setOnTouchListener(new CommentDetailCategoryTouchListener(this));
 
 		voiceNoteSeparator = rootView.findViewById(R.id.voiceNoteSeparator);
 
 		voiceNotesList = (ListView) rootView.findViewById(R.id.voice_notes_list);
-		voiceNotesList.setOnTouchListener(new RecordingTouchListenerB(this));
+		voiceNotesList.setOnTouchListener(new CommentDetailVoiceNotesListTouchListener(this));
 
 		addVoiceNoteButton = (Button) rootView.findViewById(R.id.addVoiceNoteButton);
 		AppUtils.setNotoSansFont(getActivity(), addVoiceNoteButton);
@@ -285,21 +285,21 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 		editReminderButton = (Button) rootView.findViewById(R.id.editReminderButton);
 		AppUtils.setNotoSansFont(getActivity(), editReminderButton);
 		editReminderButton.setOnClickListener(new RefreshClickListener(this));
-		editReminderButton.setOnTouchListener(new RecordingTouchListenerC(this));
+		editReminderButton.setOnTouchListener(new CommentDetailReminderTouchListener(this));
 
 		starredCheckBox = (CheckBox) rootView.findViewById(R.id.starred);
 
 		addContactButton = (ImageButton) rootView.findViewById(R.id.add_contact);
 		addContactButton.setOnClickListener(new AddContactClickListener(this));
-		addContactButton.setOnTouchListener(new RecordingTouchListenerD(this));
+		addContactButton.setOnTouchListener(new CommentDetailAddContactTouchListener(this));
 
 		imageCallButton = (ImageButton) rootView.findViewById(R.id.imageCall);
 		imageCallButton.setOnClickListener(new CallClickListener(this));
-		imageCallButton.setOnTouchListener(new RecordingTouchListenerE(this));
+		imageCallButton.setOnTouchListener(new CommentDetailCallTouchListener(this));
 
 		imageSmsButton = (ImageButton) rootView.findViewById(R.id.imageSms);
 		imageSmsButton.setOnClickListener(new SmsClickListener(this));
-		imageSmsButton.setOnTouchListener(new RecordingTouchListenerF(this));
+		imageSmsButton.setOnTouchListener(new CommentDetailSmsTouchListener(this));
 
 
 		hasTwoPanes = getResources().getBoolean(R.bool.has_two_panes);

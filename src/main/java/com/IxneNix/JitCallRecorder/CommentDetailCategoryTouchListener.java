@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingTouchListenerE
+class CommentDetailCategoryTouchListener
   implements View.OnTouchListener
 {
   final RecordingDetailFragment2 presenter;
 
-  RecordingTouchListenerE(RecordingDetailFragment2 recordingDetailFragment)
+  CommentDetailCategoryTouchListener(RecordingDetailFragment2 recordingDetailFragment)
   {
     presenter = recordingDetailFragment;
   }

@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingTouchListenerA
+class CommentDetailAddContactTouchListener
   implements View.OnTouchListener
 {
   final RecordingDetailFragment2 presenter;
 
-  RecordingTouchListenerA(RecordingDetailFragment2 recordingDetailFragment)
+  CommentDetailAddContactTouchListener(RecordingDetailFragment2 recordingDetailFragment)
   {
     presenter = recordingDetailFragment;
   }

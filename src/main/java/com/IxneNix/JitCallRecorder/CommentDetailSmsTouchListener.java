@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingTouchListenerB
+class CommentDetailSmsTouchListener
   implements View.OnTouchListener
 {
   final RecordingDetailFragment2 presenter;
 
-  RecordingTouchListenerB(RecordingDetailFragment2 recordingDetailFragment)
+  CommentDetailSmsTouchListener(RecordingDetailFragment2 recordingDetailFragment)
   {
     presenter = recordingDetailFragment;
   }

@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingTouchListenerF
+class CommentDetailCallTouchListener
   implements View.OnTouchListener
 {
   final RecordingDetailFragment2 presenter;
 
-  RecordingTouchListenerF(RecordingDetailFragment2 recordingDetailFragment)
+  CommentDetailCallTouchListener(RecordingDetailFragment2 recordingDetailFragment)
   {
     presenter = recordingDetailFragment;
   }

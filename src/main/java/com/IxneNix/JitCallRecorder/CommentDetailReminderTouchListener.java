@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class RecordingTouchListenerC
+class CommentDetailReminderTouchListener
   implements View.OnTouchListener
 {
   final RecordingDetailFragment2 presenter;
 
-  RecordingTouchListenerC(RecordingDetailFragment2 recordingDetailFragment)
+  CommentDetailReminderTouchListener(RecordingDetailFragment2 recordingDetailFragment)
   {
     presenter = recordingDetailFragment;
   }
