@@ -67,14 +67,14 @@ public class CategoriesDialog extends ListActivity {
         TextView textView = ((TextView) findViewById(android.R.id.title));
         textView.setTextSize(20.0F);
         AppUtils.setNotoSansFont(this, textView);
-        textView.setOnTouchListener(new CategoriesTouchListenerA(this));
-        ((LinearLayout) findViewById(ResourceIds.main_layout)).setOnTouchListener(new CategoriesTouchListenerB(this));
+        textView.setOnTouchListener(new CategoriesDialogTitleTouchListener(this));
+        ((LinearLayout) findViewById(ResourceIds.main_layout)).setOnTouchListener(new CategoriesDialogMainLayoutTouchListener(this));
         this.activity = this;
         this.listView = getListView();
         // 1 is ListView.CHOICE_MODE_SINGLE.
         this.listView.setChoiceMode(1);
         this.listView.setOnItemClickListener(new CategoryPickListener(this));
-        this.listView.setOnTouchListener(new CategoriesTouchListenerC(this));
+        this.listView.setOnTouchListener(new CategoriesDialogListTouchListener(this));
         loadCategories();
         // The list must be filled before checking a row. The "Category" extra is a position in
         // that list, and -1 means nothing is preselected.

@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CategoriesTouchListenerB
+class CategoriesDialogTitleTouchListener
   implements View.OnTouchListener
 {
   final CategoriesDialog dialog;
 
-  CategoriesTouchListenerB(CategoriesDialog categoriesDialog)
+  CategoriesDialogTitleTouchListener(CategoriesDialog categoriesDialog)
   {
     dialog = categoriesDialog;
   }

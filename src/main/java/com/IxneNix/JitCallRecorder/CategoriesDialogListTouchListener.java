@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CategoriesTouchListenerC
+class CategoriesDialogListTouchListener
   implements View.OnTouchListener
 {
   final CategoriesDialog dialog;
 
-  CategoriesTouchListenerC(CategoriesDialog categoriesDialog)
+  CategoriesDialogListTouchListener(CategoriesDialog categoriesDialog)
   {
     dialog = categoriesDialog;
   }

@@ -3,12 +3,12 @@ package com.IxneNix.JitCallRecorder;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CategoriesTouchListenerA
+class CategoriesDialogMainLayoutTouchListener
   implements View.OnTouchListener
 {
   final CategoriesDialog dialog;
 
-  CategoriesTouchListenerA(CategoriesDialog categoriesDialog)
+  CategoriesDialogMainLayoutTouchListener(CategoriesDialog categoriesDialog)
   {
     dialog = categoriesDialog;
   }
