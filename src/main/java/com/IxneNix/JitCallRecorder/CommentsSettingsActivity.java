@@ -260,12 +260,12 @@ public class CommentsSettingsActivity extends Activity {
         reverseCallDirectionArrowsCheckBox = (CheckBox) findViewById(ResourceIds.isReverseCallDirectionArrows);
         reverseCallDirectionArrowsCheckBox.setChecked(settings.isReverseCallDirectionArrows());
         reverseCallDirectionArrowsLayout = (LinearLayout) findViewById(ResourceIds.isReverseCallDirectionArrowsLayout);
-        reverseCallDirectionArrowsLayout.setOnClickListener(new SecondToggleListener(this));
+        reverseCallDirectionArrowsLayout.setOnClickListener(new ReverseCallDirectionArrowsToggleListener(this));
 
         saveNotificationCheckBox = (CheckBox) findViewById(ResourceIds.isSaveNotificationEnabled);
         saveNotificationCheckBox.setChecked(settings.isCallRecordingSummaryNotificationEnabled());
         saveNotificationLayout = (LinearLayout) findViewById(ResourceIds.isSaveNotificationEnabledLayout);
-        saveNotificationLayout.setOnClickListener(new ThirdToggleListener(this));
+        saveNotificationLayout.setOnClickListener(new SaveNotificationToggleListener(this));
         // The save-notification row depends on the call-end notification. While that is off, the
         // row is disabled, unclickable and unfocusable.
         AppUtils.setEnabledRecursive(saveNotificationLayout, callEndNotificationCheckBox.isChecked());

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A row click flips the save-notification box and stores the new value.
  */
-class ThirdToggleListener implements View.OnClickListener
+class SaveNotificationToggleListener implements View.OnClickListener
 {
     final CommentsSettingsActivity activity;
 
-    ThirdToggleListener(CommentsSettingsActivity activity)
+    SaveNotificationToggleListener(CommentsSettingsActivity activity)
     {
 
         this.activity = activity;

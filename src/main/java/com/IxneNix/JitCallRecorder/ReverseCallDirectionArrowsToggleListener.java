@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A row click flips the reverse-arrows box and stores its new state.
  */
-class SecondToggleListener implements View.OnClickListener
+class ReverseCallDirectionArrowsToggleListener implements View.OnClickListener
 {
     final CommentsSettingsActivity activity;
 
-    SecondToggleListener(CommentsSettingsActivity activity)
+    ReverseCallDirectionArrowsToggleListener(CommentsSettingsActivity activity)
     {
 
         this.activity = activity;
