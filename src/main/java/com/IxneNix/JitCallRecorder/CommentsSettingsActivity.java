@@ -245,7 +245,7 @@ public class CommentsSettingsActivity extends Activity {
         notesButtonColorText = (TextView) findViewById(ResourceIds.notesButtonColorSecondary);
         notesButtonColorText.setText(getString(settings.getNotesButtonColor().getRecordRes()));
         notesButtonColorLayout = (LinearLayout) findViewById(ResourceIds.notesButtonColorLayout);
-        notesButtonColorLayout.setOnClickListener(new SettingsClickListenerB(this));
+        notesButtonColorLayout.setOnClickListener(new NotesButtonColorClickListener(this));
 
         restorePopupLocationCheckBox = (CheckBox) findViewById(ResourceIds.isRestorePopupLocation);
         restorePopupLocationCheckBox.setChecked(settings.isRestorePopupLocationEnabled());

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the color picker for the notes button.
  */
-class SettingsClickListenerB implements View.OnClickListener
+class NotesButtonColorClickListener implements View.OnClickListener
 {
     final CommentsSettingsActivity activity;
 
-    SettingsClickListenerB(CommentsSettingsActivity activity)
+    NotesButtonColorClickListener(CommentsSettingsActivity activity)
     {
         this.activity = activity;
     }
