@@ -20,6 +20,6 @@ class CloudUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        CloudManager.getInstance().backupRecordings(items);
+        CloudManager.getInstance().deleteBackups(items);
     }
 }

@@ -133,10 +133,10 @@ public class CloudManager {
         return false;
     }
 
-    public synchronized void backupRecordings(ArrayList recordings) {
+    public synchronized void deleteBackups(ArrayList recordings) {
         for (CloudStorage storage : (ArrayList<CloudStorage>) storages) {
             if (storage.isConfigured()) {
-                storage.backupRecordings(recordings);
+                storage.deleteBackups(recordings);
             }
         }
     }

@@ -20,5 +20,5 @@ public interface CloudStorage {
      */
     boolean isEnabled();
 
-    void backupRecordings(ArrayList recordings);
+    void deleteBackups(ArrayList recordings);
 }

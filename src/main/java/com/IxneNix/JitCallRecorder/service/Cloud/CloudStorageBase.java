@@ -69,7 +69,7 @@ public abstract class CloudStorageBase implements CloudStorage {
     }
 
     @Override
-    public void backupRecordings(ArrayList recordings) {
+    public void deleteBackups(ArrayList recordings) {
         if (!isEnabled() || !isConfigured()) { return; }
 
         for (Object recordingObj : recordings) {

@@ -84,7 +84,7 @@ public class DropboxStorageTest
 			stored.add(file.getName());
 		assertTrue(stored.contains("call1.wav") && stored.contains("call2.wav"));
 
-		storage.backupRecordings(new ArrayList<>(unsynced.subList(0, 1)));
+		storage.deleteBackups(new ArrayList<>(unsynced.subList(0, 1)));
 		assertEquals(1, Files.walk(cloud.toPath()).filter(Files::isRegularFile).count());
 	}
 
