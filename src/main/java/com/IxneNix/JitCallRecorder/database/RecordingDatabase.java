@@ -905,7 +905,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
     }
 
     public void deleteRecordingsAsync(ArrayList recordings) {
-        CloudUploadRunnable runnable = new CloudUploadRunnable(this, recordings);
+        DeleteBackupsRunnable runnable = new DeleteBackupsRunnable(this, recordings);
         Thread thread = new Thread(runnable);
         thread.start();
     }

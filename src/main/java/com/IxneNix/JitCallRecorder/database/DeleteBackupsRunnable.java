@@ -5,15 +5,15 @@ import com.IxneNix.JitCallRecorder.service.Cloud.CloudManager;
 import java.util.ArrayList;
 
 /**
- * Backs up the given recordings through CloudManager on whatever thread runs this. The database
- * field is not read here.
+ * Deletes the cloud copies of the given recordings through CloudManager on whatever thread runs
+ * this. The database field is not read here.
  */
-class CloudUploadRunnable implements Runnable {
+class DeleteBackupsRunnable implements Runnable {
 
     final RecordingDatabase database;
     final ArrayList items;
 
-    CloudUploadRunnable(RecordingDatabase database, ArrayList items) {
+    DeleteBackupsRunnable(RecordingDatabase database, ArrayList items) {
         this.database = database;
         this.items = items;
     }
