@@ -90,8 +90,8 @@ public class BackupAndStorageSettingsActivity extends Activity
 
 	private void updateFilesNumberLabel()
 	{
-		int limitIndex = settings.getRecordsCountLimit();
-		String labelText = getString(StorageLimit.getLimitForIndex(limitIndex));
+		int limitCount = settings.getRecordsCountLimit();
+		String labelText = getString(StorageLimit.getNameResForLimit(limitCount));
 		filesNumberLimitView.setText(labelText);
 	}
 	

@@ -54,10 +54,10 @@ public enum StorageLimit {
     }
 
     /**
-     * Takes a limit count, not an index, and returns that constant's name string id, e.g. 20 gives
+     * The name string id of the constant with this limit count, e.g. 20 gives
      * AppStringIds.limit_20. Returns 0 when no constant has that count.
      */
-    public static int getLimitForIndex(int limit) {
+    public static int getNameResForLimit(int limit) {
         StorageLimit[] values= StorageLimit.values();
 
         for (StorageLimit v : values) {
