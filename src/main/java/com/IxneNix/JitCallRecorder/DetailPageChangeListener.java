@@ -28,11 +28,11 @@ class DetailPageChangeListener
 		Fragment shownFragment = activity.pagerAdapter.getFragment(position);
 		if (shownFragment != null)
 		{
-			((RecordingListener) shownFragment).onRecordingDisabled();
+			((RecordingListener) shownFragment).onPageShown();
 		}
 		Fragment hiddenFragment = activity.pagerAdapter.getFragment(currentPosition);
 		if (hiddenFragment != null)
-			((RecordingListener) hiddenFragment).onRecordingEnabled();
+			((RecordingListener) hiddenFragment).onPageHidden();
 		currentPosition = position;
 	}
 

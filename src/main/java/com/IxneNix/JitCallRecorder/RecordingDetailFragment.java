@@ -888,12 +888,12 @@ public class RecordingDetailFragment extends Fragment implements
     }
 
     @Override
-    public void onRecordingEnabled() {
+    public void onPageHidden() {
         pausePlayer();
     }
 
     @Override
-    public void onRecordingDisabled() {
+    public void onPageShown() {
 
     }
 

@@ -997,15 +997,15 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	}
 
 	@Override
-	public void onRecordingDisabled()
+	public void onPageShown()
 	{
 	}
 
 	/**
-	 * Any voice note playback is stopped when recording starts.
+	 * Any voice note playback is stopped when the page is hidden.
 	 */
 	@Override
-	public void onRecordingEnabled()
+	public void onPageHidden()
 	{
 		if (voiceNotesAdapter != null)
 		{

@@ -16,19 +16,19 @@ class RecordingDetailPageChangeListener implements ViewPager.OnPageChangeListene
 	
 
 	/**
-	 * The fragment at the new position gets onRecordingDisabled, and the one at the stored
-	 * position gets onRecordingEnabled. If both positions are equal, the page ends up enabled.
+	 * The fragment at the new position gets onPageShown, and the one at the stored
+	 * position gets onPageHidden. If both positions are equal, the page ends up hidden.
 	 * Pages with no fragment are skipped.
 	 */
 	@Override
 	public void onPageSelected(int position) {
 		Fragment selected = activity.pagerAdapter.getFragment(position);
 		if (selected != null) {
-			((RecordingListener) selected).onRecordingDisabled();
+			((RecordingListener) selected).onPageShown();
 		}
 		Fragment previous = activity.pagerAdapter.getFragment(currentPosition);
 		if (previous != null) {
-			((RecordingListener) previous).onRecordingEnabled();
+			((RecordingListener) previous).onPageHidden();
 		}
 		currentPosition = position;	
 	}

@@ -1,11 +1,11 @@
 package com.IxneNix.JitCallRecorder;
 
 /**
- * Pair of callbacks for recording being switched on or off.
+ * Pair of callbacks for a detail pager page being shown or hidden.
  */
 public interface RecordingListener {
 
-    public void onRecordingEnabled();
+    public void onPageHidden();
 
-    public void onRecordingDisabled();
+    public void onPageShown();
 }
