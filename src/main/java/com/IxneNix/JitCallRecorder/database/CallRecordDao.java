@@ -106,8 +106,8 @@ public class CallRecordDao extends CursorDao {
         rec.setPendingChange(isSyncedToDropbox, false);
         rec.setProcessing(isSyncedToDrive, false);
         rec.setModifiedDate(lastReminderDate);
-        long durationSeconds = c.getLong(getColumnIndex(RecordingDatabase.storageSizeColumn));
-        rec.setDuration(durationSeconds);
+        long storageSize = c.getLong(getColumnIndex(RecordingDatabase.storageSizeColumn));
+        rec.setStorageSize(storageSize);
         rec.setHidden(isMock);
         return rec;
     }

@@ -431,9 +431,9 @@ public class RecordingDatabase extends SQLiteOpenHelper
 
         long totalSize = 0;
         for (int i = 0; i < recordings.size(); i++)
-            totalSize += ((Recording) recordings.get(i)).getDuration();
+            totalSize += ((Recording) recordings.get(i)).getStorageSize();
 
-        // Nothing is deleted while the summed durations stay under the limit.
+        // Nothing is deleted while the summed sizes stay under the limit.
         if (totalSize < count) return;
         int deleteIndex = 0;
 
@@ -443,7 +443,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
         ArrayList recordingsToDelete = new ArrayList();
         // Trims oldest-first until the running total drops below the limit. Kept recordings
         // (starred, or with a note or name) are skipped and still count toward the total. Example:
-        // durations 10, 20, 30 oldest-first with count 40 give a total of 60. Deleting 10 leaves
+        // sizes 10, 20, 30 oldest-first with count 40 give a total of 60. Deleting 10 leaves
         // 50, deleting 20 leaves 30, and 30 is below 40, so the loop stops.
         for (; deleteIndex < recordings.size(); deleteIndex++) {
             if (isFavoriteKept && ((Recording) recordings.get(deleteIndex)).isFavorite())
@@ -454,7 +454,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
                 continue;
 
             recordingsToDelete.add(recordings.get(deleteIndex));
-            totalSize -= ((Recording) recordings.get(deleteIndex)).getDuration();
+            totalSize -= ((Recording) recordings.get(deleteIndex)).getStorageSize();
             if (totalSize < count) break;
         }
 
@@ -842,7 +842,7 @@ public class RecordingDatabase extends SQLiteOpenHelper
         values.put(RecordingDatabase.reminderTimeColumn, recording.getModifiedDate() != null ?
                 recording.getModifiedDate().getTime() : null);
 
-        values.put(RecordingDatabase.storageSizeColumn, recording.getDuration());
+        values.put(RecordingDatabase.storageSizeColumn, recording.getStorageSize());
         // Flags are stored as 1 or 0.
         values.put(RecordingDatabase.isIncomingColumn, recording.isEnabled() ? 1 : 0);
         values.put(RecordingDatabase.isMissedColumn, recording.isPinned() ? 1 : 0);

@@ -10,7 +10,7 @@ import java.util.Date;
  * One recorded (or call-log) call: a row of the recordings table. The field names follow their
  * callers, not the columns: enabled is IS_INCOMING, pinned IS_MISSED, recording IS_FROM_CALL_LOG,
  * uploaded IS_RECORDING_ON_BLUETOOTH, pendingChange IS_SYNCHED_TO_DROPBOX, processing
- * IS_SYNCHED_TO_DRIVE, hidden IS_MOCK_RECORDING, modifiedDate REMINDER_TIME and duration
+ * IS_SYNCHED_TO_DRIVE, hidden IS_MOCK_RECORDING and modifiedDate REMINDER_TIME. storageSize is
  * STORAGE_SIZE (bytes). deleted means the row is stored: it is set after insert or load.
  */
 public class Recording
@@ -26,7 +26,7 @@ public class Recording
     private boolean favorite;
     private Category category;
     private ArrayList<String> files = new ArrayList<String>();
-    private long duration;
+    private long storageSize;
     private Date modifiedDate;
     private boolean pinned;
     private boolean recording;
@@ -184,12 +184,12 @@ public class Recording
         this.files = files;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getStorageSize() {
+        return storageSize;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setStorageSize(long storageSize) {
+        this.storageSize = storageSize;
     }
 
     public Date getModifiedDate() {

@@ -894,7 +894,7 @@ public class CallRecorder
 
 			File file = new File(recording.getFiles().get(recording.getFiles().size() - 1));
 			// Adds the file's size in bytes.
-			recording.setDuration(recording.getDuration() + file.length());
+			recording.setStorageSize(recording.getStorageSize() + file.length());
 		}
 
 		recorder.release();

@@ -49,7 +49,7 @@ public class RecordingsCleanerTest
 		recording.setPhoneNumber("5550" + daysAgo);
 		recording.setParties(new ArrayList<>());
 		recording.setFiles(new ArrayList<>());
-		recording.setDuration(bytes);
+		recording.setStorageSize(bytes);
 		recording.setFavorite(starred);
 		recording.setNote(note);
 		recording.setContactName("");
