@@ -3,6 +3,7 @@ package com.IxneNix.JitCallRecorder;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.SearchManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -193,7 +194,7 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     }
 
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(Menus.call_log_calls_menu, menu);
         MenuItem searchMenuItem = menu.findItem(ResourceIds.menu_search);

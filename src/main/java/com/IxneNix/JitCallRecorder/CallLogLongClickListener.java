@@ -17,8 +17,8 @@ class CallLogLongClickListener implements AdapterView.OnItemLongClickListener
   @Override
   public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long packedPosition)
   {
-    // Type 1 is a child row. Long presses on group headers do nothing but are still consumed.
-    if ((ExpandableListView.getPackedPositionType(packedPosition) == 1))
+    // Long presses on group headers do nothing but are still consumed.
+    if ((ExpandableListView.getPackedPositionType(packedPosition) == ExpandableListView.PACKED_POSITION_TYPE_CHILD))
     {
     	// Switches to multiple choice before reporting the group and child.
     	fragment.listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);

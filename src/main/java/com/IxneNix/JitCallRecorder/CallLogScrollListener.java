@@ -20,9 +20,8 @@ class CallLogScrollListener
   @Override
   public void onScrollStateChanged(AbsListView absListView, int scrollState)
   {
-    // 2 is SCROLL_STATE_FLING. Photo loading pauses during a fling and resumes on idle or touch
-    // scrolling.
-    if (scrollState == 2)
+    // Photo loading pauses during a fling and resumes on idle or touch scrolling.
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
       CallExpandableAdapter.photoLoader.setPauseWork(true);
     else
       CallExpandableAdapter.photoLoader.setPauseWork(false);

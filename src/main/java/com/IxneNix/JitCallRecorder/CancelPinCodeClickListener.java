@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,8 +14,8 @@ class CancelPinCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        // Result code 0 is RESULT_CANCELED, so the caller sees no PIN change.
-        activity.setResult(0, intent);
+        // The caller sees no PIN change.
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 }

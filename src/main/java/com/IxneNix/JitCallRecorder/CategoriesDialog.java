@@ -71,8 +71,7 @@ public class CategoriesDialog extends ListActivity {
         ((LinearLayout) findViewById(ResourceIds.main_layout)).setOnTouchListener(new CategoriesDialogMainLayoutTouchListener(this));
         this.activity = this;
         this.listView = getListView();
-        // 1 is ListView.CHOICE_MODE_SINGLE.
-        this.listView.setChoiceMode(1);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.listView.setOnItemClickListener(new CategoryPickListener(this));
         this.listView.setOnTouchListener(new CategoriesDialogListTouchListener(this));
         loadCategories();

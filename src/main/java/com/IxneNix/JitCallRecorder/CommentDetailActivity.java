@@ -7,9 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -83,15 +85,15 @@ public class CommentDetailActivity extends FragmentActivity implements Recording
         final int sdk = Build.VERSION.SDK_INT;
         // On API 16 and later, the bar fades from full opacity to 0.4 over 2000 ms, then
         // HideProgressRunnable runs. Earlier versions show a styled toast instead.
-        if (sdk >= 16) {
+        if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
             if (this.deletedBar != null) {
                 this.deletedBar.setVisibility(View.VISIBLE);
                 this.deletedBar.setAlpha(1.0F);
                 this.deletedBar.animate().alpha(0.4F).setDuration(2000).withEndAction(new HideProgressRunnable(this));
             }
         } else {
-            Toast toast = Toast.makeText(this, AppStringIds.record_deleted, 1);
-            toast.setGravity(87, 0, 0);
+            Toast toast = Toast.makeText(this, AppStringIds.record_deleted, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
             LinearLayout toastLayout = (LinearLayout) toast.getView();
             toastLayout.setBackgroundColor(getResources().getColor(ColorIds.transparent_40p_color));
 
@@ -127,9 +129,9 @@ public class CommentDetailActivity extends FragmentActivity implements Recording
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. While the intro overlay is showing, back closes the overlay
-        // and is consumed instead of leaving the screen.
-        if ((event.getKeyCode() == 4) && (this.introOverlay != null) && (!this.introOverlay.detached)) {
+        // While the intro overlay is showing, back closes the overlay and is consumed instead of
+        // leaving the screen.
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (this.introOverlay != null) && (!this.introOverlay.detached)) {
             dismissIntro(true);
             return true;
         }
@@ -139,27 +141,27 @@ public class CommentDetailActivity extends FragmentActivity implements Recording
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request codes 1, 11 and 6 each update the current page. A
-        // category of -1 or an empty file name is ignored.
-        if ((requestCode == 1) && (resultCode == -1)) {
+        // Request codes 1, 11 and 6 each update the current page. A category of -1 or an empty
+        // file name is ignored.
+        if ((requestCode == 1) && (resultCode == RESULT_OK)) {
             int category = data.getIntExtra("Category", -1);
             if (category != -1) {
                 currentComment().setCategory(category);
             }
         } else {
-            if ((requestCode == 11) && (resultCode == -1)) {
+            if ((requestCode == 11) && (resultCode == RESULT_OK)) {
                 String fileName = data.getStringExtra("FileName");
                 if ((fileName != null) && (fileName.length() > 0)) {
                     currentComment().addVoiceNote(fileName);
                 }
-            } else if ((requestCode == 6) && (resultCode == -1)) {
+            } else if ((requestCode == 6) && (resultCode == RESULT_OK)) {
                 ArrayList<String> jsonList = data.getStringArrayListExtra("com.IxneNix.JitCallRecorder.EXTRA_JSON_LIST");
                 currentComment().setContacts(jsonList);
             }
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.applyTheme(this);
@@ -167,8 +169,7 @@ public class CommentDetailActivity extends FragmentActivity implements Recording
         setContentView(Layouts.recording_detail_activity);
         BaseApplication.initContext(this);
         AppUtils.doNothing(this);
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PhoneListenerService.cancelNotifications(this);
         // Hardware volume keys adjust the media stream on this screen.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -31,8 +32,7 @@ class ConfirmPinCodeClickListener implements View.OnClickListener {
                 activity.pinCodeSettings.setPinCodeHint(hint);
                 activity.pinCodeSettings.setPinCode(enteredCode);
                 Intent data = new Intent();
-                // -1 is RESULT_OK.
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {
                 // The first code is kept, so on a mismatch only the confirmation is retried.

@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.annotation.TargetApi;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -16,7 +17,7 @@ import com.IxneNix.JitCallRecorder.model.VersionUtils;
  * Hosts a single ContactDetailFragment showing the contact in the intent's data URI.
  */
 public class ContactDetailActivity extends FragmentActivity {
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppUtils.applyTheme(this);

@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -54,7 +55,7 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
             Button contactUs = (Button)messageView.findViewById(ResourceIds.contactUsButton);
             AppUtils.setNotoSansFont(listener.activity.activity, contactUs);
             // underline the button text
-            contactUs.setPaintFlags(contactUs.getPaintFlags() | 8);
+            contactUs.setPaintFlags(contactUs.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             contactUs.setOnClickListener(new ContactUsClickListener(this));
             
             AlertDialog.Builder builder = new AlertDialog.Builder(listener.activity.activity);

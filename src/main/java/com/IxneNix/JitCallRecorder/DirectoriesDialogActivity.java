@@ -312,7 +312,7 @@ public class DirectoriesDialogActivity extends ListActivity {
         setListAdapter(adapter);
 
         //KitKat restricts write access to the external SD card
-        if (!isFileDialog && Build.VERSION.SDK_INT == 19 && !settings.isDoNotDisplayKitKatSDCardWarning()) {
+        if (!isFileDialog && Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && !settings.isDoNotDisplayKitKatSDCardWarning()) {
             showStorageWarning();
         }
 

@@ -1,6 +1,7 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -36,6 +37,6 @@ class DisclaimerSecondCheckListener implements View.OnClickListener{
         if(checkBox.isChecked())
             AppUtils.setEnabledRecursive(layout, true);
         // positive button only when all three boxes are checked
-        dialog.getButton(-1).setEnabled(checkBox1.isChecked() && checkBox.isChecked() && checkBox2.isChecked());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkBox1.isChecked() && checkBox.isChecked() && checkBox2.isChecked());
     }
 }

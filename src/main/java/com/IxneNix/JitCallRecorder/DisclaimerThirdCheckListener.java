@@ -1,11 +1,12 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 
 /**
- * Row click handler for a checkbox without a nested layout. -1 is DialogInterface.BUTTON_POSITIVE.
+ * Row click handler for a checkbox without a nested layout.
  */
 class DisclaimerThirdCheckListener implements View.OnClickListener{
 
@@ -27,6 +28,6 @@ class DisclaimerThirdCheckListener implements View.OnClickListener{
     public void onClick(View v) {
         checkBox.setChecked(!checkBox.isChecked());
         // The positive button is enabled only when all three boxes are checked.
-        dialog.getButton(-1).setEnabled(checkBox1.isChecked() && checkBox2.isChecked() && checkBox.isChecked());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(checkBox1.isChecked() && checkBox2.isChecked() && checkBox.isChecked());
     }
 }

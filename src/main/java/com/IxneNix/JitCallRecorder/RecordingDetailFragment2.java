@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
@@ -1170,7 +1171,7 @@ public class RecordingDetailFragment2 extends Fragment implements KeyboardListen
 	 * thumbnail. It returns null when the fragment is detached or neither photo can be opened.
 	 * Every opened descriptor is closed in finally.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	Bitmap loadContactPhoto(Uri contactUri, int photoSize)
 	{
 		if (!isAdded() || getActivity() == null)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -202,13 +203,12 @@ public class RecordingOptionsSettingsActivity extends Activity {
 	}
 
 	/**
-	 * Enables the microphone-source and speaker rows only for audio source 1. When they are
-	 * disabled, the speaker option is also unchecked and saved as false, so leaving source 1
-	 * discards the earlier speaker choice.
+	 * Enables the microphone-source and speaker rows only for the microphone audio source. When
+	 * they are disabled, the speaker option is also unchecked and saved as false, so leaving that
+	 * source discards the earlier speaker choice.
 	 */
 	final void updateMicrophoneDependentViews() {
-		// Microphone and speaker options only apply to audio source 1
-		boolean enable = settings.getAudioSource() == 1;
+		boolean enable = settings.getAudioSource() == MediaRecorder.AudioSource.MIC;
 
 		AppUtils.setEnabledRecursive(microphoneSourceLayout, enable);
 		microphoneSourceLayout.setClickable(enable);

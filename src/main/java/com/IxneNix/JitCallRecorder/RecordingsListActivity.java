@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -139,10 +140,10 @@ public class RecordingsListActivity extends FragmentActivity implements NameSele
         textLayout3.setOnClickListener(new DisclaimerThirdCheckListener(this, checkBox3, alertDialog, checkBox1, checkBox2));
 
         alertDialog.show();
-        // -1 is the positive button. It has to be disabled after show(), because the dialog's
+        // The positive button has to be disabled after show(), because the dialog's
         // buttons only exist once it is shown. The confirmation listeners are then left to enable
         // it.
-        alertDialog.getButton(-1).setEnabled(false);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         AppUtils.applyDialogFont(this, alertDialog);
     }
 

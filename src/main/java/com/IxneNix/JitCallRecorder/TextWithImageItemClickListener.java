@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,11 +14,11 @@ class TextWithImageItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        // Returns the clicked position under the "Index" extra with result -1 (RESULT_OK), then
-        // closes the dialog.
+        // Returns the clicked position under the "Index" extra with RESULT_OK, then closes the
+        // dialog.
         Intent data = new Intent();
         data.putExtra("Index", i);
-        dialog.setResult(-1, data);
+        dialog.setResult(Activity.RESULT_OK, data);
         dialog.finish();
     }
 }

@@ -137,7 +137,7 @@ public abstract class BaseApplication extends Application {
 	 */
 	private String getUniqueUserId(){
 		Date startDate = new Date();
-		SharedPreferences settings = getSharedPreferences("APP_PREFS", 0);
+		SharedPreferences settings = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
 		String uid = settings.getString("GA_UID", "");
 		if (TextUtils.isEmpty(uid)) {
 			try {
@@ -237,7 +237,7 @@ public abstract class BaseApplication extends Application {
 	 * FIRST_USAGE defaults to true, so only the first call ever sends the install event.
 	 */
 	public void recordFirstInstall() {
-		SharedPreferences settings = getSharedPreferences("APP_PREFS", 0);
+		SharedPreferences settings = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
 		boolean firstRun = settings.getBoolean("FIRST_USAGE", true);
 		if (firstRun) {
 			// do stuff at first run

@@ -23,7 +23,7 @@ public class NotificationHelper
     {
 	NotificationCompat.Builder builder = new NotificationCompat.Builder(
 		BaseApplication.contextOrDefault(null)).setSmallIcon(icon)
-		.setWhen(System.currentTimeMillis()).setTicker(ticker).setPriority(1)
+		.setWhen(System.currentTimeMillis()).setTicker(ticker).setPriority(NotificationCompat.PRIORITY_HIGH)
 		.setContentIntent(intent).setAutoCancel(autoCancel).setOngoing(sticky).setContent(remoteView);
 	
 	// default sound only when no custom sound is given
@@ -69,7 +69,7 @@ public class NotificationHelper
 		.setWhen(System.currentTimeMillis())
 		.setTicker(tickerText)
 		.setContentTitle(contentTitle)
-		.setPriority(1)
+		.setPriority(NotificationCompat.PRIORITY_HIGH)
 		.setContentIntent(intent)
 		.setStyle(new NotificationCompat.BigTextStyle().bigText(contentText))
 		.setContentText(contentText).setAutoCancel(autoCancel)

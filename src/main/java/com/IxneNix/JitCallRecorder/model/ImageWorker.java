@@ -3,6 +3,7 @@ package com.IxneNix.JitCallRecorder.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -171,7 +172,7 @@ public abstract class ImageWorker
             }
             if (fadeIn) {
                 TransitionDrawable fade = new TransitionDrawable(new Drawable[] {
-                        new ColorDrawable(0), new BitmapDrawable(context.getResources(), bitmap)});
+                        new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(context.getResources(), bitmap)});
                 imageView.setImageDrawable(fade);
                 fade.startTransition(200);
             } else {

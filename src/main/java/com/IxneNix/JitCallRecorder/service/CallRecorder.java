@@ -2,6 +2,7 @@ package com.IxneNix.JitCallRecorder.service;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.widget.Toast;
@@ -659,12 +660,12 @@ public class CallRecorder
 	}
 
 	/**
-	 * Runs at most once per call, guarded by audioModeSet. It applies only to audio source 1 with
-	 * the speaker enabled.
+	 * Runs at most once per call, guarded by audioModeSet. It applies only to the microphone
+	 * source with the speaker enabled.
 	 */
 	private void setupAudioForCall()
 	{
-		if (settings.getAudioSource() == 1 && settings.isSpeakerEnabled())
+		if (settings.getAudioSource() == MediaRecorder.AudioSource.MIC && settings.isSpeakerEnabled())
 		{
 			AudioManager audioManager = (AudioManager) BaseApplication.getContext().getSystemService(
 					Context.AUDIO_SERVICE);

@@ -45,7 +45,7 @@ public class CallLogItemView extends FrameLayout {
 		// Row height is the theme's preferred list item height plus 10 px, e.g. 72 + 10 = 82. The
 		// cast requires the fragment's context to be an Activity.
 		int size = ThemeDimens.getListPreferredItemHeight((Activity) this.context) + 10;
-		this.mainLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, size));
+		this.mainLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size));
 		this.iconLayout = (LinearLayout) findViewById(ResourceIds.iconLayout);
 		// The icon area is a square with the same side as the row height.
 		this.iconLayout.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(size, size));

@@ -78,7 +78,7 @@ public class CallNotesOverlay extends FloatingOverlayView implements Recorder, O
         mainLayout = (LinearLayout) findViewById(ResourceIds.mainOverlayLayout);
         // setLayoutDirection exists from API 17. Forcing LTR keeps the child order fixed; RTL is
         // handled by choosing the _rtl layout in the super call.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mainLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 

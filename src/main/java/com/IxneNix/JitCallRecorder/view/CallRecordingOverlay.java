@@ -1,12 +1,15 @@
 package com.IxneNix.JitCallRecorder.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
@@ -71,10 +74,10 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         this.context = context2;
         this.recordingService = service;
         this.mainOverlayLayout = (LinearLayout) findViewById(ResourceIds.mainOverlayLayout);
-        // Forces LTR (0) from API 17 on, so button order comes only from the chosen layout, not
+        // Forces LTR from API 17 on, so button order comes only from the chosen layout, not
         // from the locale.
-        if (Build.VERSION.SDK_INT >= 17) {
-            this.mainOverlayLayout.setLayoutDirection(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.mainOverlayLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         this.blinkingDot = this.settings.getRecordingButtonStyle() == ButtonStyle.BlinkingRedDot;
         this.idleIcon = this.settings.getRecordingButtonColor().getRecordNoDotRes();
@@ -91,8 +94,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         this.recordButton.setOnClickListener(new RecordClickListener(this));
         this.recordButton.setOnTouchListener(new RecordTouchForwarder(this));
         this.noteButton = (ImageButton) findViewById(ResourceIds.noteButton);
-        // 0 is VISIBLE, 8 is GONE.
-        this.noteButton.setVisibility(this.settings.isAddNotesButtonVisible() ? 0 : 8);
+        this.noteButton.setVisibility(this.settings.isAddNotesButtonVisible() ? View.VISIBLE : View.GONE);
         this.noteButton.getBackground().setAlpha(this.buttonAlpha);
         this.noteButton.setOnLongClickListener(new NoteLongClickListener(this));
         // refreshRecordButton calls the service without a null check, so the constructor requires
@@ -106,13 +108,12 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.closeButton.setOnTouchListener(new CloseTouchForwarder(this));
         if (this.rightAligned) {
-            // 5 is Gravity.RIGHT and 3 is Gravity.LEFT.
-            this.closeLayout.setGravity(5);
-            this.buttonsLayout.setGravity(5);
+            this.closeLayout.setGravity(Gravity.RIGHT);
+            this.buttonsLayout.setGravity(Gravity.RIGHT);
             return;
         }
-        this.closeLayout.setGravity(3);
-        this.buttonsLayout.setGravity(3);
+        this.closeLayout.setGravity(Gravity.LEFT);
+        this.buttonsLayout.setGravity(Gravity.LEFT);
     }
 
     /**
@@ -129,9 +130,8 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
                     this.callback.openNotes(this.context, this.recordingService.getRecording());
                 } else {
                     this.toastShowing = true;
-                    // Duration 0 is LENGTH_SHORT and gravity 17 is CENTER.
-                    this.currentToast = Toast.makeText(this.context, AppStringIds.tap_twice_toast, 0);
-                    this.currentToast.setGravity(17, 0, 0);
+                    this.currentToast = Toast.makeText(this.context, AppStringIds.tap_twice_toast, Toast.LENGTH_SHORT);
+                    this.currentToast.setGravity(Gravity.CENTER, 0, 0);
                     // Assumes the toast view is a LinearLayout whose first child is a TextView;
                     // any other shape throws and is handled below. A text toast of a newer
                     // target has no view and keeps the system style.
@@ -217,13 +217,12 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     }
 
     private void applyExpandedLayout() {
-        // -2 is WRAP_CONTENT, 2002 is TYPE_PHONE, 8 is FLAG_NOT_FOCUSABLE and -3 is TRANSLUCENT.
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         if (this.rightAligned) {
-            // 53 is TOP|RIGHT and 51 is TOP|LEFT, so the expanded panel sits in a top corner.
-            this.layoutParams.gravity = 53;
+            // The expanded panel sits in a top corner.
+            this.layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         } else {
-            this.layoutParams.gravity = 51;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
             this.layoutParams.x = 0;
         }
         this.layoutParams.y = 0;
@@ -231,11 +230,11 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     }
 
     private void applyCollapsedLayout() {
-        this.layoutParams = new WindowManager.LayoutParams(-2, -2, 2002, 8, -3);
+        this.layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         if (this.rightAligned) {
-            this.layoutParams.gravity = 53;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         } else {
-            this.layoutParams.gravity = 51;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         }
         // Collapsing restores the saved drag position.
         this.layoutParams.y = this.posY;
@@ -301,8 +300,8 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is BACK: it collapses the expanded notes, and the event is still passed on.
-        if (event.getKeyCode() == 4 && this.expanded) {
+        // Back collapses the expanded notes, and the event is still passed on.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && this.expanded) {
             this.expanded = !this.expanded;
             collapse();
         }

@@ -77,8 +77,8 @@ public class AppSettings {
     }
 
     private int getDefaultAudioSource() {
-        // The audio source used when none is stored. 0 is MediaRecorder.AudioSource.DEFAULT.
-        return 0;
+        // The audio source used when none is stored.
+        return MediaRecorder.AudioSource.DEFAULT;
     }
     /**
      * Returns null when BaseApplication has no context yet. Only migrateDefaults checks for that,
@@ -1227,7 +1227,7 @@ public class AppSettings {
      }
 
      public int getOutputFormat() {
-        return this.getPrefs().getInt("OutputFormat", 2);
+        return this.getPrefs().getInt("OutputFormat", MediaRecorder.OutputFormat.MPEG_4);
      }
      public void setOutputFormat(int value) {
 
@@ -1239,8 +1239,8 @@ public class AppSettings {
         editor.commit();
      }
      public void resetOutputFormat() {
-         // Must stay equal to the getter default of 2.
-         this.setOutputFormat(2);
+         // Must stay equal to the getter default.
+         this.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
      }
 
      public String getDefaultCapturePCM() {

@@ -527,7 +527,7 @@ public class MixerControl {
 	}
 
 	// Path of the tinymix helper in the app's files directory, followed by its arguments
-	public String buildCommand() {	return new File(BaseApplication.getContext().getFilesDir(), "jcr" + "/tinymix_set_ctl_" + (Build.VERSION.SDK_INT >= 20 ? "kk" : "gb")).getAbsolutePath() + " " + buildArgs(); }
+	public String buildCommand() {	return new File(BaseApplication.getContext().getFilesDir(), "jcr" + "/tinymix_set_ctl_" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? "kk" : "gb")).getAbsolutePath() + " " + buildArgs(); }
 
 	/**
 	 * Format is "id count values". For example id 12, Int values [3,5] gives "12 2 3 5", and Bool

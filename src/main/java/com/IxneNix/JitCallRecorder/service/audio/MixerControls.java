@@ -791,7 +791,7 @@ public class MixerControls {
     }
 
     private static String controlsFilePath() {
-        final String toolName = Build.VERSION.SDK_INT >= 20 ? "tinymix_lst_ctl_kk" : "tinymix_lst_ctl_gb";
+        final String toolName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? "tinymix_lst_ctl_kk" : "tinymix_lst_ctl_gb";
         String fullPath = new File(BaseApplication.getContext().getFilesDir(), "jcr/" + toolName).getAbsolutePath();
         return fullPath;
     }

@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder.service.audio;
 
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class TinycapRecorder {
     public static String getBinaryName() {
         // API level 20 and above uses the "_kk" build of the binary, and older levels use the
         // "_gb" build.
-        return "tinycap_" + (Build.VERSION.SDK_INT >= 20 ? "kk" : "gb");
+        return "tinycap_" + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? "kk" : "gb");
     }
 
     private static CaptureConfig cachedConfig = null;
@@ -148,7 +149,7 @@ public class TinycapRecorder {
         if (appSettings.isRootAcquiredOnLastAttempt() && hasSavedDevice()) {
             RootShell.chmod777(getDeviceFile().getAbsolutePath());
         } else if (appSettings.getAudioSource() == AudioSource.SOUND_CARD.getSourceValue()) {
-            appSettings.setAudioSource(0);
+            appSettings.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
         }
     }
 
