@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** Job 8: add a note for a past call picked from the phone's call log. */
+/** Adding a note for a past call picked from the phone's call log. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest
 {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the developer account's menu creates and deletes fake records. */
+/** The developer account's menu creates and deletes fake records. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperMenuTest
 {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Issue 11 job 5: the recorder-state paths of the call list (disclaimer, "recorded well?" prompt). */
+/** The recorder-state paths of the call list (disclaimer, "recorded well?" prompt). */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderStartTest
 {

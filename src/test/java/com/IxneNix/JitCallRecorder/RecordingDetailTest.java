@@ -168,7 +168,7 @@ public class RecordingDetailTest
 	public void opensARecordingAndPlaysSkipsAndMovesBetweenItsFiles() throws Exception
 	{
 		Recording call = savedCall();
-		// the call list loads the recordings that the pager pages through (its row layout is mended on main, 9a5f25b)
+		// the call list loads the recordings that the pager pages through
 		RecordingDetailActivity screen = open(call);
 		RecordingDetailFragment page = (RecordingDetailFragment) screen.pagerAdapter.getCachedFragment(0);
 

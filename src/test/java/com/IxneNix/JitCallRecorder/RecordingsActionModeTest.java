@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** Job 7: act on calls selected by a long press in the call list. */
+/** Acting on calls selected by a long press in the call list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsActionModeTest
 {
