@@ -19,11 +19,9 @@ class PlayPauseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 					
 		if (fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying()) {
-			if (fragment.mediaPlayer != null) {
-				fragment.mediaPlayer.pause();
-				fragment.btnPlay.setImageResource(R.drawable.btn_play);
-				fragment.handler.removeCallbacks(fragment.progressUpdater);
-			}
+			fragment.mediaPlayer.pause();
+			fragment.btnPlay.setImageResource(R.drawable.btn_play);
+			fragment.handler.removeCallbacks(fragment.progressUpdater);
 		} else {
 			if (fragment.mediaPlayer != null) {
 				fragment.mediaPlayer.start();

@@ -149,7 +149,7 @@ public class RecordingContactsFragment extends ListFragment implements LevelList
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (getArguments() != null)
-			blackList = (getArguments() != null) ? getArguments().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST") : false;
+			blackList = getArguments().getBoolean("com.IxneNix.JitCallRecorder.EXTRA_IS_BLACK_LIST");
 		
 		TextView emptyView = (TextView) getActivity().findViewById(android.R.id.empty);
 		AppUtils.setNotoSansFont(getActivity(), emptyView);
