@@ -3,8 +3,8 @@ package com.IxneNix.JitCallRecorder.view;
 class BlinkTask implements Runnable {
 	final CallRecordingOverlay owner;
 
-	BlinkTask(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	BlinkTask(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

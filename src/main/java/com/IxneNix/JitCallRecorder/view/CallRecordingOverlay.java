@@ -60,9 +60,9 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     private int buttonAlpha;
     private LogWrapper logger;
 
-    public CallRecordingOverlay(Context context2, OverlayCallback overlayCallback, CallRecorder service, String buttonStyleName, boolean expand, boolean rightAligned2) {
+    public CallRecordingOverlay(Context context, OverlayCallback overlayCallback, CallRecorder service, String buttonStyleName, boolean expand, boolean rightAligned) {
         // The right-aligned flag picks the RTL layout variant.
-        super(context2, rightAligned2 ? Layouts.call_recording_overlay_view_rtl : Layouts.call_recording_overlay_view);
+        super(context, rightAligned ? Layouts.call_recording_overlay_view_rtl : Layouts.call_recording_overlay_view);
         this.touching = false;
         this.buttonAlpha = 180;
         this.blinkingDot = false;
@@ -71,7 +71,7 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
         this.logger = new LogWrapper(CallRecordingOverlay.class, LogArea.CallRecording);
         this.blinkTask = new BlinkTask(this);
         this.callback = overlayCallback;
-        this.context = context2;
+        this.context = context;
         this.recordingService = service;
         this.mainOverlayLayout = (LinearLayout) findViewById(ResourceIds.mainOverlayLayout);
         // Forces LTR from API 17 on, so button order comes only from the chosen layout, not
@@ -249,9 +249,9 @@ public class CallRecordingOverlay extends FloatingOverlayView implements Recorde
     }
 
     @Override
-    public void onCallFinished(Context context2, Recording record) {
+    public void onCallFinished(Context context, Recording record) {
         this.logger.debug("onFinished");
-        this.callback.onRecordingSaved(context2, record);
+        this.callback.onRecordingSaved(context, record);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
 	final CallRecordingOverlay owner;
 
-	CloseClickListener(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	CloseClickListener(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

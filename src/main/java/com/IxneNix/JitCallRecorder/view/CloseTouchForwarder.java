@@ -6,8 +6,8 @@ import android.view.View;
 class CloseTouchForwarder implements View.OnTouchListener {
 	final CallRecordingOverlay owner;
 
-	CloseTouchForwarder(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	CloseTouchForwarder(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

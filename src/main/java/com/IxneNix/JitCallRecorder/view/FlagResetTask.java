@@ -3,8 +3,8 @@ package com.IxneNix.JitCallRecorder.view;
 class FlagResetTask implements Runnable {
 	final CallNotesOverlay owner;
 
-	FlagResetTask(CallNotesOverlay owner2) {
-		this.owner = owner2;
+	FlagResetTask(CallNotesOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

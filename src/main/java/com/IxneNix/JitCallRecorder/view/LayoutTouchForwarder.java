@@ -6,8 +6,8 @@ import android.view.View;
 class LayoutTouchForwarder implements View.OnTouchListener {
 	final CallNotesOverlay owner;
 
-	LayoutTouchForwarder(CallNotesOverlay owner2) {
-		this.owner = owner2;
+	LayoutTouchForwarder(CallNotesOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

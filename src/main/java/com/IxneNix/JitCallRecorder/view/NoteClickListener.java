@@ -5,8 +5,8 @@ import android.view.View;
 class NoteClickListener implements View.OnClickListener {
 	final CallRecordingOverlay owner;
 
-	NoteClickListener(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	NoteClickListener(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class NoteLongClickListener implements View.OnLongClickListener {
 	final CallRecordingOverlay owner;
 
-	NoteLongClickListener(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	NoteLongClickListener(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class NoteTouchForwarder implements View.OnTouchListener {
 	final CallRecordingOverlay owner;
 
-	NoteTouchForwarder(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	NoteTouchForwarder(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 class RecordClickListener implements View.OnClickListener {
 	final CallRecordingOverlay owner;
 
-	RecordClickListener(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	RecordClickListener(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

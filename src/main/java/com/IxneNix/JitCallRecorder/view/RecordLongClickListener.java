@@ -5,8 +5,8 @@ import android.view.View;
 class RecordLongClickListener implements View.OnLongClickListener {
 	final CallRecordingOverlay owner;
 
-	RecordLongClickListener(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	RecordLongClickListener(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

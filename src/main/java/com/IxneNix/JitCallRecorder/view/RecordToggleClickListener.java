@@ -5,8 +5,8 @@ import android.view.View;
 class RecordToggleClickListener implements View.OnClickListener {
 	final CallNotesOverlay owner;
 
-	RecordToggleClickListener(CallNotesOverlay owner2) {
-		this.owner = owner2;
+	RecordToggleClickListener(CallNotesOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class RecordTouchForwarder implements View.OnTouchListener {
 	final CallRecordingOverlay owner;
 
-	RecordTouchForwarder(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	RecordTouchForwarder(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.IxneNix.JitCallRecorder.view;
 class ToastResetTask implements Runnable {
 	final CallRecordingOverlay owner;
 
-	ToastResetTask(CallRecordingOverlay owner2) {
-		this.owner = owner2;
+	ToastResetTask(CallRecordingOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class ViewTouchForwarder implements View.OnTouchListener {
 	final CallNotesOverlay owner;
 
-	ViewTouchForwarder(CallNotesOverlay owner2) {
-		this.owner = owner2;
+	ViewTouchForwarder(CallNotesOverlay owner) {
+		this.owner = owner;
 	}
 
 	@Override
