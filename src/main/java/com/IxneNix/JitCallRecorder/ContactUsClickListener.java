@@ -8,8 +8,8 @@ class ContactUsClickListener implements View.OnClickListener{
 
     final DeviceNotSupportedTask task;
 
-    ContactUsClickListener(DeviceNotSupportedTask task2){
-        task = task2;
+    ContactUsClickListener(DeviceNotSupportedTask task){
+        this.task = task;
     }
 
     @Override

@@ -8,8 +8,8 @@ class DeleteAllClickListener implements DialogInterface.OnClickListener{
 
     final RecordingsListActivity activity;
 
-    DeleteAllClickListener(RecordingsListActivity activity2){
-        activity = activity2;
+    DeleteAllClickListener(RecordingsListActivity activity){
+        this.activity = activity;
     }
 
     @Override

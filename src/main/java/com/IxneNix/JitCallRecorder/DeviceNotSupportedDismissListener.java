@@ -6,8 +6,8 @@ class DeviceNotSupportedDismissListener implements DialogInterface.OnClickListen
 
     final DeviceNotSupportedTask task;
     
-    DeviceNotSupportedDismissListener(DeviceNotSupportedTask task2){
-        task = task2;
+    DeviceNotSupportedDismissListener(DeviceNotSupportedTask task){
+        this.task = task;
     }
 
     @Override

@@ -22,9 +22,9 @@ class DeviceNotSupportedTask extends AsyncWorkTask{
     final DeleteAllClickListener listener;
     final DialogInterface dialog;
 
-    DeviceNotSupportedTask(DeleteAllClickListener listener2, DialogInterface dialog2){
-        listener = listener2;
-        dialog = dialog2;
+    DeviceNotSupportedTask(DeleteAllClickListener listener, DialogInterface dialog){
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     @Override

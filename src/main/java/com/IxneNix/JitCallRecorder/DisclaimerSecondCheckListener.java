@@ -21,13 +21,13 @@ class DisclaimerSecondCheckListener implements View.OnClickListener{
     final CheckBox checkBox1;
     final CheckBox checkBox2;
 
-    DisclaimerSecondCheckListener(RecordingsListActivity activity2, CheckBox checkBox3, LinearLayout layout2, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
-        activity = activity2;
-        checkBox = checkBox3;
-        layout = layout2;
-        dialog = alertDialog;
-        checkBox1 = checkBox4;
-        checkBox2 = checkBox5;
+    DisclaimerSecondCheckListener(RecordingsListActivity activity, CheckBox checkBox, LinearLayout layout, AlertDialog dialog, CheckBox checkBox1, CheckBox checkBox2){
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.layout = layout;
+        this.dialog = dialog;
+        this.checkBox1 = checkBox1;
+        this.checkBox2 = checkBox2;
     }
 
     @Override

@@ -16,12 +16,12 @@ class DisclaimerThirdCheckListener implements View.OnClickListener{
     final CheckBox checkBox1;
     final CheckBox checkBox2;
 
-    DisclaimerThirdCheckListener(RecordingsListActivity activity2, CheckBox checkBox3, AlertDialog alertDialog, CheckBox checkBox4, CheckBox checkBox5){
-        activity = activity2;
-        checkBox = checkBox3;
-        dialog = alertDialog;
-        checkBox1 = checkBox4;
-        checkBox2 = checkBox5;
+    DisclaimerThirdCheckListener(RecordingsListActivity activity, CheckBox checkBox, AlertDialog dialog, CheckBox checkBox1, CheckBox checkBox2){
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.dialog = dialog;
+        this.checkBox1 = checkBox1;
+        this.checkBox2 = checkBox2;
     }
 
     @Override

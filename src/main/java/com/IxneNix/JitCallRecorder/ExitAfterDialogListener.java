@@ -6,8 +6,8 @@ class ExitAfterDialogListener implements DialogInterface.OnClickListener{
 
     final RecordingsListActivity activity;
 
-    ExitAfterDialogListener(RecordingsListActivity activity2){
-        activity = activity2;
+    ExitAfterDialogListener(RecordingsListActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class FakeRecordsDeletedCallback implements ActionCallback{
 
     final RecordingsListActivity activity;
 
-    FakeRecordsDeletedCallback(RecordingsListActivity activity2){
-        activity = activity2;
+    FakeRecordsDeletedCallback(RecordingsListActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class GroupClickIgnoreListener implements ExpandableListView.OnGroupClickListene
 
     final RecordingsListFragment fragment;
 
-    GroupClickIgnoreListener(RecordingsListFragment fragment2){
-        fragment = fragment2;
+    GroupClickIgnoreListener(RecordingsListFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

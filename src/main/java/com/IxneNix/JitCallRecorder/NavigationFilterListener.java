@@ -8,8 +8,8 @@ class NavigationFilterListener implements ActionBar.OnNavigationListener{
 
     final RecordingsListFragment fragment;
 
-    NavigationFilterListener(RecordingsListFragment fragment2){
-        fragment = fragment2;
+    NavigationFilterListener(RecordingsListFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -21,9 +21,9 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
     final RecordingOptionsSettingsActivity activity;
     final ArrayList items;
 
-    RecordingModeChoiceListener(RecordingOptionsSettingsActivity activity2, ArrayList items2){
-        activity = activity2;
-        items = items2;
+    RecordingModeChoiceListener(RecordingOptionsSettingsActivity activity, ArrayList items){
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override

@@ -15,9 +15,9 @@ class RecordingSourceChoiceListener implements DialogInterface.OnClickListener{
     final RecordingOptionsSettingsActivity activity;
     final ArrayList items;
 
-    RecordingSourceChoiceListener(RecordingOptionsSettingsActivity activity2, ArrayList items2){
-        activity = activity2;
-        items = items2;
+    RecordingSourceChoiceListener(RecordingOptionsSettingsActivity activity, ArrayList items){
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override

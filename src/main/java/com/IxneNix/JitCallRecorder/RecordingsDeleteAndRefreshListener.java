@@ -8,9 +8,9 @@ class RecordingsDeleteAndRefreshListener implements DialogInterface.OnClickListe
     final RecordingsListActivity activity;
     final CheckBox checkBox;
 
-    RecordingsDeleteAndRefreshListener(RecordingsListActivity activity2, CheckBox checkBox2){
-        activity = activity2;
-        checkBox = checkBox2;
+    RecordingsDeleteAndRefreshListener(RecordingsListActivity activity, CheckBox checkBox){
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

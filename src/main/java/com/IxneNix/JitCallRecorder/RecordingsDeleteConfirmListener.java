@@ -8,9 +8,9 @@ class RecordingsDeleteConfirmListener implements DialogInterface.OnClickListener
     final RecordingsListActivity activity;
     final CheckBox checkBox;
 
-    RecordingsDeleteConfirmListener(RecordingsListActivity activity2, CheckBox checkBox2){
-        activity = activity2;
-        checkBox = checkBox2;
+    RecordingsDeleteConfirmListener(RecordingsListActivity activity, CheckBox checkBox){
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -8,9 +8,9 @@ class RecordingsDeleteDismissListener implements DialogInterface.OnDismissListen
     final RecordingsListActivity activity;
     final CheckBox checkBox;
 
-    RecordingsDeleteDismissListener(RecordingsListActivity activity2, CheckBox checkBox2){
-        activity = activity2;
-        checkBox = checkBox2;
+    RecordingsDeleteDismissListener(RecordingsListActivity activity, CheckBox checkBox){
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

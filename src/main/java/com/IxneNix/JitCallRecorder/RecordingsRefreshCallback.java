@@ -6,8 +6,8 @@ class RecordingsRefreshCallback implements ActionCallback{
 
     final RecordingsListActivity activity;
 
-    RecordingsRefreshCallback(RecordingsListActivity activity2){
-        activity = activity2;
+    RecordingsRefreshCallback(RecordingsListActivity activity){
+        this.activity = activity;
     }
 
     @Override

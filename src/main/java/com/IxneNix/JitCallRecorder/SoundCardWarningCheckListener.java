@@ -6,8 +6,8 @@ class SoundCardWarningCheckListener implements CompoundButton.OnCheckedChangeLis
 
     final RecordingModeChoiceListener listener;
 
-    SoundCardWarningCheckListener(RecordingModeChoiceListener listener2){
-        listener = listener2;
+    SoundCardWarningCheckListener(RecordingModeChoiceListener listener){
+        this.listener = listener;
     }
 
     @Override

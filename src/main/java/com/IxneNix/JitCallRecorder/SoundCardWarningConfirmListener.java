@@ -8,9 +8,9 @@ class SoundCardWarningConfirmListener implements DialogInterface.OnClickListener
     final RecordingModeChoiceListener listener;
     final CheckBox checkBox;
 
-    SoundCardWarningConfirmListener(RecordingModeChoiceListener listener2, CheckBox checkBox2){
-        listener = listener2;
-        checkBox = checkBox2;
+    SoundCardWarningConfirmListener(RecordingModeChoiceListener listener, CheckBox checkBox){
+        this.listener = listener;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -8,9 +8,9 @@ class SoundCardWarningDismissListener implements DialogInterface.OnDismissListen
     final RecordingModeChoiceListener listener;
     final CheckBox checkBox;
 
-    SoundCardWarningDismissListener(RecordingModeChoiceListener listener2, CheckBox checkBox2){
-        listener = listener2;
-        checkBox = checkBox2;
+    SoundCardWarningDismissListener(RecordingModeChoiceListener listener, CheckBox checkBox){
+        this.listener = listener;
+        this.checkBox = checkBox;
     }
 
     @Override

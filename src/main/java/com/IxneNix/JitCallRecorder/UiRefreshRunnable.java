@@ -4,8 +4,8 @@ class UiRefreshRunnable implements Runnable{
 
     final LicenseStatusListener listener;
 
-    UiRefreshRunnable(LicenseStatusListener listener2){
-        listener = listener2;
+    UiRefreshRunnable(LicenseStatusListener listener){
+        this.listener = listener;
     }
 
     @Override
