@@ -16,10 +16,10 @@ class LoadRunnable implements Runnable
     final Activity activity;
     final ListCallback callback;
 
-    LoadRunnable(RecordManager recordManager, Activity activityContext, ListCallback callback1) {
+    LoadRunnable(RecordManager recordManager, Activity activityContext, ListCallback callback) {
         this.manager = recordManager;
         this.activity = activityContext;
-        this.callback = callback1;
+        this.callback = callback;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LogInserter implements Runnable {
     final LoggerDb logger;
     final LogEntry entry;
 
-    LogInserter(LoggerDb loggerDb, LogEntry entry2) {
+    LogInserter(LoggerDb loggerDb, LogEntry entry) {
         logger = loggerDb;
-        entry = entry2;
+        this.entry = entry;
     }
 
     @Override
