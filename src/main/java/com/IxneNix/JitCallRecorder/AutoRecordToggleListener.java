@@ -4,17 +4,17 @@ import android.view.View;
 
 class AutoRecordToggleListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    AutoRecordToggleListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    AutoRecordToggleListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Flips the speaker checkbox, then saves the value read back from it, so the view and
         // settings stay equal.
-        activity2.speakerCheckBox.setChecked(!activity2.speakerCheckBox.isChecked());
-        activity2.settings.setSpeakerEnabled(activity2.speakerCheckBox.isChecked());
+        activity.speakerCheckBox.setChecked(!activity.speakerCheckBox.isChecked());
+        activity.settings.setSpeakerEnabled(activity.speakerCheckBox.isChecked());
     }
 }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class BackupArrayAdapter extends TypefaceArrayAdapter{
 
-    final BackupAndStorageSettingsActivity activity2;
+    final BackupAndStorageSettingsActivity activity;
 
-    BackupArrayAdapter(BackupAndStorageSettingsActivity activity3, Activity context, int textViewResourceId, List objects){
+    BackupArrayAdapter(BackupAndStorageSettingsActivity activity, Activity context, int textViewResourceId, List objects){
         super(context, textViewResourceId, objects);
-        activity2 = activity3;
+        this.activity = activity;
     }
 
     @Override

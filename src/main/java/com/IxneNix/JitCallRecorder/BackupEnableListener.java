@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class BackupEnableListener implements DialogInterface.OnClickListener{
 
-    final BackupAndStorageSettingsActivity activity2;
+    final BackupAndStorageSettingsActivity activity;
 
-    BackupEnableListener(BackupAndStorageSettingsActivity activity3){
-        activity2 = activity3;
+    BackupEnableListener(BackupAndStorageSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity2.filesNumberLimitLayout.setEnabled(true);
+        activity.filesNumberLimitLayout.setEnabled(true);
     }
 }

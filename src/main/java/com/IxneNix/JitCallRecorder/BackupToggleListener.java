@@ -4,17 +4,17 @@ import android.view.View;
 
 class BackupToggleListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    BackupToggleListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    BackupToggleListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Flips and saves the save notification. StorageToggleListener overwrites it whenever
         // call-end notification is toggled.
-        activity2.saveNotificationCheckBox.setChecked(!activity2.saveNotificationCheckBox.isChecked());
-        activity2.settings.setCallRecordingSummaryNotificationEnabled(activity2.saveNotificationCheckBox.isChecked());
+        activity.saveNotificationCheckBox.setChecked(!activity.saveNotificationCheckBox.isChecked());
+        activity.settings.setCallRecordingSummaryNotificationEnabled(activity.saveNotificationCheckBox.isChecked());
     }
 }

@@ -6,26 +6,26 @@ import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
 
 class CallRecordingToggleListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    CallRecordingToggleListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    CallRecordingToggleListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Toggles Bluetooth recording. The mic-over-Bluetooth row is enabled, clickable and
         // focusable only while this is on.
-        activity2.bluetoothRecordingCheckBox.setChecked(!activity2.bluetoothRecordingCheckBox.isChecked());
-        activity2.settings.setEnableBluetoothRecording(activity2.bluetoothRecordingCheckBox.isChecked());
-        AppUtils.setEnabledRecursive(activity2.useMicBluetoothLayout, activity2.bluetoothRecordingCheckBox.isChecked());
-        activity2.useMicBluetoothLayout.setClickable(activity2.bluetoothRecordingCheckBox.isChecked());
-        activity2.useMicBluetoothLayout.setFocusable(activity2.bluetoothRecordingCheckBox.isChecked());
+        activity.bluetoothRecordingCheckBox.setChecked(!activity.bluetoothRecordingCheckBox.isChecked());
+        activity.settings.setEnableBluetoothRecording(activity.bluetoothRecordingCheckBox.isChecked());
+        AppUtils.setEnabledRecursive(activity.useMicBluetoothLayout, activity.bluetoothRecordingCheckBox.isChecked());
+        activity.useMicBluetoothLayout.setClickable(activity.bluetoothRecordingCheckBox.isChecked());
+        activity.useMicBluetoothLayout.setFocusable(activity.bluetoothRecordingCheckBox.isChecked());
         // Turning it off also clears and saves the sub-option as false. Turning it on leaves the
         // sub-option as it is.
-        if(!activity2.bluetoothRecordingCheckBox.isChecked()){
-            activity2.useMicBluetoothCheckBox.setChecked(false);
-            activity2.settings.setUseMicOnBluetoothRecording(false);
+        if(!activity.bluetoothRecordingCheckBox.isChecked()){
+            activity.useMicBluetoothCheckBox.setChecked(false);
+            activity.settings.setUseMicOnBluetoothRecording(false);
         }
     }
 }

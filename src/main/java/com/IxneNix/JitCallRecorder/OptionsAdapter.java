@@ -11,9 +11,9 @@ import java.util.List;
 
 class OptionsAdapter extends TypefaceArrayAdapter {
 	final RecordingFilesOptionsActivity activity;
-	OptionsAdapter(RecordingFilesOptionsActivity activity, Activity activity1,
+	OptionsAdapter(RecordingFilesOptionsActivity activity, Activity context,
 			int layoutId, List optionsList) {
-		super(activity1, layoutId, optionsList);
+		super(context, layoutId, optionsList);
 		this.activity = activity;
 	}
 	@Override public View getView(int pos, View convertView, ViewGroup parent) {

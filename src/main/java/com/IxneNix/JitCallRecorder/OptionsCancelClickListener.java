@@ -4,15 +4,15 @@ import android.view.View;
 
 class OptionsCancelClickListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    OptionsCancelClickListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    OptionsCancelClickListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Shows the outgoing call options. Nothing is cancelled in this handler.
-        activity2.selectOutgoingCallOptions();
+        activity.selectOutgoingCallOptions();
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 class OptionsSaveClickListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    OptionsSaveClickListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    OptionsSaveClickListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Shows the incoming call options. Nothing is saved in this handler.
-        activity2.selectIncomingCallOptions();
+        activity.selectIncomingCallOptions();
     }
 }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class RecordingOptionsAudioSourceAdapter extends TypefaceArrayAdapter{
 
-    final RecordingOptionsSettingsActivity activity11;
+    final RecordingOptionsSettingsActivity activity;
 
-    RecordingOptionsAudioSourceAdapter(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
+    RecordingOptionsAudioSourceAdapter(RecordingOptionsSettingsActivity activity, Activity context, int textViewResourceId, List objects){
         super(context, textViewResourceId, objects);
-        activity11 = activity2;
+        this.activity = activity;
     }
 
     @Override

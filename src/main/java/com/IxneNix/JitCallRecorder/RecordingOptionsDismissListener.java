@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class RecordingOptionsDismissListener implements DialogInterface.OnDismissListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    RecordingOptionsDismissListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    RecordingOptionsDismissListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity2.incomingAutoRecordingModeLayout.setEnabled(true);
+        activity.incomingAutoRecordingModeLayout.setEnabled(true);
     }
 }

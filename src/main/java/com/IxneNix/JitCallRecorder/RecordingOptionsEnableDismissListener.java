@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class RecordingOptionsEnableDismissListener implements DialogInterface.OnDismissListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    RecordingOptionsEnableDismissListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    RecordingOptionsEnableDismissListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Re-enables the audio source row however its dialog closes, matching the re-enable after
         // a choice.
-        activity2.audioSourceLayout.setEnabled(true);
+        activity.audioSourceLayout.setEnabled(true);
     }
 }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 class RecordingOptionsIncomingModeAdapter extends TypefaceArrayAdapter{
 
-    final RecordingOptionsSettingsActivity activity10;
+    final RecordingOptionsSettingsActivity activity;
 
-    RecordingOptionsIncomingModeAdapter(RecordingOptionsSettingsActivity activity2, Activity context, int textViewResourceId, List objects){
+    RecordingOptionsIncomingModeAdapter(RecordingOptionsSettingsActivity activity, Activity context, int textViewResourceId, List objects){
         super(context, textViewResourceId, objects);
-        activity10 = activity2;
+        this.activity = activity;
     }
 
     @Override

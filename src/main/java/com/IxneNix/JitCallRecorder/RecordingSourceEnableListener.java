@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  */
 class RecordingSourceEnableListener implements DialogInterface.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    RecordingSourceEnableListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    RecordingSourceEnableListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity2.audioSourceLayout.setEnabled(true);
+        activity.audioSourceLayout.setEnabled(true);
     }
 }

@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 class RecordingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
 
-    final RecordingsListActivity activity2;
+    final RecordingsListActivity activity;
 
-    RecordingsCheckedChangeListener(RecordingsListActivity activity3){
-        activity2 = activity3;
+    RecordingsCheckedChangeListener(RecordingsListActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the "do not show again" choice on every toggle, not only when a dialog closes.
-        activity2.settings.setRecordingInstructionsDismissed(isChecked);
+        activity.settings.setRecordingInstructionsDismissed(isChecked);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class SubOptionToggleListener implements View.OnClickListener{
 
-    final RecordingOptionsSettingsActivity activity2;
+    final RecordingOptionsSettingsActivity activity;
 
-    SubOptionToggleListener(RecordingOptionsSettingsActivity activity3){
-        activity2 = activity3;
+    SubOptionToggleListener(RecordingOptionsSettingsActivity activity){
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Flips and saves the mic-over-Bluetooth option. CallRecordingToggleListener disables this
         // row while Bluetooth recording is off.
-        activity2.useMicBluetoothCheckBox.setChecked(!activity2.useMicBluetoothCheckBox.isChecked());
-        activity2.settings.setUseMicOnBluetoothRecording(activity2.useMicBluetoothCheckBox.isChecked());
+        activity.useMicBluetoothCheckBox.setChecked(!activity.useMicBluetoothCheckBox.isChecked());
+        activity.settings.setUseMicOnBluetoothRecording(activity.useMicBluetoothCheckBox.isChecked());
     }
 }
