@@ -116,13 +116,13 @@ public class CallExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i2) {
-        return ((CallGroup)groups.get(i)).getRecords().get(i2);
+    public Object getChild(int groupIndex, int childPosition) {
+        return ((CallGroup)groups.get(groupIndex)).getRecords().get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupIndex, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CallExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupIndex, int childPosition) {
         return true;
     }
 

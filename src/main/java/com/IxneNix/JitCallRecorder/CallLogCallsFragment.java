@@ -177,7 +177,7 @@ public class CallLogCallsFragment extends Fragment implements ListCallback, Prog
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int groupPosition, int childPosition) {
 
     }
 

@@ -1548,7 +1548,7 @@ public class RecordingDetailFragment extends Fragment implements
      * player paused on index 0.
      */
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         if (currentTrackIndex < trackPaths.size() - 1) {
             playTrack(currentTrackIndex + 1);
             currentTrackIndex++;

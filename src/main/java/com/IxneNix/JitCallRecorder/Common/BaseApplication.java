@@ -111,8 +111,8 @@ public abstract class BaseApplication extends Application {
 		return input.replace(" ", "_");
 	}
 
-	public static Context contextOrDefault(Context context2) {
-		return appContext != null ? appContext : context2;
+	public static Context contextOrDefault(Context context) {
+		return appContext != null ? appContext : context;
 	}
 
 	private void trackActivityStart(Activity act) {

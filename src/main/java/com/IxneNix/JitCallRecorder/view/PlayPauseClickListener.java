@@ -16,7 +16,7 @@ class PlayPauseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (view.player.isPlaying()) {
             if (view.player != null) {
                 view.player.pause();

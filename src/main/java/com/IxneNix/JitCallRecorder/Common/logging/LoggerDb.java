@@ -180,7 +180,7 @@ public class LoggerDb extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         SqliteUtils.dropTable(sqLiteDatabase, logsTable);
         onCreate(sqLiteDatabase);
     }
