@@ -84,8 +84,8 @@ public class ImportAndExportActivity extends Activity
         exportLayout = (LinearLayout)findViewById(ResourceIds.exportLayout);
         exportLayout.setOnClickListener(new ExportFolderClickListener(this));
 
-        TextView tv2 = (TextView)findViewById(ResourceIds.importView);
-        AppUtils.setNotoSansFont(this, tv2);
+        TextView importView = (TextView)findViewById(ResourceIds.importView);
+        AppUtils.setNotoSansFont(this, importView);
         importLayout = (LinearLayout)findViewById(ResourceIds.importLayout);
         importLayout.setOnClickListener(new ImportFileClickListener(this));
     }

@@ -33,14 +33,14 @@ class RecordingModeChoiceListener implements DialogInterface.OnClickListener{
         if((AudioSource.values()[which] == AudioSource.SOUND_CARD) && !activity.settings.isSoundCardWarningDismissed()){
             FrameLayout frameLayout = new FrameLayout(activity.context);
             View messageView = activity.getLayoutInflater().inflate(Layouts.dismiss_message_dialog, frameLayout);
-            TextView dialogMesage2 = (TextView)messageView.findViewById(android.R.id.text1);
-            AppUtils.setNotoSansFont(activity.context, dialogMesage2);
-            dialogMesage2.setText(String.format("%s\n%s\n%s", new Object[]{
+            TextView dialogMessage = (TextView)messageView.findViewById(android.R.id.text1);
+            AppUtils.setNotoSansFont(activity.context, dialogMessage);
+            dialogMessage.setText(String.format("%s\n%s\n%s", new Object[]{
                     activity.getString(AppStringIds.sound_card_warning1),
                     activity.getString(AppStringIds.sound_card_warning2),
                     activity.getString(AppStringIds.sound_card_warning3)
             }));
-            dialogMesage2.setTextSize(15f);
+            dialogMessage.setTextSize(15f);
             
             final CheckBox checkBox = (CheckBox)messageView.findViewById(ResourceIds.checkBox);
             // Starts checked. Its state is written to settings on each change, on OK and on

@@ -87,8 +87,8 @@ public class RecordingsExpandableAdapter extends BaseExpandableListAdapter {
             if (VersionUtils.isPhotoUriSupported()) {
                 thumbUri = Uri.parse(contactUri);
             } else {
-                final Uri contactUri2 = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactUri);
-                thumbUri = Uri.withAppendedPath(contactUri2, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
+                final Uri baseUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactUri);
+                thumbUri = Uri.withAppendedPath(baseUri, ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
             }
 
             // A contact without a photo raises FileNotFoundException here, which yields null;

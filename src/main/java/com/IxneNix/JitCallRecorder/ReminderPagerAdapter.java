@@ -12,7 +12,7 @@ public class ReminderPagerAdapter extends SparseFragmentPagerAdapter
 {
     private ArrayList reminders = null;
 
-    private Hashtable fragments2 = new Hashtable();
+    private Hashtable fragmentCache = new Hashtable();
 
     private int count;
 
@@ -52,7 +52,7 @@ public class ReminderPagerAdapter extends SparseFragmentPagerAdapter
     public Fragment getItem(int position)
     {
         RecordingDetailFragment2 fragment = RecordingDetailFragment2.newInstance((Long)reminders.get(position));
-        fragments2.put(position, fragment);
+        fragmentCache.put(position, fragment);
         return fragment;
     }
 
@@ -64,9 +64,9 @@ public class ReminderPagerAdapter extends SparseFragmentPagerAdapter
 
     public Fragment getExistingFragment(int position)
     {
-        if(fragments2.containsKey(position))
+        if(fragmentCache.containsKey(position))
         {
-            return (Fragment) fragments2.get(position);
+            return (Fragment) fragmentCache.get(position);
         }
         return null;
     }
