@@ -165,8 +165,8 @@ public class MixerControls {
             case Int: {
                 ArrayList val = new ArrayList();
                 JSONArray vals = o.getJSONArray("IntValues");
-                for (int i1 = 0; i1 < vals.length(); i1++) {
-                    val.add(vals.getInt(i1));
+                for (int i = 0; i < vals.length(); i++) {
+                    val.add(vals.getInt(i));
                 }
                 int min = o.getInt("Min");
                 int max = o.getInt("Max");
@@ -177,8 +177,8 @@ public class MixerControls {
             case Enum: {
                 ArrayList options = new ArrayList();
                 JSONArray possibleEnumVals = o.getJSONArray("PossibleEnumVals");
-                for (int i1 = 0; i1 < possibleEnumVals.length(); i1++) {
-                    options.add(possibleEnumVals.getString(i1));
+                for (int i = 0; i < possibleEnumVals.length(); i++) {
+                    options.add(possibleEnumVals.getString(i));
                 }
                 String enumVal = o.getString("EnumVal");
 
@@ -254,17 +254,17 @@ public class MixerControls {
         CommandResult cr = RootShell.runCommandWithOutput(setCommand);
         res = new ArrayList();
         ArrayList<String> bla = (ArrayList<String>) cr.getLines();
-        Iterator<String> iterator2 = bla.iterator();
-        while (iterator2.hasNext()) {
-            String control = iterator2.next();
+        Iterator<String> lineIterator = bla.iterator();
+        while (lineIterator.hasNext()) {
+            String control = lineIterator.next();
             Pair p = parseControlLine(control, false);
-            MixerControl res2 = null;
+            MixerControl mixerControl = null;
             if (p != null) {
-                res2 = (MixerControl) p.first;
+                mixerControl = (MixerControl) p.first;
             }
 
-            if (res2 != null) {
-                res.add(res2);
+            if (mixerControl != null) {
+                res.add(mixerControl);
             }
         }
 
@@ -550,8 +550,8 @@ public class MixerControls {
                     out.println("PCM");
                     TinycapRecorder.resetSoundCard();
                     ArrayList<SoundCard> scData = TinycapRecorder.listCaptureDevices();
-                    for (SoundCard sc2 : scData) {
-                        out.println(sc2.toString());
+                    for (SoundCard soundCard : scData) {
+                        out.println(soundCard.toString());
                     }
                 } catch (Exception e) {
                 }
@@ -566,30 +566,30 @@ public class MixerControls {
                     String control = iterator.next();
 
                     Pair pair = parseControlLine(control, false);
-                    MixerControl control2 = null;
+                    MixerControl mixerControl = null;
                     if (pair != null) {
-                        control2 = (MixerControl) pair.first;
+                        mixerControl = (MixerControl) pair.first;
                     }
 
-                    if (control2 != null && overridess.containsKey(control2.getControlId())) {
-                        MixerControl prevValue = (MixerControl) overridess.get(control2.getControlId());
+                    if (mixerControl != null && overridess.containsKey(mixerControl.getControlId())) {
+                        MixerControl prevValue = (MixerControl) overridess.get(mixerControl.getControlId());
                         if (!TextUtils.isEmpty(channels)) {
                             channels += "|";
                         }
-                        channels += aliases.containsKey(control2.getControlId()) ? (String) aliases.get(control2.getControlId()) : "---";
-                        switch (control2.getType()) {
+                        channels += aliases.containsKey(mixerControl.getControlId()) ? (String) aliases.get(mixerControl.getControlId()) : "---";
+                        switch (mixerControl.getType()) {
                             case Int:
-                                control2.setIntList(prevValue.getIntValues(), false);
+                                mixerControl.setIntList(prevValue.getIntValues(), false);
                                 break;
                             case Enum:
-                                control2.setString(prevValue.getEnumValue(), false);
+                                mixerControl.setString(prevValue.getEnumValue(), false);
                                 break;
                             case Bool:
-                                control2.setBool(prevValue.getBoolValue(), false);
+                                mixerControl.setBool(prevValue.getBoolValue(), false);
                                 break;
                         }
 
-                        control = control2.toString().replace("R=", "R= ");
+                        control = mixerControl.toString().replace("R=", "R= ");
                     }
 
                     out.println(control);
@@ -745,31 +745,31 @@ public class MixerControls {
                 String control = iterator.next();
 
                 Pair pair = parseControlLine(control, false);
-                MixerControl control2 = null;
+                MixerControl mixerControl = null;
                 if (pair != null) {
-                    control2 = (MixerControl) pair.first;
+                    mixerControl = (MixerControl) pair.first;
                 }
 
-                if (control2 != null) {
-                    switch (control2.getType()) {
+                if (mixerControl != null) {
+                    switch (mixerControl.getType()) {
                         case Int:
-                            if (overridess.containsKey(control2.getControlId())) {
-                                control2.setIntList(((MixerControl) overridess.get(control2.getControlId())).getIntValues(), false);
+                            if (overridess.containsKey(mixerControl.getControlId())) {
+                                mixerControl.setIntList(((MixerControl) overridess.get(mixerControl.getControlId())).getIntValues(), false);
                             }
                             break;
                         case Enum:
-                            if (overridess.containsKey(control2.getControlId())) {
-                                control2.setString(((MixerControl) overridess.get(control2.getControlId())).getEnumValue(), false);
+                            if (overridess.containsKey(mixerControl.getControlId())) {
+                                mixerControl.setString(((MixerControl) overridess.get(mixerControl.getControlId())).getEnumValue(), false);
                             }
                             break;
                         case Bool:
-                            if (overridess.containsKey(control2.getControlId())) {
-                                control2.setBool(((MixerControl) overridess.get(control2.getControlId())).getBoolValue(), false);
+                            if (overridess.containsKey(mixerControl.getControlId())) {
+                                mixerControl.setBool(((MixerControl) overridess.get(mixerControl.getControlId())).getBoolValue(), false);
                             }
                             break;
                     }
 
-                    res.add(control2);
+                    res.add(mixerControl);
                 }
             }
         } catch (Exception e) {
@@ -953,9 +953,9 @@ public class MixerControls {
                         controllabla.put(mixerControl.getControlId(), mixerControl);
                     }
 
-                    Iterator<Pair> iterator1 = scrapedControls.iterator();
-                    while (iterator1.hasNext()) {
-                        Pair p = iterator1.next();
+                    Iterator<Pair> scrapedIterator = scrapedControls.iterator();
+                    while (scrapedIterator.hasNext()) {
+                        Pair p = scrapedIterator.next();
                         MixerControl control = (MixerControl) p.first;
                         if (controllabla.containsKey(control.getControlId())) {
                             MixerControl mixerControl = (MixerControl) controllabla.get(control.getControlId());
@@ -999,8 +999,8 @@ public class MixerControls {
     }
 
     public void reloadControls() {
-        ArrayList controls2 = listControls();
-        applyControls(controls2);
+        ArrayList listedControls = listControls();
+        applyControls(listedControls);
     }
 
     public void removeOverride(MixerControl mixerControl) {
