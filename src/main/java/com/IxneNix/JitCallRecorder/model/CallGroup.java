@@ -58,26 +58,26 @@ public class CallGroup
         String keyvalue = null;
         // Hashtable rejects null keys, so every key computed below must be non-null or put throws.
         for(Iterator record = recordings.iterator(); record.hasNext();) {
-            Recording record1 = (Recording)record.next();
-            if (!matchesFilter(record1, filter, searchQuery, category)) {
+            Recording recording = (Recording)record.next();
+            if (!matchesFilter(recording, filter, searchQuery, category)) {
                 continue;
             }
             switch(grouping) {
                 case Contact:
-                    keyvalue = contactNames(record1);
+                    keyvalue = contactNames(recording);
                     break;
                 case Date:
-                    keyvalue = DateFormatter.getInstance(BaseApplication.getContext()).formatShortDate(record1.getStartDate());
+                    keyvalue = DateFormatter.getInstance(BaseApplication.getContext()).formatShortDate(recording.getStartDate());
                     break;
                 case Category:
-                    keyvalue = record1.getCategory().getName();
+                    keyvalue = recording.getCategory().getName();
                     break;
             }
             if (!groups.containsKey(keyvalue)) {
                 groups.put(keyvalue, new CallGroup(keyvalue));
                 ((CallGroup)groups.get(keyvalue)).setGrouping(grouping);
             }
-            ((CallGroup)groups.get(keyvalue)).getRecords().add(record1);
+            ((CallGroup)groups.get(keyvalue)).getRecords().add(recording);
         }
 
         ArrayList result = new ArrayList(groups.values());

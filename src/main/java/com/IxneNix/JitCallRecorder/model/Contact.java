@@ -230,9 +230,9 @@ public class Contact {
 				if (!founded)
 					output = null;
 			}
-		} catch (Throwable e1) {
+		} catch (Throwable e) {
 			// Any failure during lookup or matching counts as no match.
-			log.errorWithTrace("fromPhoneNumber caused exception", e1);
+			log.errorWithTrace("fromPhoneNumber caused exception", e);
 			output = null;
 		}
 

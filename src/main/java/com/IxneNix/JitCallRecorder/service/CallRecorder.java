@@ -139,9 +139,9 @@ public class CallRecorder
 				log.debug("Active instance not null when calling on create");
 				instance.finish(context, false);
 			}
-			catch (Exception ex2)
+			catch (Exception ex)
 			{
-				log.error(ex2);
+				log.error(ex);
 			}
 		}
 
@@ -230,7 +230,7 @@ public class CallRecorder
 				{
 					noMedia.createNewFile();
 				}
-				catch (Exception ex2)
+				catch (Exception ex)
 				{
 				}
 			}

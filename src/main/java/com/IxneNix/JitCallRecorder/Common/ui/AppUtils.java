@@ -536,13 +536,13 @@ public class AppUtils {
             // The -1 defaults mean missing extras count as not charging. Any other plug type
             // counts only if the status itself says charging.
             int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            boolean isCharging1 = status == BatteryManager.BATTERY_STATUS_CHARGING;
+            boolean statusCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
             int chargePlug = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             boolean usbCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_USB;
             boolean acCharge = chargePlug == BatteryManager.BATTERY_PLUGGED_AC;
 
-            isCharging = (isCharging1 || usbCharge || acCharge);
+            isCharging = (statusCharging || usbCharge || acCharge);
         } catch (Throwable e) {
             log.errorWithTrace("isCharging() - Failed to query charging info", e);
         }
