@@ -104,7 +104,7 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 	
 		// Precondition: start() succeeded, because recorder is used here without a null check.
 		recording = false;
-		recorder.stop2();
+		recorder.stop();
 		recorder.release();
 		this.finish();
 	}
@@ -137,7 +137,7 @@ public class AddVoiceNoteDialog extends Activity implements ToggleControl
 		if(recording == true)
 		{
 			recording = false;
-			recorder.stop2();
+			recorder.stop();
 			recorder.release();
 		}
 		

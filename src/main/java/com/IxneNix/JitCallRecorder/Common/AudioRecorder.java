@@ -38,7 +38,7 @@ import java.util.Date;
  * Records audio in one of three formats: UnCompressed (AudioRecord PCM written to a WAV file by
  * PositionListener, plus an AAC side file), Compressed (MediaRecorder writes the file itself) and
  * Capture (TinycapRecorder writes a temp WAV). States run INITIALIZING after construction or
- * reset, READY after prepare2, RECORDING after start2 and STOPPED after stop2, and any failure
+ * reset, READY after prepare, RECORDING after start and STOPPED after stop, and any failure
  * sets ERROR.
  */
 public class AudioRecorder implements MediaRecorder.OnErrorListener {
@@ -389,7 +389,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     }
 
     /**
-     * Set only by stop2 on the UnCompressed path, so it is null otherwise.
+     * Set only by stop on the UnCompressed path, so it is null otherwise.
      */
     public AudioFormatInfo getResult() {
         return result;
@@ -734,9 +734,9 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
 
     /**
      * Moves INITIALIZING to READY. For UnCompressed it writes a 44-byte WAV header whose size
-     * fields are zero until stop2 fills offsets 4 and 40.
+     * fields are zero until stop fills offsets 4 and 40.
      */
-    public void prepare2() {
+    public void prepare() {
         try {
             if (state == RecorderState.INITIALIZING) {
                 if (this.sourceType == RecordingFormat.UnCompressed) {
@@ -830,7 +830,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
 
         // Make sure the recording is stopped before releasing the instance
         if (state == RecorderState.RECORDING) {
-            stop2();
+            stop();
         } else if ((state == RecorderState.READY) & (this.sourceType == RecordingFormat.UnCompressed)) {
             try {
                 if (wavFile != null) {
@@ -866,7 +866,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     }
 
 
-    public void start2() {
+    public void start() {
         if (state == RecorderState.READY) {
             if (this.sourceType == RecordingFormat.UnCompressed) {
                 bytesWritten = 0;
@@ -895,14 +895,14 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     @SneakyThrows
     public void startWithFallback()
     {
-        prepare2();
+        prepare();
         RecorderState prevState = this.state;
         if (this.state != RecorderState.READY)
             throw new Exception("Failed to prepare recorder");
 
         try {
             logger.debug("Recording using Audio Source: " + audioSourceName());
-            start2();
+            start();
             startEffects();
             if (audioSource == MediaRecorder.AudioSource.VOICE_CALL || audioSource == MediaRecorder.AudioSource.DEFAULT) {
                 settings.setSucceededAudioSource(audioSource);
@@ -937,7 +937,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
         }
     }
 
-    public void stop2() {
+    public void stop() {
         // Effects are released even when the state is wrong.
         releaseEffects();
 

@@ -266,7 +266,7 @@ public abstract class BaseApplication extends Application {
 			appContext = getApplicationContext();
 		
 		final BaseApplication self = this;
-		packageTag = self.getPackageName2();
+		packageTag = self.getAppName();
 		
 		CallRecorder.ignoreSetting(false, Integer.MAX_VALUE);
 
@@ -284,7 +284,7 @@ public abstract class BaseApplication extends Application {
 		appContext = null;
 	}
 	
-	public String getPackageName2(){
+	public String getAppName(){
 		return AppUtils.getAppName(this, "IxneNix.JitCallRecorder");
 	}
 }

@@ -21,7 +21,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
     }
 
     /**
-     * Runs every periodFrames frames. Once stop2 closes the WAV file its channel is closed, and
+     * Runs every periodFrames frames. Once stop closes the WAV file its channel is closed, and
      * this does nothing.
      */
     @Override
@@ -113,7 +113,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                         for (int i = 0, size = owner.byteBuffer.capacity(); i < size; i++) {
                             owner.aacBuffer[owner.aacBufferPos] = owner.byteBuffer.get(i);
                             owner.aacBufferPos++;
-                            // Each full aacBuffer is encoded and refilled from the start. stop2
+                            // Each full aacBuffer is encoded and refilled from the start. stop
                             // encodes any remainder.
                             if (owner.aacBufferPos == owner.aacBuffer.length && owner.aacEncoder != null) {
                                 owner.aacEncoder.encode(owner.aacBuffer);
@@ -125,7 +125,7 @@ class PositionListener implements AudioRecord.OnRecordPositionUpdateListener {
                     }
                 }
 
-                // Counts the full capacity every period. stop2 writes this into the WAV size
+                // Counts the full capacity every period. stop writes this into the WAV size
                 // fields.
                 owner.bytesWritten += owner.byteBuffer.capacity();
             }

@@ -873,7 +873,7 @@ public class CallRecorder
 
 		// Requires a prior record() that created the recorder. It proceeds even when not
 		// recording, after logging.
-		recorder.stop2();
+		recorder.stop();
 
 		if (lastSucceeded && !recorder.hasData())
 		{
@@ -883,7 +883,7 @@ public class CallRecorder
 		}
 
 		// A segment counts only if it was started and holds data. This must run after
-		// stop2().
+		// stop().
 		lastSucceeded &= recorder.hasData();
 
 		anySucceeded |= lastSucceeded;

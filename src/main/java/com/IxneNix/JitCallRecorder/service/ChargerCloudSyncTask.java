@@ -43,7 +43,7 @@ class ChargerCloudSyncTask implements Runnable
 		}
 
 		// Check whether we are actually charging
-		if (!AppUtils.isCharging2())
+		if (!AppUtils.isCharging())
 		{
 			pendingResult.finish();
 			return;

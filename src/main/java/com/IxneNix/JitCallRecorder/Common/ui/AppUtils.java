@@ -549,7 +549,7 @@ public class AppUtils {
         return isCharging;
     }
 
-    public static boolean isCharging2() {
+    public static boolean isCharging() {
         return isDeviceCharging(BaseApplication.getContext());
     }
 

@@ -116,7 +116,7 @@ public class CloudManager {
      */
     final boolean canBackup() {
         AppSettings settings = new AppSettings();
-        if (settings.isBackupAllowedOnCharger() && !AppUtils.isCharging2()) {
+        if (settings.isBackupAllowedOnCharger() && !AppUtils.isCharging()) {
             return false;
         }
 

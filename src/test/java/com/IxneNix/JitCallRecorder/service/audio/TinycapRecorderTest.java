@@ -73,7 +73,7 @@ public class TinycapRecorderTest
 		File output = new File(recorder.getFilePath());
 		for (int i = 0; i < 100 && output.length() <= 44; i++)
 			Thread.sleep(50);
-		recorder.stop2();
+		recorder.stop();
 
 		RandomAccessFile wav = new RandomAccessFile(recorder.getFilePath(), "r");
 		byte[] riff = new byte[4];
