@@ -3,8 +3,6 @@ package com.IxneNix.JitCallRecorder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -35,12 +33,9 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Read before the orientation is locked. It is handed to DeleteRecordsTask as fullVersion,
         // which decides whether orientation is released afterwards.
         final boolean isAutoRotate = AppUtils.isAutoRotateOn((Context) callback.fragment.context);
-        // Lock the current orientation while deleting
-        int orientation = callback.fragment.getActivity().getResources().getConfiguration().orientation;
         // Pins the current orientation while deleting so a rotation cannot recreate the activity
-        // under the progress dialog. Any value other than landscape maps to portrait.
-        callback.fragment.getActivity().setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        // under the progress dialog.
+        AppUtils.lockCurrentOrientation(callback.fragment.getActivity());
 
         String msg = callback.fragment.getActivity().getString(AppStringIds.deleting_records);
         SpannableString ss = new SpannableString(msg);

@@ -1,8 +1,6 @@
 package com.IxneNix.JitCallRecorder;
 
 import android.app.ProgressDialog;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -25,8 +23,7 @@ class ExportLogsListener implements View.OnClickListener
         // Read before the orientation is fixed, so rotation can be handed back to the sensor once
         // the report is sent.
         boolean autoRotate = AppUtils.isAutoRotateOn(activity.activity);
-        activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        AppUtils.lockCurrentOrientation(activity);
         String content = activity.getString(AppStringIds.please_wait);
         SpannableString strSpannable = new SpannableString(content);
         strSpannable.setSpan(new CustomFontSpan(activity.activity, "NotoSans-Regular.ttf"), 0, strSpannable.length(),

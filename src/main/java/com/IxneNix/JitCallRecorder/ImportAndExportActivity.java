@@ -3,8 +3,6 @@ package com.IxneNix.JitCallRecorder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -37,10 +35,8 @@ public class ImportAndExportActivity extends Activity
             // Read before the orientation is pinned, so the task receives the user's rotation
             // setting.
             boolean allowRotation = AppUtils.isAutoRotateOn(this);
-            int currentOrientation = getResources().getConfiguration().orientation;
             // Orientation is held fixed while the progress dialog is shown.
-            setRequestedOrientation(currentOrientation == Configuration.ORIENTATION_LANDSCAPE
-                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            AppUtils.lockCurrentOrientation(this);
 
             String progressTitle = requestCode == REQUEST_EXPORT ? getString(AppStringIds.exporting) : getString(AppStringIds.importing);
 

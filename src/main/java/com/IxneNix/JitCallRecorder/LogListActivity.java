@@ -3,8 +3,6 @@ package com.IxneNix.JitCallRecorder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -50,11 +48,7 @@ public class LogListActivity extends android.support.v4.app.FragmentActivity imp
             // Read before the orientation is pinned, so the loader receives the user's rotation
             // setting.
             boolean allowRotation = AppUtils.isAutoRotateOn(this);
-            int currentOrientation =
-                    getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                            ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                            : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-            setRequestedOrientation(currentOrientation);
+            AppUtils.lockCurrentOrientation(this);
 
             String progressTitle = getString(AppStringIds.importing);
 

@@ -6,8 +6,6 @@ import android.app.ProgressDialog;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -160,8 +158,7 @@ public class MixerEditorActivity extends ListActivity
             boolean locked = AppUtils.isAutoRotateOn(this);
 
             // Lock the current orientation while the import runs
-            setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            AppUtils.lockCurrentOrientation(this);
 
             // Display a progress dialog during the import
             String progressLabel = getString(AppStringIds.importing);

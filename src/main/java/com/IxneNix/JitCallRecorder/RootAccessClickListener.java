@@ -2,8 +2,6 @@ package com.IxneNix.JitCallRecorder;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -28,8 +26,7 @@ class RootAccessClickListener implements View.OnClickListener {
         if (RootShell.requestRoot()) {
             boolean rooted = AppUtils.isAutoRotateOn(activity.self);
             // The orientation requested here is put back to SENSOR later only if rooted is true.
-            activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                    ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            AppUtils.lockCurrentOrientation(activity);
             final String message = activity.getString(AppStringIds.please_wait);
             Spannable spannable = new SpannableString(message);
             spannable.setSpan(new CustomFontSpan(activity.self, "NotoSans-Regular.ttf"), 0, spannable.length(),

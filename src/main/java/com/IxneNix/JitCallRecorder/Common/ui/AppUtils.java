@@ -610,6 +610,16 @@ public class AppUtils {
     }
 
     /**
+     * Pins the activity to its current orientation, so a rotation can't recreate it under a running
+     * task. Any value other than landscape maps to portrait.
+     */
+    public static void lockCurrentOrientation(Activity activity) {
+        activity.setRequestedOrientation(
+                activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    /**
      * Auto-rotate is read before orientation is pinned, so ShareEmailTask knows whether to restore
      * sensor rotation. Orientation stays fixed while the export runs, because rotating would
      * recreate the activity under the running task.
@@ -617,9 +627,7 @@ public class AppUtils {
     public static void exportWithProgress(Activity activity) {
         boolean isAutoRotateOn = isAutoRotateOn(activity);
 
-        activity.setRequestedOrientation(
-                activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        lockCurrentOrientation(activity);
 
         final String text = activity.getString(AppStringIds.please_wait);
         SpannableString s = new SpannableString(text);
