@@ -16,6 +16,8 @@ import android.widget.QuickContactBadge;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.IxneNix.JitCallRecorder.Common.ui.AppUtils;
+
 
 /**
  * Binds contact rows and gives alphabet sections for fast scrolling. It starts with no cursor; one
@@ -43,20 +45,6 @@ class ContactsListCursorAdapter extends CursorAdapter implements SectionIndexer{
 				R.style.searchTextHiglight);
 	}
 
-	/**
-	 * Case-insensitive position of the search term in the name. Returns -1 when no term is set or
-	 * there is no match. Example: "Anna Smith" with "smi" gives 5.
-	 */
-	private int findQueryIndex(String name) {
-		String term = fragment.searchTerm;
-		if (TextUtils.isEmpty(term))
-			return -1;
-		for (int i = 0; i + term.length() <= name.length(); i++)
-			if (name.regionMatches(true, i, term, 0, term.length()))
-				return i;
-		return -1;
-	}
-
 	@Override
 	public View newView(Context context, Cursor cursor,
 			ViewGroup parent) {
@@ -80,7 +68,7 @@ class ContactsListCursorAdapter extends CursorAdapter implements SectionIndexer{
 		final String photoData = cursor.getString(3);
 		
 		final String name = cursor.getString(2);
-		int startIndex = findQueryIndex(name);
+		int startIndex = AppUtils.indexOfIgnoreCase(name, fragment.searchTerm);
 		// No match to highlight. The subtitle shows only while a search is active.
 		if (startIndex == -1) {
 			holder.nameView.setText(name);

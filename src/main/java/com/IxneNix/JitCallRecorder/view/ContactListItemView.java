@@ -50,23 +50,6 @@ public class ContactListItemView extends FrameLayout {
         checkBox = (CheckBox) findViewById(ResourceIds.checkbox);
     }
 
-    /**
-     * Case-insensitive match, compared character by character against the label itself. Returns -1
-     * when the filter is null or empty or is not found; a null label throws.
-     */
-    private int indexOfFilter(String label) {
-        int idx = -1;
-        if (!TextUtils.isEmpty(filter)) {
-            for (int i = 0; i + filter.length() <= label.length(); i++) {
-                if (label.regionMatches(true, i, filter, 0, filter.length())) {
-                    idx = i;
-                    break;
-                }
-            }
-        }
-        return idx;
-    }
-
     public void toggleChecked() {
         if (null != checkBox) {
             checkBox.setChecked(!checkBox.isChecked());
@@ -79,7 +62,7 @@ public class ContactListItemView extends FrameLayout {
             checkBox.setChecked(isSelected);
             String label = contact.getLabel();
 
-            int idx = indexOfFilter(label);
+            int idx = AppUtils.indexOfIgnoreCase(label, this.filter);
 
             // On no match, the subtitle is shown only while a filter is active.
             if (idx == -1) {

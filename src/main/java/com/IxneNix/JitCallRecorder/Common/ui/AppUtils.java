@@ -610,6 +610,21 @@ public class AppUtils {
     }
 
     /**
+     * Case-insensitive position of term in text, compared character by character against text
+     * itself, so the index fits text even where lower-casing would change its length. Returns -1
+     * when term is null or empty or is not found; a null text throws. Example: "Anna Smith" with
+     * "smi" gives 5.
+     */
+    public static int indexOfIgnoreCase(String text, String term) {
+        if (TextUtils.isEmpty(term))
+            return -1;
+        for (int i = 0; i + term.length() <= text.length(); i++)
+            if (text.regionMatches(true, i, term, 0, term.length()))
+                return i;
+        return -1;
+    }
+
+    /**
      * Pins the activity to its current orientation, so a rotation can't recreate it under a running
      * task. Any value other than landscape maps to portrait.
      */
