@@ -348,21 +348,14 @@ public class MixerControls {
     }
 
     private static void copyAsset(AssetManager assetManager, String src, String dst) throws IOException {
-        InputStream in = assetManager.open(src);
-        try {
-            OutputStream out = new FileOutputStream(new File(dst));
-            try {
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
-                }
-            } finally {
-                out.close();
+        try (InputStream in = assetManager.open(src);
+             OutputStream out = new FileOutputStream(new File(dst))) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
             }
-        } finally {
-            in.close();
         }
     }
 
