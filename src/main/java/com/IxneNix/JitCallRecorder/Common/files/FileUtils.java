@@ -33,8 +33,6 @@ public class FileUtils {
             while ((len = is.read(buffer)) > 0) {
                 os.write(buffer, 0, len);
             }
-            is.close();
-            os.close();
             result = new File(outputFilePath).exists();
         }
         catch (Exception ex){
