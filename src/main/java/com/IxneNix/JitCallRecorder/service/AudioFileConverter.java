@@ -1,5 +1,6 @@
 package com.IxneNix.JitCallRecorder.service;
 
+import com.IxneNix.JitCallRecorder.Common.files.FileUtils;
 import com.IxneNix.JitCallRecorder.data.store.AppSettings;
 import com.IxneNix.JitCallRecorder.data.store.StartMode;
 import com.IxneNix.JitCallRecorder.service.audio.CaptureConfig;
@@ -8,7 +9,6 @@ import com.todoroo.aacenc.AACEncoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -369,16 +369,7 @@ public class AudioFileConverter
 		catch (Exception createWavFileException)
 		{
 			result = false;
-			if (wavFile != null)
-			{
-				try
-				{
-					wavFile.close();
-				}
-				catch (IOException ignored)
-				{
-				}
-			}
+			FileUtils.closeQuietly(wavFile);
 			if (aacEncoder != null)
 			{
 				aacEncoder.uninit();
@@ -386,16 +377,7 @@ public class AudioFileConverter
 		}
 		finally
 		{
-			if (fileInputStream != null)
-			{
-				try
-				{
-					fileInputStream.close();
-				}
-				catch (IOException ignored)
-				{
-				}
-			}
+			FileUtils.closeQuietly(fileInputStream);
 		}
 		return result;
 	}

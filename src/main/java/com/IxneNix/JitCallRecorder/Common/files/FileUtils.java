@@ -3,9 +3,11 @@ package com.IxneNix.JitCallRecorder.Common.files;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -67,4 +69,17 @@ public class FileUtils {
         return result;
     }
 
+    /**
+     * Closes c, ignoring a null and any failure to close.
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        }
+        catch (IOException ignored) {
+        }
+    }
 }

@@ -7,7 +7,6 @@ import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,8 +76,8 @@ public class ZipUtils {
             log.errorWithTrace("E during decompressing " + zipFile, ex);
         }
         finally {
-            closeQuietly(out);
-            closeQuietly(zf);
+            FileUtils.closeQuietly(out);
+            FileUtils.closeQuietly(zf);
         }
 
         return result;
@@ -127,9 +126,9 @@ public class ZipUtils {
             log.errorWithTrace("E during zip creation", ex);
         }
         finally {
-            closeQuietly(origin);
-            closeQuietly(out);
-            closeQuietly(dest);
+            FileUtils.closeQuietly(origin);
+            FileUtils.closeQuietly(out);
+            FileUtils.closeQuietly(dest);
         }
 
         return result;
@@ -153,17 +152,6 @@ public class ZipUtils {
         File dir = new File(location, name);
         if(!dir.isDirectory()) {
             dir.mkdirs();
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        }
-        catch (IOException ignored) {
         }
     }
 }
