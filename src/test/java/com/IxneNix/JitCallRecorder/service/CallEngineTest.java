@@ -110,15 +110,21 @@ public class CallEngineTest
 
 	private CommentsOverlayView overlay() throws Exception
 	{
+		return windowView(CommentsOverlayView.class);
+	}
+
+	/** Waits for a window of the given view class and returns its view. */
+	private <T extends View> T windowView(Class<T> type) throws Exception
+	{
 		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		CommentsOverlayView[] found = new CommentsOverlayView[1];
+		Object[] found = new Object[1];
 		AppTestSupport.waitFor(() -> {
 			for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews())
-				if (v instanceof CommentsOverlayView)
-					found[0] = (CommentsOverlayView) v;
+				if (type.isInstance(v))
+					found[0] = v;
 			return found[0] != null;
 		}, 3000);
-		return found[0];
+		return type.cast(found[0]);
 	}
 
 	private static void tap(View view)
@@ -276,13 +282,7 @@ public class CallEngineTest
 	{
 		ring("+15550100");
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-		overlay();
-		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		View button = null;
-		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews())
-			if (v instanceof CallNotesOverlay)
-				button = v.findViewById(ResourceIds.closeButton);
-		button.performClick();
+		windowView(CallNotesOverlay.class).findViewById(ResourceIds.closeButton).performClick();
 		assertEquals("Tap twice", ShadowToast.getTextOfLatestToast());
 	}
 
