@@ -586,17 +586,33 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
             logger.debug("setVoiceCallVolumeToMax - volume set to " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + " for STREAM_MUSIC");
 
-            int audioSource = resolveAudioSource(this.audioSource);
-            savedSourceVolume = audioManager.getStreamVolume(audioSource);
+            int stream = streamForSource(resolveAudioSource(this.audioSource));
+            savedSourceVolume = audioManager.getStreamVolume(stream);
             logger.debug("setVoiceCallVolumeToMax - original volume for " + audioSourceName() + " is " + this.savedSourceVolume + ", setting to max");
-            audioManager.setStreamVolume(audioSource, audioManager.getStreamMaxVolume(audioSource), 0);
-            logger.debug("setVoiceCallVolumeToMax - volume set to " + audioManager.getStreamVolume(audioSource) + " for " + audioSourceName());
+            audioManager.setStreamVolume(stream, audioManager.getStreamMaxVolume(stream), 0);
+            logger.debug("setVoiceCallVolumeToMax - volume set to " + audioManager.getStreamVolume(stream) + " for " + audioSourceName());
         }
         catch (Throwable e) {
             logger.errorWithTrace("Failed to set STREAM_VOICE_CALL volume to maximum", e);
         }
     }
 
+
+    /**
+     * The stream an audio source hears: the call's for the call sources, the media stream for the rest.
+     */
+    private static int streamForSource(int audioSource)
+    {
+        switch (audioSource) {
+            case MediaRecorder.AudioSource.VOICE_CALL:
+            case MediaRecorder.AudioSource.VOICE_UPLINK:
+            case MediaRecorder.AudioSource.VOICE_DOWNLINK:
+            case MediaRecorder.AudioSource.VOICE_COMMUNICATION:
+                return AudioManager.STREAM_VOICE_CALL;
+            default:
+                return AudioManager.STREAM_MUSIC;
+        }
+    }
 
     /**
      * Runs only when gain is enabled and a value was saved. Saved values are not cleared, so a
@@ -607,17 +623,17 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
         try {
             AudioManager audioManager = (AudioManager) BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE);
 
+            // Restored first: the source's stream is one of the two below, saved when already at max.
+            if (savedSourceVolume != -1 && gainEnabled) {
+                audioManager.setStreamVolume(streamForSource(resolveAudioSource(this.audioSource)), savedSourceVolume, 0);
+            }
+
             if (savedVoiceCallVolume != -1 && gainEnabled) {
                 audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, savedVoiceCallVolume, 0);
             }
 
             if (savedMusicVolume != -1 && gainEnabled) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedMusicVolume, 0);
-            }
-
-            if (savedSourceVolume != -1 && gainEnabled) {
-                int audioSource = resolveAudioSource(this.audioSource);
-                audioManager.setStreamVolume(audioSource, savedSourceVolume, 0);
             }
         }
         catch (Throwable e) {

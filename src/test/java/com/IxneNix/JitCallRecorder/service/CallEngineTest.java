@@ -170,6 +170,35 @@ public class CallEngineTest
 		assertFalse("an outgoing call", call.isEnabled());
 	}
 
+	/** The recorder edition raises the volumes during a call recorded from the call audio, and puts them back. */
+	@Test
+	public void gainRaisesTheCallVolumesAndPutsThemBack() throws Exception
+	{
+		AppTestSupport.recorderState();
+		AppSettings settings = new AppSettings();
+		settings.setPopupEnabled(false);
+		settings.setAudioSource(android.media.MediaRecorder.AudioSource.VOICE_CALL);
+		settings.setAudioEncoder(android.media.MediaRecorder.AudioEncoder.AAC);
+		RecordingSettings all = new RecordingSettings();
+		all.setMode(RecordingMode.All);
+		settings.saveOutgoingCallSettings(all);
+		android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(android.media.AudioManager.STREAM_VOICE_CALL, 3, 0);
+		audio.setStreamVolume(android.media.AudioManager.STREAM_ALARM, 2, 0);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		Intent dial = new Intent(Intent.ACTION_NEW_OUTGOING_CALL);
+		dial.putExtra(Intent.EXTRA_PHONE_NUMBER, "+15550100");
+		startCall(dial);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertTrue(AppTestSupport.waitFor(() -> CallRecorder.getInstance().isRecording(), 3000));
+		assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_VOICE_CALL), audio.getStreamVolume(android.media.AudioManager.STREAM_VOICE_CALL));
+		assertEquals(2, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM));
+
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		savedCall();
+		assertEquals(3, audio.getStreamVolume(android.media.AudioManager.STREAM_VOICE_CALL));
+	}
+
 	/** Fires the next alarm and runs the scheduler service that it starts. */
 	static void fireNextAlarm(Application app, long expectedDelay) throws Exception
 	{
