@@ -270,6 +270,9 @@ public abstract class BaseApplication extends Application {
 		
 		CallRecorder.ignoreSetting(false, Integer.MAX_VALUE);
 
+		// Created here, so the headset proxy is connected before the first call.
+		BluetoothHeadsetManager.getInstance();
+
 		CrashLogger.install(settings.getRecordingFolder());
 		// Called here so the id is created and cached at startup.
 		getUniqueUserId();

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 
+import com.IxneNix.JitCallRecorder.Common.BaseApplication;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogWrapper;
 
@@ -20,7 +21,12 @@ public class BluetoothHeadsetManager implements BluetoothProfile.ServiceListener
 	public static BluetoothHeadsetManager getInstance()
 	{
 		if (instance == null)
+		{
 			instance = new BluetoothHeadsetManager();
+			// The headset proxy arrives later through onServiceConnected.
+			BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+			instance.initialized = adapter != null && adapter.getProfileProxy(BaseApplication.getContext(), instance, BluetoothProfile.HEADSET);
+		}
 
 		return instance;
 	}

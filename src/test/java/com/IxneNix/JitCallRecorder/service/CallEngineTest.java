@@ -259,6 +259,10 @@ public class CallEngineTest
 	@Test
 	public void autoRecordFollowsTheSettingsOfTheCallsDirection() throws Exception
 	{
+		android.bluetooth.BluetoothHeadset headset = Shadow.newInstanceOf(android.bluetooth.BluetoothHeadset.class);
+		android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+		shadowOf(headset).addConnectedDevice(adapter.getRemoteDevice("00:11:22:33:44:55"));
+		shadowOf(adapter).setProfileProxy(android.bluetooth.BluetoothProfile.HEADSET, headset);
 		AppSettings settings = new AppSettings();
 		settings.setPopupEnabled(false);
 		RecordingSettings all = new RecordingSettings();
@@ -266,6 +270,9 @@ public class CallEngineTest
 		settings.saveOutgoingCallSettings(all);
 		assertTrue(CallRecorder.create(app, "+15550100", true).shouldAutoRecord());
 		assertFalse(CallRecorder.create(app, "+15550100", false).shouldAutoRecord());
+		// A connected headset stops it unless Bluetooth recording is on.
+		settings.setEnableBluetoothRecording(false);
+		assertFalse(CallRecorder.create(app, "+15550100", true).shouldAutoRecord());
 	}
 
 	@Test
