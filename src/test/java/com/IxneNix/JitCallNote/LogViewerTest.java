@@ -1,6 +1,7 @@
 package com.IxneNix.JitCallNote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import com.IxneNix.JitCallRecorder.R;
+import com.IxneNix.JitCallRecorder.Common.CrashLogger;
 import com.IxneNix.JitCallRecorder.Common.ExceptionViewerActivity;
 import com.IxneNix.JitCallRecorder.Common.logging.LogArea;
 import com.IxneNix.JitCallRecorder.Common.logging.LogEntry;
@@ -137,7 +139,13 @@ public class LogViewerTest
 	public void crashIsWrittenAndViewerMailsIt() throws Exception
 	{
 		AppTestSupport.startApp();
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		// Installed over another handler, as at the app's start, it hands the crash on to that one.
+		Throwable[] handedOn = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+		CrashLogger.install(new AppSettings().getRecordingFolder());
+		IllegalStateException boom = new IllegalStateException("boom");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
+		assertSame(boom, handedOn[0]);
 		File crashes = new File(new AppSettings().getRecordingFolder(), "UnhandledExceptions.txt");
 		String written = new String(Files.readAllBytes(crashes.toPath()));
 		assertTrue(written, written.contains("Exception message: boom"));

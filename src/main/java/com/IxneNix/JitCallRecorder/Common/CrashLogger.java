@@ -21,14 +21,17 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
     
     private final String UnhandledExceptionsFileName = "UnhandledExceptions.txt";
     
+    private Thread.UncaughtExceptionHandler previousHandler;
+    
     /**
      * Replaces the process-wide default handler, so every thread without its own handler ends up
-     * here.
+     * here, and hands each exception on to the handler it replaced.
      */
     public static void install(String logDirectory)
     {
 	CrashLogger installed = new CrashLogger();
 	installed.logDirectory = logDirectory;
+	installed.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 	Thread.setDefaultUncaughtExceptionHandler(installed);
 	System.setProperty("sun.awt.exception.handler",
 		CrashLogger.class.getName());
@@ -102,5 +105,7 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
     public void uncaughtException(Thread t, Throwable e)
     {
 	handleException(e);
+	if (previousHandler != null)
+	    previousHandler.uncaughtException(t, e);
     }
 }
