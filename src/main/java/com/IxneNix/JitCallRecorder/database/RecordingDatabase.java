@@ -680,8 +680,8 @@ public class RecordingDatabase extends SQLiteOpenHelper
     }
 
     public void deleteRecording(Recording recording, boolean shouldDeleteFiles) {
-        // The database row is removed only when the recording is flagged deleted. Its files are
-        // queued for deletion on a background thread in every case.
+        // The database row is removed only when the recording is flagged deleted. With
+        // shouldDeleteFiles, its files are queued for deletion on a background thread.
         if (recording.isDeleted()) {
             getWritableDatabase().delete(recordingsTable, recordingIdColumn + "=" + recording.getId(), null);
             dirty = true;
@@ -694,7 +694,8 @@ public class RecordingDatabase extends SQLiteOpenHelper
             }
         }
 
-        deleteFilesAsync(recording.getFiles());
+        if (shouldDeleteFiles)
+            deleteFilesAsync(recording.getFiles());
     }
 
     public void deleteRecordingAndFiles(Recording recording) {
